@@ -1,0 +1,7 @@
+package com.app.weopined.Service;
+
+/**
+ * Holds no fields or methods, so it has no behaviour.
+ */
+public class OpinionService {
+}

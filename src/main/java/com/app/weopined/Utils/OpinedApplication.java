@@ -1,0 +1,37 @@
+package com.app.weopined.Utils;
+
+import android.app.Application;
+
+import com.google.firebase.FirebaseApp;
+import com.tenor.android.core.network.ApiClient;
+import com.tenor.android.core.network.ApiService;
+import com.tenor.android.core.network.IApiClient;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+public class OpinedApplication extends Application {
+    private final static String DEMO_KEY = "YOUR_TENOR_API_KEY";
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Realm.init(getApplicationContext());
+        // Realm.init must run before this builder is used.
+        RealmConfiguration rml = new RealmConfiguration.Builder()
+                .name("opined.realm")
+                .schemaVersion(0)
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(rml);
+        Realm.getInstance(rml);
+
+        // The Tenor client needs its key before any GIF request is made.
+        ApiService.IBuilder builder = new ApiService.Builder<IApiClient>(this, IApiClient.class);
+        builder.apiKey(DEMO_KEY);
+
+        ApiClient.init(this, builder);
+
+        FirebaseApp.initializeApp(this);
+    }
+}

@@ -1,0 +1,245 @@
+package com.app.weopined.adapters.Profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.weopined.R;
+import com.app.weopined.model.Following.Following;
+import com.app.weopined.ui.activity.OtherUserProfileActivity;
+import com.app.weopined.ui.customviews.CustomCircleImageView;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Lists the users a profile follows. It uses the same footer scheme as the follower list, with a
+ * placeholder entry at the end of the list.
+ */
+public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final Context mContext;
+    private final List<Following> latestdataList;
+    FollowingAdapterClickListener followingAdapterClickListener;
+    Long loggedInUserId;
+    /**
+     * True while the last list entry is the loading placeholder rather than a real entry.
+     */
+    private boolean isLoadingAdded = false;
+
+    public FollowingAdapter(Context context, List<Following> mArrayList, Long loggedInUserId) {
+        this.mContext = context;
+        this.latestdataList = mArrayList;
+        this.loggedInUserId = loggedInUserId;
+    }
+
+    public void setFollowerAdapterClickListener(FollowingAdapterClickListener followingAdapterClickListener) {
+        this.followingAdapterClickListener = followingAdapterClickListener;
+    }
+
+    private static final int ITEM = 0;
+    private static final int LOADING = 1;
+
+    @androidx.annotation.NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewholder = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case ITEM:
+                viewholder = getViewHolder(parent, inflater);
+                break;
+            case LOADING:
+                View v2 = inflater.inflate(R.layout.item_progress_bar, parent, false);
+                viewholder = new LoadingVH(v2);
+                break;
+        }
+        // For any view type other than ITEM or LOADING, null is returned.
+        return viewholder;
+    }
+
+    private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        RecyclerView.ViewHolder viewHolder;
+        View v1 = inflater.inflate(R.layout.raw_user_profile, parent, false);
+        // The listener is captured when the holder is created, so it should be set before the
+        // first layout. Holders created earlier keep the old listener.
+        viewHolder = new ViewHolder(v1, followingAdapterClickListener);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        switch (getItemViewType(position)) {
+            case ITEM:
+                ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.txtAppUsername.setText("@" + latestdataList.get(position).getUser().getUsername());
+                viewHolder.txtUserName.setText(latestdataList.get(position).getUser().getName());
+
+                // The signed-in user's own row always shows the gray "Follow" state. A null
+                // loggedInUserId never matches, so every row takes the flag branch.
+                if (!latestdataList.get(position).getUser().getId().equals(loggedInUserId)) {
+                    if (latestdataList.get(position).getUser().getIsFollowed() == 1) {
+                        viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_blue));
+                        viewHolder.txtFollow.setText("Following");
+
+                    } else if (latestdataList.get(position).getUser().getIsFollowed() == 0) {
+                        viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
+                        viewHolder.txtFollow.setText("Follow");
+                    }
+
+                } else {
+                    viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
+                    viewHolder.txtFollow.setText("Follow");
+                }
+
+                // The placeholder shows while the image loads, and the same drawable replaces a
+                // failed load.
+                Picasso.get()
+                        .load(latestdataList.get(position).getUser().getImage())
+                        .error(R.drawable.ic_profile_80)
+                        .placeholder(R.drawable.ic_profile_80)
+                        .into(viewHolder.imgUser);
+
+                // These listeners capture the position from bind time. They are replaced on every
+                // bind, so a recycled view never opens a stale profile.
+                viewHolder.name_rl.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        openUserProfile(position);
+                    }
+                });
+
+                viewHolder.imgUser.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        openUserProfile(position);
+                    }
+                });
+
+
+                break;
+            case LOADING:
+//                Do nothing
+                break;
+        }
+    }
+
+    private void openUserProfile(int position) {
+        Intent userProfileIntent = new Intent(mContext, OtherUserProfileActivity.class);
+        // The profile screen receives the user id as a decimal string under "sender_id".
+        userProfileIntent.putExtra("sender_id", Long.toString(latestdataList.get(position).getUser().getId()));
+        mContext.startActivity(userProfileIntent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return latestdataList == null ? 0 : latestdataList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only the final position can be the footer, and only while the flag is set. Clearing the
+        // flag without removing the entry makes the placeholder bind as a normal row.
+        return (position == latestdataList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+    }
+
+    public interface FollowingAdapterClickListener {
+        public void onAddToClick(int position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtUserName = null, txtAppUsername = null;
+        private RelativeLayout rlThread;
+        private CustomCircleImageView imgUser;
+        private TextView txtFollow;
+        private RelativeLayout name_rl;
+
+
+        private ViewHolder(View itemView, final FollowingAdapterClickListener followingAdapterClickListener) {
+            super(itemView);
+            txtUserName = (TextView) itemView.findViewById(R.id.txtUserName);
+            txtAppUsername = (TextView) itemView.findViewById(R.id.txtAppUsername);
+            txtFollow = (TextView) itemView.findViewById(R.id.txtFollow);
+            rlThread = (RelativeLayout) itemView.findViewById(R.id.rlThread);
+            imgUser = (CustomCircleImageView) itemView.findViewById(R.id.imgUser);
+            name_rl = (RelativeLayout) itemView.findViewById(R.id.name_rl);
+
+            txtFollow.setOnClickListener(v -> {
+                if (followingAdapterClickListener != null) {
+                    // Clicks during removal or re-layout have no adapter position and are dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        followingAdapterClickListener.onAddToClick(getAdapterPosition());
+                    }
+                }
+            });
+        }
+    }
+
+    protected class LoadingVH extends RecyclerView.ViewHolder {
+        public LoadingVH(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public void add(Following mc) {
+        latestdataList.add(mc);
+        notifyItemInserted(latestdataList.size() - 1);
+    }
+
+    public void addAll(List<Following> mcList) {
+        for (Following mc : mcList) {
+            add(mc);
+        }
+    }
+
+    public void remove(Following city) {
+        // indexOf matches by equals, and only the first match is removed. An item that is not in
+        // the list is ignored.
+        int position = latestdataList.indexOf(city);
+        if (position > -1) {
+            latestdataList.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    public void clear() {
+        // The flag is reset first, so the last remaining entry is no longer treated as a footer
+        // during removal.
+        isLoadingAdded = false;
+        while (getItemCount() > 0) {
+            remove(getItem(0));
+        }
+    }
+
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
+
+    public void addLoadingFooter() {
+        // The flag must be set before add(), so that the inserted row's view type already resolves
+        // to LOADING.
+        isLoadingAdded = true;
+        add(new Following());
+    }
+
+    public void removeLoadingFooter() {
+        // The list must not be empty here. On an empty list the position is -1 and getItem throws.
+        isLoadingAdded = false;
+        int position = latestdataList.size() - 1;
+        Following item = getItem(position);
+        if (item != null) {
+            latestdataList.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    public Following getItem(int position) {
+        return latestdataList.get(position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.weopined.adapters;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class ThreadIndexAdapter {
+}

@@ -1,0 +1,7 @@
+package com.app.weopined.model.Community;
+
+/**
+ * Has no fields. Member entries come back as Search.User objects in CommunityMemberResponse.
+ */
+public class CommunityMember {
+}

@@ -1,0 +1,13 @@
+package com.app.weopined.network;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class OpinionWebViewClient  extends WebViewClient {
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // Returning true cancels every navigation, so tapped links never load.
+        return true;
+    }
+}
