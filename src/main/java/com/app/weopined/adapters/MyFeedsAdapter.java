@@ -333,7 +333,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             }
                         } else if (feeds.get(getActualPosition(position)).getPostId() != 0) {
-                            opinionPagerAdapter.setPostId(feeds.get(getActualPosition(position)).getPostId());
+                            opinionPagerAdapter.setPostId(feeds.get(getActualPosition(position)).getPostId().longValue());
                         }
                         myfeedsViewHolder.img_pager.setAdapter(opinionPagerAdapter);
                         myfeedsViewHolder.img_slider_indicator.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     opinionPagerAdapter1.setLink(feeds.get(getActualPosition(position)).getLinks().get(0).getUrl());
                                 }
                             } else if (feeds.get(getActualPosition(position)).getPostId() != 0) {
-                                opinionPagerAdapter1.setPostId(feeds.get(getActualPosition(position)).getPostId());
+                                opinionPagerAdapter1.setPostId(feeds.get(getActualPosition(position)).getPostId().longValue());
                             }
                             myfeedsViewHolder.txtLinkInnerLink.setText(feeds.get(getActualPosition(position)).getLinks().get(0).getTitle());
                         } else {

@@ -579,8 +579,9 @@ public interface RetrofitClient {
      * fields are public, so assigning one directly replaces what later calls return.
      */
     class ApiClient {
-        public static final String BASE_URL = "https://social-app.example/api/";
-        public static final String BASE_URL_NEWS = "https://newsapi.org/v2/";
+        // The system properties point the app at another server, such as the stand-in in stubs/.
+        public static final String BASE_URL = System.getProperty("opined.base_url", "https://social-app.example/api/");
+        public static final String BASE_URL_NEWS = System.getProperty("opined.news_base_url", "https://newsapi.org/v2/");
         public static RetrofitClient apiInterface;
         public static RetrofitClient apiNewsInterface;
 

@@ -1,0 +1,32 @@
+package com.app.weopined.model.Invite;
+
+import com.app.weopined.model.my_feeds.Meta;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class InviteResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("meta")
+    @Expose
+    private Meta meta;
+    @SerializedName("users")
+    @Expose
+    private List<User> users;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public List<User> getUsers() {
+        return users;
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.weopined.model.Login;
+
+import com.app.weopined.model.Register.RegisterResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of the e-mail/mobile log-in call, shaped like the sign-up reply.
+ */
+public class LoginResponse {
+
+    @SerializedName("result")
+    @Expose
+    private Integer result;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("errors")
+    @Expose
+    private String errors;
+    @SerializedName("user")
+    @Expose
+    private RegisterResponse.User user;
+    @SerializedName("device")
+    @Expose
+    private RegisterResponse.Device device;
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getErrors() {
+        return errors;
+    }
+
+    public RegisterResponse.User getUser() {
+        return user;
+    }
+
+    public RegisterResponse.Device getDevice() {
+        return device;
+    }
+}

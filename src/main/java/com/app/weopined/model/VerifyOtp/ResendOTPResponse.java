@@ -1,0 +1,29 @@
+package com.app.weopined.model.VerifyOtp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ResendOTPResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("result")
+    @Expose
+    private Integer result;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
