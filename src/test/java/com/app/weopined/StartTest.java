@@ -16,20 +16,12 @@ import com.app.weopined.ui.fragment.LoginFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** J01: with no stored user the start leads through the intro to the Login and Sign-up tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstStartShowsIntroThenLoginAndSignUpTabs() {

@@ -39,8 +39,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
-        System.setProperty("opined.base_url", server.baseUrl());
+        StubServer server = Host.prepare();
         List<String> taps = new ArrayList<>(List.of(System.getProperty("start.taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

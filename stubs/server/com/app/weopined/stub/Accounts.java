@@ -7,8 +7,7 @@ import java.util.Map;
 class Accounts {
 
     static void register(StubServer server) {
-        State state = server.state;
-        server.post("auth/register2", request -> {
+        server.post("auth/register2", (request, state) -> {
             String email = request.param("email");
             if (state.userByLogin(email) != null) {
                 Map<String, Object> body = result(0);
@@ -19,7 +18,7 @@ class Accounts {
             user.phoneCode = request.param("phone_code");
             return session(state, user, request);
         });
-        server.post("auth/login", request -> {
+        server.post("auth/login", (request, state) -> {
             State.User user = state.userByLogin(String.valueOf(request.param("email")));
             if (user == null || !user.password.equals(request.param("password"))) {
                 Map<String, Object> body = result(0);

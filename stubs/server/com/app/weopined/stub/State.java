@@ -2,11 +2,17 @@ package com.app.weopined.stub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
-/** The stand-in server's in-memory state (stubs/): accounts and their api tokens. */
+/**
+ * The stand-in server's in-memory state (stubs/): accounts and tokens, follows, opinions and their
+ * hashtag threads, categories, articles, polls, comments, communities, notifications and uploaded
+ * files. Each area's endpoints (Accounts, Feeds, ...) read and change it.
+ */
 public class State {
 
     public static class User {
@@ -19,13 +25,148 @@ public class State {
         public String password;
         public long mobileVerified;
         public String platform = "android";
+        public String image = "";
+        public String cover = "";
+        public String bio = "";
+        public String gender = "";
+        public String dob = "";
+        public String keywords = "";
+        public String website = "";
+        public String facebook = "";
+        public String twitter = "";
+        public String instagram = "";
+        public String linkedin = "";
+        public String youtube = "";
+        public String google = "";
+        public String gcmToken;
+        public final Set<Long> following = new LinkedHashSet<>();
+        public final Set<Long> blocked = new LinkedHashSet<>();
+        public final Set<Long> followedThreads = new LinkedHashSet<>();
+        public final Set<Long> followedCategories = new LinkedHashSet<>();
+    }
+
+    /** A hashtag thread: opinions carry its name as a #tag. */
+    public static class Thread {
+        public long id;
+        public String name;
+        public long views;
+        public long categoryId;
+    }
+
+    public static class Opinion {
+        public long id;
+        public String uuid = UUID.randomUUID().toString();
+        public long userId;
+        public String body;
+        public String type = "none";
+        public final List<String> cover = new ArrayList<>();
+        public String thumbnail;
+        public long communityId;
+        public long threadId;
+        public long createdAt = System.currentTimeMillis();
+        public long views;
+        public final Set<Long> agrees = new LinkedHashSet<>();
+        public final Set<Long> disagrees = new LinkedHashSet<>();
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public final List<String> reports = new ArrayList<>();
+    }
+
+    public static class Category {
+        public long id;
+        public String name;
+        public String image = "";
+    }
+
+    /** An article (the API calls them posts). */
+    public static class Article {
+        public long id;
+        public String slug;
+        public String title;
+        public String body;
+        public long userId;
+        public long categoryId;
+        public String cover = "";
+        public long createdAt = System.currentTimeMillis();
+        public long views;
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public final Set<Long> bookmarks = new LinkedHashSet<>();
+        public final List<String> reports = new ArrayList<>();
+    }
+
+    public static class Poll {
+        public long id;
+        public String slug = UUID.randomUUID().toString();
+        public long userId;
+        public String title;
+        public String description;
+        public final List<String> options = new ArrayList<>();
+        public int durationDays;
+        public long createdAt = System.currentTimeMillis();
+        /** The choice of each voter. */
+        public final Map<Long, String> votes = new HashMap<>();
+    }
+
+    /** A comment on an opinion, an article ("post") or a poll; a reply names its comment. */
+    public static class Comment {
+        public long id;
+        public String parentType;
+        public long parentId;
+        public long replyTo;
+        public long userId;
+        public String body;
+        public String image;
+        public long createdAt = System.currentTimeMillis();
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public final Set<Long> disagrees = new LinkedHashSet<>();
+        public final List<String> reports = new ArrayList<>();
+    }
+
+    public static class Community {
+        public long id;
+        public String uuid = UUID.randomUUID().toString();
+        public String name;
+        public String description;
+        public String cover = "";
+        public long categoryId;
+        public long adminId;
+        public final Set<Long> members = new LinkedHashSet<>();
+    }
+
+    public static class Notification {
+        public long id;
+        public long userId;
+        public long fromUserId;
+        public String event;
+        public long targetId;
+        public String text;
+        public long createdAt = System.currentTimeMillis();
+        public boolean read;
     }
 
     public final List<User> users = new ArrayList<>();
+    public final List<Thread> threads = new ArrayList<>();
+    public final List<Opinion> opinions = new ArrayList<>();
+    public final List<Category> categories = new ArrayList<>();
+    public final List<Article> articles = new ArrayList<>();
+    public final List<Poll> polls = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Community> communities = new ArrayList<>();
+    public final List<Notification> notifications = new ArrayList<>();
+    /** One-time codes sent to each mobile number. */
+    public final Map<String, String> otps = new HashMap<>();
+    /** Uploaded files by name, served back under files/{name}. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
 
     public User userByToken(String token) {
         return tokens.get(token);
+    }
+
+    public User user(long id) {
+        for (User user : users) {
+            if (user.id == id) return user;
+        }
+        return null;
     }
 
     public User userByLogin(String emailOrMobile) {
@@ -52,5 +193,56 @@ public class State {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** Ends every session of the user (sign out of all devices, account deletion). */
+    public void revokeTokens(User user) {
+        tokens.values().removeIf(u -> u == user);
+    }
+
+    public Thread thread(String name) {
+        for (Thread thread : threads) {
+            if (thread.name.equalsIgnoreCase(name)) return thread;
+        }
+        return null;
+    }
+
+    /** The thread of that name, made when first used. */
+    public Thread threadNamed(String name) {
+        Thread thread = thread(name);
+        if (thread == null) {
+            thread = new Thread();
+            thread.id = threads.size() + 1;
+            thread.name = name;
+            threads.add(thread);
+        }
+        return thread;
+    }
+
+    public Opinion opinion(long id) {
+        for (Opinion opinion : opinions) {
+            if (opinion.id == id) return opinion;
+        }
+        return null;
+    }
+
+    /** Tells a user of something another user did (a follow, an agree, a comment, a vote...). */
+    public void notify(long userId, long fromUserId, String event, long targetId, String text) {
+        if (userId == fromUserId) return;
+        Notification notification = new Notification();
+        notification.id = notifications.size() + 1;
+        notification.userId = userId;
+        notification.fromUserId = fromUserId;
+        notification.event = event;
+        notification.targetId = targetId;
+        notification.text = text;
+        notifications.add(notification);
+    }
+
+    /** Keeps an upload and returns the name it is served under. */
+    public String store(byte[] content, String extension) {
+        String name = UUID.randomUUID() + "." + extension;
+        files.put(name, content);
+        return name;
     }
 }

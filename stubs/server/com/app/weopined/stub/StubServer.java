@@ -30,9 +30,9 @@ import java.util.regex.Pattern;
  */
 public class StubServer {
 
-    /** Answers one request; the returned object is sent as JSON. */
+    /** Answers one request from the current state; the returned object is sent as JSON. */
     public interface Handler {
-        Object handle(Request request) throws IOException;
+        Object handle(Request request, State state) throws IOException;
     }
 
     /** An answer with another status than 200. */
@@ -99,7 +99,7 @@ public class StubServer {
         }
     }
 
-    public final State state = new State();
+    public State state = new State();
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
@@ -108,7 +108,16 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
+        get("files/{name}", (request, state) -> state.files.get(request.vars.get("name")));
         Accounts.register(this);
+        Feeds.register(this);
+        Creating.register(this);
+        Comments.register(this);
+        Articles.register(this);
+        Profiles.register(this);
+        Discovery.register(this);
+        Communities.register(this);
+        Notifications.register(this);
     }
 
     /** Starts a server on a free port of this machine. */
@@ -125,6 +134,16 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Forgets every account and everything made since the start. */
+    public void reset() {
+        state = new State();
+    }
+
+    /** The URL that serves an upload kept with State.store. */
+    public String fileUrl(String name) {
+        return baseUrl() + "files/" + name;
     }
 
     public void get(String template, Handler handler) {
@@ -173,8 +192,8 @@ public class StubServer {
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
             parseQuery(exchange.getRequestURI().getRawQuery(), request);
             parseBody(exchange, request);
-            synchronized (state) {
-                return route.handler.handle(request);
+            synchronized (this) {
+                return route.handler.handle(request, state);
             }
         }
         throw new HttpError(404, message("No route for " + exchange.getRequestMethod() + " " + path));

@@ -1,0 +1,54 @@
+package com.app.weopined.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the device gives the app, for the start command and the tests (stubs/): Robolectric stands
+ * in for the device, so this sets what a phone has and a desktop JVM lacks (a Dalvik VM name, which
+ * makes Retrofit deliver its callbacks on the main thread, and an ANDROID_ID), and runs one
+ * stand-in server for the JVM, whose address the app reads from opined.base_url.
+ */
+public final class Host {
+
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    /** Prepares the device and returns the stand-in server with fresh state. */
+    public static StubServer prepare() throws IOException {
+        System.setProperty("java.vm.name", "Dalvik");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("opined.base_url", server.baseUrl());
+            System.setProperty("opined.news_base_url", server.baseUrl());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's server answers arrive there). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
