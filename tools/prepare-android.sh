@@ -17,8 +17,11 @@ for f in "$t"/aar-files/*.aar; do
   unzip -q -o "$f" -d "$d"
   dest="$t/classes"
   case "$d" in */monitor-*) dest="$t/test-classes";; esac
+  # firebase-iid's own token classes give way to the stand-in in stubs/android (see README)
+  skip=()
+  case "$d" in */firebase-iid-2*) skip=(-x 'com/google/firebase/iid/FirebaseInstanceId*' 'com/google/firebase/iid/InstanceIdResult*');; esac
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" "${skip[@]}"
   done
   if [ -d "$d/res" ]; then
     # aapt1 reads neither <id name="x"/> in values, nor a format on a framework attribute that a

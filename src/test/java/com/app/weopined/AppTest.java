@@ -49,6 +49,8 @@ public abstract class AppTest {
                 .putLong("user_id", user.id)
                 .putLong("mobile_verified", 1)
                 .putString("user_name", user.name)
+                .putString("email", user.email)
+                .putString("user_prof_image", "https://www.host.example/user/image/" + user.id + "?type=profile&size=thumb")
                 .putString("api_token", "Bearer " + server.state.issueToken(user))
                 .apply();
         return user;

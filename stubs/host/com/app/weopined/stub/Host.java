@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -28,13 +31,32 @@ public final class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A device creates the manifest's content providers at the start; Picasso takes its context from one.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         if (server == null) {
             server = StubServer.start();
             System.setProperty("opined.base_url", server.baseUrl());
             System.setProperty("opined.news_base_url", server.baseUrl());
+            System.setProperty("tenor.base_url", server.baseUrl() + "gif/");
         }
         server.reset();
+        rearmButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message it posts on each click has run on the main
+     * looper; a test that ends before that (its looper is cleared) would leave every later
+     * ButterKnife click ignored.
+     */
+    private static void rearmButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's server answers arrive there). */

@@ -2,6 +2,7 @@ package com.app.weopined.stub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,12 @@ public class State {
         public final Set<Long> blocked = new LinkedHashSet<>();
         public final Set<Long> followedThreads = new LinkedHashSet<>();
         public final Set<Long> followedCategories = new LinkedHashSet<>();
+        /** The phone contacts uploaded from the user's device: number to name. */
+        public final Map<String, String> contacts = new LinkedHashMap<>();
+        /** The users this user dismissed from the follow suggestions. */
+        public final Set<Long> rejectedSuggestions = new LinkedHashSet<>();
+        /** Reports about this user: "reporterId:flag". */
+        public final List<String> reports = new ArrayList<>();
     }
 
     /** A hashtag thread: opinions carry its name as a #tag. */
@@ -63,6 +70,10 @@ public class State {
         public String thumbnail;
         public long communityId;
         public long threadId;
+        /** A web page the opinion links to (shown as a preview), or null. */
+        public String link;
+        /** The article the opinion links to, or 0. */
+        public long postId;
         public long createdAt = System.currentTimeMillis();
         public long views;
         public final Set<Long> agrees = new LinkedHashSet<>();
@@ -157,6 +168,18 @@ public class State {
     /** Uploaded files by name, served back under files/{name}. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** Messages sent through the contact form (name, email, subject, message). */
+    public final List<Map<String, String>> contactMessages = new ArrayList<>();
+
+    {
+        // The app cannot make categories, so the server starts with some.
+        for (String name : new String[]{"Politics", "Sports", "Technology", "Entertainment", "Business", "Health"}) {
+            Category category = new Category();
+            category.id = categories.size() + 1;
+            category.name = name;
+            categories.add(category);
+        }
+    }
 
     public User userByToken(String token) {
         return tokens.get(token);
@@ -178,7 +201,7 @@ public class State {
 
     public User addUser(String name, String email, String mobile, String password) {
         User user = new User();
-        user.id = users.size() + 1;
+        user.id = users.isEmpty() ? 1 : users.get(users.size() - 1).id + 1;
         user.uniqueId = UUID.randomUUID().toString();
         user.name = name;
         user.email = email;

@@ -206,17 +206,10 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Clears the footer flag and removes the last post from the list. The index used is a list
-     * index.
+     * Clears the footer flag. addLoadingFooter adds no row, so no post is removed.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
-
-        int position = latestdataList.size() - 1;
-        if (getItem(position) != null) {
-            latestdataList.remove(position);
-            notifyItemRemoved(position);
-        }
     }
 
     public PostsResult getItem(int position) {

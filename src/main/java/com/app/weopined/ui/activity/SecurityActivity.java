@@ -52,6 +52,7 @@ public class SecurityActivity extends AppCompatActivity {
                 clearSessionDialog();
             }
         });
+        layDeleteAccount.setOnClickListener(view -> deleteDialog());
 
 
     }
@@ -60,6 +61,7 @@ public class SecurityActivity extends AppCompatActivity {
     private void init() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         laySignOutAll = (RelativeLayout) findViewById(R.id.laySignOutAll);
+        layDeleteAccount = (RelativeLayout) findViewById(R.id.layDeleteAccount);
 
 
         // Runs after the toolbar has been found above, since setupToolbar uses it.

@@ -28,9 +28,13 @@ import com.app.weopined.Utils.SharedPrefs;
 import com.app.weopined.Utils.Utilities;
 import com.app.weopined.Utils.Validator;
 import com.app.weopined.model.Login.LoginResponse;
+import com.app.weopined.model.Register.RegisterResponse;
+import com.app.weopined.model.SocialLogin.SocialLoginResponse;
 import com.app.weopined.network.RetrofitClient;
 import com.app.weopined.ui.activity.DashboardActivity;
 import com.app.weopined.ui.activity.ForgotPasswordActivity;
+import com.app.weopined.ui.activity.MobileNumberActivity;
+import com.app.weopined.signin.SocialSignIn;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
@@ -43,7 +47,8 @@ import retrofit2.Response;
 /**
  * Login form, page 0 of LoginSignupActivity. It posts the email and password to the login API; on
  * success it stores the session in default shared preferences, as SignupFragment does after
- * register, and opens DashboardActivity.
+ * register, and opens DashboardActivity. The Facebook and Google buttons take the account from
+ * SocialSignIn and post it to the social login API the same way.
  */
 public class LoginFragment extends Fragment {
 
@@ -93,12 +98,12 @@ public class LoginFragment extends Fragment {
 
     @OnClick(R.id.imgFacebook)
     void onFbClick() {
-        Toast.makeText(getContext(), "Facebook sign-in is not available at this moment", Toast.LENGTH_SHORT).show();
+        callSocialLoginApi(SocialSignIn.signIn(getContext(), SocialSignIn.FACEBOOK));
     }
 
     @OnClick(R.id.imgGoogle)
     void onGoogleClick() {
-        Toast.makeText(getContext(), "Google sign-in is not available at this moment", Toast.LENGTH_SHORT).show();
+        callSocialLoginApi(SocialSignIn.signIn(getContext(), SocialSignIn.GOOGLE));
     }
 
     /**
@@ -131,21 +136,9 @@ public class LoginFragment extends Fragment {
 
     private void callLoginApi() {
         utilities.showProgressDialog(getContext());
-        String androidDeviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> stringStringMap = deviceFields();
         stringStringMap.put("email", et_email_mobile.getText().toString().trim());
         stringStringMap.put("password", et_password.getText().toString());
-        stringStringMap.put("device_serial", androidDeviceId);
-        stringStringMap.put("device_id", androidDeviceId);
-        stringStringMap.put("gcm_token", SharedPrefs.getString(sharedPreferences, "fcm_token"));
-        stringStringMap.put("device_brand", Build.BRAND);
-        stringStringMap.put("device_model", Build.MODEL);
-        stringStringMap.put("device_manufacturer", Build.MANUFACTURER);
-        stringStringMap.put("device_sdk_version", String.valueOf(Build.VERSION.SDK_INT));
-        stringStringMap.put("device_os_version", Build.VERSION.RELEASE);
-        stringStringMap.put("device_os_name", "android");
-        stringStringMap.put("app_version", versionName);
 
         RetrofitClient.ApiClient.getApiInterface().checkLogin("YOUR_API_KEY", stringStringMap)
                 .enqueue(new Callback<LoginResponse>() {
@@ -158,7 +151,7 @@ public class LoginFragment extends Fragment {
                         }
                         if (response.code() == 200 && response.body() != null) {
                             if (Integer.valueOf(1).equals(response.body().getResult())) {
-                                saveSession(response.body());
+                                saveSession(response.body().getUser(), response.body().getDevice());
                                 Intent intent = new Intent(getActivity(), DashboardActivity.class);
                                 startActivity(intent);
                                 // Finishing the host keeps Back from returning to the login form.
@@ -182,23 +175,93 @@ public class LoginFragment extends Fragment {
     }
 
     /**
+     * Sends the account the provider gave to the social login API. A new account has no verified
+     * mobile yet, so it goes on to MobileNumberActivity, which takes the user id without a token.
+     */
+    private void callSocialLoginApi(SocialSignIn.Account account) {
+        utilities.showProgressDialog(getContext());
+        Map<String, String> stringStringMap = deviceFields();
+        stringStringMap.put("provider", account.provider);
+        stringStringMap.put("social_id", account.id);
+        stringStringMap.put("name", account.name);
+        stringStringMap.put("email", account.email);
+        stringStringMap.put("access_token", account.accessToken);
+
+        RetrofitClient.ApiClient.getApiInterface().socialLogin("YOUR_API_KEY", stringStringMap)
+                .enqueue(new Callback<SocialLoginResponse>() {
+                    @Override
+                    public void onResponse(Call<SocialLoginResponse> call, Response<SocialLoginResponse> response) {
+                        utilities.hideProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (response.code() == 200 && response.body() != null) {
+                            if (Integer.valueOf(1).equals(response.body().getResult())) {
+                                saveSession(response.body().getUser(), response.body().getDevice());
+                                Intent intent;
+                                if (response.body().getUser().getMobileVerified() == 0) {
+                                    intent = new Intent(getActivity(), MobileNumberActivity.class);
+                                    intent.putExtra("user_id", String.valueOf(response.body().getUser().getId()));
+                                } else {
+                                    intent = new Intent(getActivity(), DashboardActivity.class);
+                                }
+                                startActivity(intent);
+                                getActivity().finish();
+                            } else {
+                                Toast.makeText(getContext(), response.body().getErrors(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(getContext(), "Error: " + response.message(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<SocialLoginResponse> call, Throwable t) {
+                        utilities.hideProgressDialog();
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The device fields every sign-in request carries, as SignupFragment sends them.
+     */
+    private Map<String, String> deviceFields() {
+        String androidDeviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Map<String, String> stringStringMap = new HashMap<>();
+        stringStringMap.put("device_serial", androidDeviceId);
+        stringStringMap.put("device_id", androidDeviceId);
+        stringStringMap.put("gcm_token", SharedPrefs.getString(sharedPreferences, "fcm_token"));
+        stringStringMap.put("device_brand", Build.BRAND);
+        stringStringMap.put("device_model", Build.MODEL);
+        stringStringMap.put("device_manufacturer", Build.MANUFACTURER);
+        stringStringMap.put("device_sdk_version", String.valueOf(Build.VERSION.SDK_INT));
+        stringStringMap.put("device_os_version", Build.VERSION.RELEASE);
+        stringStringMap.put("device_os_name", "android");
+        stringStringMap.put("app_version", versionName);
+        return stringStringMap;
+    }
+
+    /**
      * The same keys SignupFragment stores after register; api_token keeps the "Bearer " prefix.
      */
-    private void saveSession(LoginResponse body) {
-        SharedPrefs.saveString(sharedPreferences, "user_name", body.getUser().getName());
-        SharedPrefs.saveString(sharedPreferences, "unique_id", body.getUser().getUniqueId());
-        SharedPrefs.saveString(sharedPreferences, "email", body.getUser().getEmail());
-        SharedPrefs.saveString(sharedPreferences, "mobile", body.getUser().getMobile());
-        SharedPrefs.saveLong(sharedPreferences, "mobile_verified", body.getUser().getMobileVerified());
-        SharedPrefs.saveString(sharedPreferences, "user_profile_web_page", body.getUser().getProfileUrl());
-        SharedPrefs.saveLong(sharedPreferences, "user_id", body.getUser().getId());
-        SharedPrefs.saveString(sharedPreferences, "platform", body.getUser().getPlatform());
-        SharedPrefs.saveString(sharedPreferences, "user_prof_image", "https://www.host.example/user/image/" + body.getUser().getId() + "?type=profile&size=thumb");
-        SharedPrefs.saveString(sharedPreferences, "user_last_ip", body.getUser().getLastLoginIp());
-        SharedPrefs.saveString(sharedPreferences, "api_token", "Bearer " + body.getDevice().getApiToken());
-        SharedPrefs.saveString(sharedPreferences, "device_serial", body.getDevice().getDeviceSerial());
-        SharedPrefs.saveLong(sharedPreferences, "is_active", body.getDevice().getIsActive());
-        SharedPrefs.saveString(sharedPreferences, "device_id", body.getDevice().getDeviceId());
+    private void saveSession(RegisterResponse.User user, RegisterResponse.Device device) {
+        SharedPrefs.saveString(sharedPreferences, "user_name", user.getName());
+        SharedPrefs.saveString(sharedPreferences, "unique_id", user.getUniqueId());
+        SharedPrefs.saveString(sharedPreferences, "email", user.getEmail());
+        SharedPrefs.saveString(sharedPreferences, "mobile", user.getMobile());
+        SharedPrefs.saveLong(sharedPreferences, "mobile_verified", user.getMobileVerified());
+        SharedPrefs.saveString(sharedPreferences, "user_profile_web_page", user.getProfileUrl());
+        SharedPrefs.saveLong(sharedPreferences, "user_id", user.getId());
+        SharedPrefs.saveString(sharedPreferences, "platform", user.getPlatform());
+        SharedPrefs.saveString(sharedPreferences, "user_prof_image", "https://www.host.example/user/image/" + user.getId() + "?type=profile&size=thumb");
+        SharedPrefs.saveString(sharedPreferences, "user_last_ip", user.getLastLoginIp());
+        SharedPrefs.saveString(sharedPreferences, "api_token", "Bearer " + device.getApiToken());
+        SharedPrefs.saveString(sharedPreferences, "device_serial", device.getDeviceSerial());
+        SharedPrefs.saveLong(sharedPreferences, "is_active", device.getIsActive());
+        SharedPrefs.saveString(sharedPreferences, "device_id", device.getDeviceId());
         SharedPrefs.saveBool(sharedPreferences, "is_login", true);
     }
 
