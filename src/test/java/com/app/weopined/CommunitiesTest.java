@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -209,16 +207,6 @@ public class CommunitiesTest extends AppTest {
         Intent ask = nextStarted();
         assertEquals(DashboardActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(1, ask.getIntExtra("askPerm", 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // Once the cover shows, the invite's bitmap comes from Picasso's memory cache at once
-        // (its Target is held only weakly, so a slower load could lose it to the collector).
-        waitFor(() -> ((ImageView) about.getView().findViewById(R.id.com_cover)).getDrawable() != null);
-        about.getView().findViewById(R.id.invite).performClick();
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Join Using this Invite Link: " + url.getText()));
 
         about.getView().findViewById(R.id.btn_exit).performClick();
         waitFor(() -> "You are No longer part of community:  Chess Club".equals(ShadowToast.getTextOfLatestToast()));

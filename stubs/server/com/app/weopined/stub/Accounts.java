@@ -80,7 +80,7 @@ class Accounts {
             return session(state, user, request);
         });
         server.post("auth/add_mobile", (request, state) -> {
-            State.User user = state.user(toLong(request.param("user_id")));
+            State.User user = state.user(Feeds.number(request.param("user_id")));
             String mobile = request.param("mobile");
             if (user == null) {
                 return errors("The selected user id is invalid.");
@@ -93,9 +93,7 @@ class Accounts {
             user.mobile = mobile;
             user.mobileVerified = 0;
             sendOtp(state, mobile);
-            Map<String, Object> body = result(1);
-            body.put("message", "A code was sent to " + user.phoneCode + " " + mobile + ".");
-            return body;
+            return result(1, "A code was sent to " + user.phoneCode + " " + mobile + ".");
         });
         server.post("auth/verify_otp", (request, state) -> {
             String mobile = request.param("mobile");
@@ -106,9 +104,7 @@ class Accounts {
             }
             state.otps.remove(mobile);
             user.mobileVerified = 1;
-            Map<String, Object> body = result(1);
-            body.put("message", "Mobile number verified.");
-            return body;
+            return result(1, "Mobile number verified.");
         });
         server.post("auth/resend_otp", (request, state) -> {
             String mobile = request.param("mobile");
@@ -116,9 +112,7 @@ class Accounts {
                 return errors("No account has this mobile number.");
             }
             sendOtp(state, mobile);
-            Map<String, Object> body = result(1);
-            body.put("message", "A new code was sent to " + mobile + ".");
-            return body;
+            return result(1, "A new code was sent to " + mobile + ".");
         });
         server.post("auth/password/email", (request, state) -> {
             String email = String.valueOf(request.param("email")).trim();
@@ -126,9 +120,7 @@ class Accounts {
             if (user == null || !email.equalsIgnoreCase(user.email)) {
                 return errors("We can't find a user with that e-mail address.");
             }
-            Map<String, Object> body = result(1);
-            body.put("message", "We have e-mailed your password reset link to " + user.email + "!");
-            return body;
+            return result(1, "We have e-mailed your password reset link to " + user.email + "!");
         });
         server.post("auth/update_gcm_token", (request, state) -> {
             State.User user = request.user();
@@ -147,18 +139,13 @@ class Accounts {
         });
         server.post("me/manage_category_follow", (request, state) -> {
             State.User user = request.user();
-            long id = toLong(request.param("category_id"));
+            long id = Feeds.number(request.param("category_id"));
             if (state.categories.stream().noneMatch(category -> category.id == id)) {
                 return errors("The selected category id is invalid.");
             }
-            Map<String, Object> body = result(1);
-            if (user.followedCategories.remove(id)) {
-                body.put("message", "Category unfollowed");
-            } else {
-                user.followedCategories.add(id);
-                body.put("message", "Category followed");
-            }
-            return body;
+            if (user.followedCategories.remove(id)) return result(1, "Category unfollowed");
+            user.followedCategories.add(id);
+            return result(1, "Category followed");
         });
         server.post("me/profile/update", (request, state) -> {
             State.User user = request.user();
@@ -183,8 +170,7 @@ class Accounts {
             user.instagram = orKeep(request.param("instagram_url"), user.instagram);
             user.youtube = orKeep(request.param("youtube_channel_url"), user.youtube);
             user.website = orKeep(request.param("website_url"), user.website);
-            Map<String, Object> body = result(1);
-            body.put("message", "Profile updated.");
+            Map<String, Object> body = result(1, "Profile updated.");
             body.put("errors", "");
             return body;
         });
@@ -231,9 +217,7 @@ class Accounts {
                 message.put(field, request.param(field));
             }
             state.contactMessages.add(message);
-            Map<String, Object> body = result(1);
-            body.put("message", "Thank you for reaching out.");
-            return body;
+            return result(1, "Thank you for reaching out.");
         });
     }
 
@@ -244,11 +228,17 @@ class Accounts {
         return body;
     }
 
+    /** result and status with a message, as GeneralResponse and most answers read them. */
+    static Map<String, Object> result(int result, String message) {
+        Map<String, Object> body = result(result);
+        body.put("message", message);
+        return body;
+    }
+
     /** result 0 with the reason, under both names the app's models read. */
     static Map<String, Object> errors(String errors) {
-        Map<String, Object> body = result(0);
+        Map<String, Object> body = result(0, errors);
         body.put("errors", errors);
-        body.put("message", errors);
         return body;
     }
 
@@ -274,7 +264,7 @@ class Accounts {
         json.put("mobile", user.mobile);
         json.put("mobile_verified", user.mobileVerified);
         json.put("platform", user.platform);
-        json.put("profile_url", "http://127.0.0.1/@" + user.uniqueId);
+        json.put("profile_url", Profiles.profileUrl(user));
         json.put("last_login_ip", "127.0.0.1");
         return json;
     }
@@ -300,19 +290,12 @@ class Accounts {
         state.otps.put(mobile, String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000)));
     }
 
-    private static boolean isEmpty(String value) {
+    /** Whether a field is missing or blank. */
+    static boolean isEmpty(String value) {
         return value == null || value.trim().isEmpty();
     }
 
     private static String orKeep(String value, String current) {
         return value == null ? current : value;
-    }
-
-    private static long toLong(String value) {
-        try {
-            return Long.parseLong(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

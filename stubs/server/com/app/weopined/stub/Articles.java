@@ -71,7 +71,7 @@ class Articles {
                 if (!article.bookmarks.contains(me.id)) continue;
                 Map<String, Object> post = post(server, state, article, me);
                 // Picasso refuses an empty path but takes null (its placeholder then shows).
-                if (post.get("coverimage").equals("")) post.put("coverimage", null);
+                post.put("coverimage", Communities.image(article.cover));
                 post.put("cover_type", "image");
                 Map<String, Object> row = new HashMap<>();
                 row.put("id", rows.size() + 1);
@@ -100,11 +100,7 @@ class Articles {
     }
 
     private static Map<String, Object> read(StubServer server, State state, State.User me, State.Article article) {
-        if (article == null) {
-            Map<String, Object> body = Accounts.result(0);
-            body.put("message", "No such article");
-            return body;
-        }
+        if (article == null) return Accounts.result(0, "No such article");
         article.views++;
         Map<String, Object> share = new HashMap<>();
         share.put("url", "https://app.example/post/" + article.slug);
@@ -124,7 +120,7 @@ class Articles {
         return Feeds.page(rows, request, "posts_result");
     }
 
-    /** An article as profile_articles.Post and GetLatest.PostsResult read it, for the viewer. */
+    /** An article as profile_articles.Post, GetLatest.PostsResult and PostDetails read it, for the viewer. */
     static Map<String, Object> post(StubServer server, State state, State.Article article, State.User viewer) {
         int comments = 0;
         for (State.Comment comment : state.comments) {
@@ -147,7 +143,8 @@ class Articles {
         json.put("is_liked", article.likes.contains(viewer.id) ? 1 : 0);
         json.put("is_bookmarked", article.bookmarks.contains(viewer.id) ? 1 : 0);
         json.put("created_at", Profiles.date(article.createdAt));
-        json.put("user", Profiles.searchUser(server, state.user(article.userId), viewer));
+        State.User author = state.user(article.userId);
+        json.put("user", Profiles.searchUser(author, Profiles.avatar(server, author), viewer));
         return json;
     }
 }

@@ -1,16 +1,12 @@
 package com.app.weopined.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** The stand-in server's endpoints for comments ("discussions") and replies on opinions, articles and polls (stubs/). */
 class Comments {
-
-    static final int PER_PAGE = 10;
 
     static void register(StubServer server) {
         // Lists: an opinion's and a poll's id come as opinion_id, an article's as post_id.
@@ -34,15 +30,15 @@ class Comments {
         server.post("opinion/comment/report", (request, state) -> {
             State.User user = request.user();
             State.Comment comment = comment(state, request.param("post_id"));
-            if (comment == null) return answer(0, "Comment not found");
+            if (comment == null) return Accounts.result(0, "Comment not found");
             comment.reports.add(user.id + ":" + request.param("flag"));
-            return answer(1, "Comment reported");
+            return Accounts.result(1, "Comment reported");
         });
     }
 
     private static Object list(StubServer server, State state, StubServer.Request request, String type, String parentId) {
         State.User user = request.user();
-        long parent = number(parentId);
+        long parent = Feeds.number(parentId);
         List<State.Comment> found = new ArrayList<>();
         for (State.Comment comment : state.comments) {
             if (comment.replyTo == 0 && comment.parentType.equals(type) && comment.parentId == parent) found.add(0, comment);
@@ -52,7 +48,7 @@ class Comments {
 
     private static Object replies(StubServer server, State state, StubServer.Request request) {
         State.User user = request.user();
-        long id = number(request.param("comment_id"));
+        long id = Feeds.number(request.param("comment_id"));
         List<State.Comment> found = new ArrayList<>();
         for (State.Comment comment : state.comments) {
             if (comment.replyTo == id) found.add(comment);
@@ -62,44 +58,31 @@ class Comments {
 
     /** One page of comments with the meta CommentResponse reads (last_page, total, has_more_pages). */
     private static Map<String, Object> page(StubServer server, State state, State.User user, List<State.Comment> all, StubServer.Request request) {
-        int page = Math.max(1, (int) number(request.param("page")));
-        int lastPage = Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE);
         List<Object> comments = new ArrayList<>();
-        for (int i = (page - 1) * PER_PAGE; i < Math.min(all.size(), page * PER_PAGE); i++) {
-            comments.add(json(server, state, user, all.get(i)));
-        }
-        Map<String, Object> meta = new HashMap<>();
-        meta.put("current_page", page);
-        meta.put("last_page", lastPage);
-        meta.put("per_page", PER_PAGE);
-        meta.put("total", all.size());
-        meta.put("has_more_pages", page < lastPage);
-        Map<String, Object> body = Accounts.result(1);
-        body.put("comments", comments);
-        body.put("meta", meta);
-        return body;
+        for (State.Comment comment : all) comments.add(json(server, state, user, comment));
+        return Feeds.page(Accounts.result(1), comments, request, "comments");
     }
 
     private static Object create(StubServer server, State state, StubServer.Request request, String type, String parentId) {
         State.User user = request.user();
         String text = request.param("comment");
-        if (text == null || text.trim().isEmpty()) return answer(0, "The comment field is required.");
+        if (Accounts.isEmpty(text)) return Accounts.result(0, "The comment field is required.");
         State.Comment comment = new State.Comment();
         String replyTo = request.param("parent_id");
         long owner;
         if (replyTo != null) {
             // A reply lives under its comment, whichever endpoint carried it.
             State.Comment parent = comment(state, replyTo);
-            if (parent == null) return answer(0, "Comment not found");
+            if (parent == null) return Accounts.result(0, "Comment not found");
             comment.parentType = parent.parentType;
             comment.parentId = parent.parentId;
             comment.replyTo = parent.id;
             owner = parent.userId;
         } else {
             comment.parentType = type;
-            comment.parentId = number(parentId);
+            comment.parentId = Feeds.number(parentId);
             Long parentOwner = owner(state, type, comment.parentId);
-            if (parentOwner == null) return answer(0, "Not found");
+            if (parentOwner == null) return Accounts.result(0, "Not found");
             owner = parentOwner;
         }
         List<byte[]> photo = request.files.get("media");
@@ -110,7 +93,7 @@ class Comments {
         comment.body = text;
         state.comments.add(comment);
         state.notify(owner, user.id, event(comment.parentType), comment.parentId, user.name + " commented: " + text);
-        Map<String, Object> body = answer(1, "Comment added");
+        Map<String, Object> body = Accounts.result(1, "Comment added");
         body.put("comment", json(server, state, user, comment));
         return body;
     }
@@ -119,22 +102,22 @@ class Comments {
     private static Object agree(State state, StubServer.Request request, boolean withDisagree) {
         State.User user = request.user();
         State.Comment comment = comment(state, request.param("comment_id"));
-        if (comment == null) return answer(0, "Comment not found");
-        if (comment.likes.remove(user.id)) return answer(1, "Comment like removed");
+        if (comment == null) return Accounts.result(0, "Comment not found");
+        if (comment.likes.remove(user.id)) return Accounts.result(1, "Comment like removed");
         comment.likes.add(user.id);
         if (withDisagree) comment.disagrees.remove(user.id);
         state.notify(comment.userId, user.id, "LIKED_COMMENT", comment.parentId, user.name + " agreed with your discussion");
-        return answer(1, "Comment liked");
+        return Accounts.result(1, "Comment liked");
     }
 
     private static Object disagree(State state, StubServer.Request request) {
         State.User user = request.user();
         State.Comment comment = comment(state, request.param("comment_id"));
-        if (comment == null) return answer(0, "Comment not found");
-        if (comment.disagrees.remove(user.id)) return answer(1, "Comment disagree removed");
+        if (comment == null) return Accounts.result(0, "Comment not found");
+        if (comment.disagrees.remove(user.id)) return Accounts.result(1, "Comment disagree removed");
         comment.disagrees.add(user.id);
         comment.likes.remove(user.id);
-        return answer(1, "Comment disagree");
+        return Accounts.result(1, "Comment disagree");
     }
 
     /** The comment as model.Comment.Comment reads it, with the viewer's agree state. */
@@ -145,7 +128,7 @@ class Comments {
         json.put("parent_id", comment.replyTo);
         json.put("comment", comment.body);
         json.put("media", comment.image == null ? "" : comment.image);
-        json.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(comment.createdAt)));
+        json.put("created_at", Profiles.date(comment.createdAt));
         json.put("likes_count", comment.likes.size());
         json.put("disagree_count", comment.disagrees.size());
         json.put("is_liked", comment.likes.contains(viewer.id) ? 1 : 0);
@@ -156,14 +139,10 @@ class Comments {
         }
         json.put("replies_count", replies);
         State.User author = state.user(comment.userId);
-        Map<String, Object> user = new HashMap<>();
-        user.put("id", author.id);
-        user.put("name", author.name);
-        user.put("username", author.uniqueId);
+        // Picasso refuses an empty path but takes null (its placeholder then shows).
+        Map<String, Object> user = Profiles.person(author, Communities.image(author.image));
         user.put("unique_id", author.uniqueId);
         user.put("profile_url", server.baseUrl() + "@" + author.uniqueId);
-        // Picasso refuses an empty path but takes null (its placeholder then shows).
-        user.put("image", author.image.isEmpty() ? null : author.image);
         json.put("user", user);
         return json;
     }
@@ -175,10 +154,8 @@ class Comments {
             return opinion == null ? null : opinion.userId;
         }
         if (type.equals("post")) {
-            for (State.Article article : state.articles) {
-                if (article.id == id) return article.userId;
-            }
-            return null;
+            State.Article article = Articles.find(state, id);
+            return article == null ? null : article.userId;
         }
         for (State.Poll poll : state.polls) {
             if (poll.id == id) return poll.userId;
@@ -191,24 +168,10 @@ class Comments {
     }
 
     private static State.Comment comment(State state, String id) {
-        long wanted = number(id);
+        long wanted = Feeds.number(id);
         for (State.Comment comment : state.comments) {
             if (comment.id == wanted) return comment;
         }
         return null;
-    }
-
-    private static long number(String value) {
-        try {
-            return Long.parseLong(value.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> answer(int result, String message) {
-        Map<String, Object> body = Accounts.result(result);
-        body.put("message", message);
-        return body;
     }
 }

@@ -1,11 +1,8 @@
 package com.app.weopined.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -14,8 +11,6 @@ import java.util.Map;
  * its opinions (Opinion.communityId) and member list are shown to its admin and members only.
  */
 class Communities {
-
-    static final int PAGE_SIZE = 10;
 
     static void register(StubServer server) {
         server.get("community/index", (request, state) -> {
@@ -60,46 +55,28 @@ class Communities {
         server.post("community/join", (request, state) -> {
             State.User user = request.user();
             State.Community community = find(state, request.param("community_id"));
-            Map<String, Object> body = Accounts.result(1);
-            if (belongs(community, user)) {
-                body.put("message", "You are already a member of " + community.name);
-            } else {
-                community.members.add(user.id);
-                state.notify(community.adminId, user.id, "JOINED_COMMUNITY", community.id, user.name + " joined your community " + community.name);
-                body.put("message", "You have joined " + community.name);
-            }
-            return body;
+            if (belongs(community, user)) return Accounts.result(1, "You are already a member of " + community.name);
+            community.members.add(user.id);
+            state.notify(community.adminId, user.id, "JOINED_COMMUNITY", community.id, user.name + " joined your community " + community.name);
+            return Accounts.result(1, "You have joined " + community.name);
         });
         server.get("community/remove_member/{id}", (request, state) -> {
             State.User user = request.user();
             State.Community community = find(state, request.vars.get("id"));
             if (community.adminId == user.id) throw new StubServer.HttpError(403, StubServer.message("The admin cannot leave the community."));
             if (!community.members.remove(user.id)) throw new StubServer.HttpError(403, StubServer.message("You are not a member of this community."));
-            Map<String, Object> body = Accounts.result(1);
-            body.put("message", "You left " + community.name);
-            return body;
+            return Accounts.result(1, "You left " + community.name);
         });
         server.get("community/get_opinions/{id}", (request, state) -> {
             State.User user = request.user();
             State.Community community = member(state, request.vars.get("id"), user);
-            List<State.Opinion> all = new ArrayList<>();
-            for (int i = state.opinions.size() - 1; i >= 0; i--) {
-                if (state.opinions.get(i).communityId == community.id) all.add(state.opinions.get(i));
-            }
-            int page = request.param("page") == null ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
-            int lastPage = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             List<Object> feed = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-                feed.add(feed(state, all.get(i), user));
+            for (int i = state.opinions.size() - 1; i >= 0; i--) {
+                if (state.opinions.get(i).communityId == community.id) feed.add(feed(state, state.opinions.get(i), user));
             }
-            Map<String, Object> meta = new HashMap<>();
-            meta.put("current_page", page);
-            meta.put("last_page", lastPage);
-            meta.put("total", all.size());
-            meta.put("has_more_pages", page < lastPage);
-            Map<String, Object> body = Accounts.result(1);
-            body.put("feed", feed);
-            body.put("meta", meta);
+            Map<String, Object> body = Feeds.page(Accounts.result(1), feed, request, "feed");
+            // This meta has never carried per_page.
+            ((Map<?, ?>) body.get("meta")).remove("per_page");
             return body;
         });
         server.get("community/get_members/{id}", (request, state) -> {
@@ -142,7 +119,7 @@ class Communities {
     static void edit(StubServer server, State state, StubServer.Request request, State.Community community) {
         String name = request.param("name");
         String description = request.param("description");
-        if (name == null || name.trim().isEmpty() || description == null || description.trim().isEmpty()) {
+        if (Accounts.isEmpty(name) || Accounts.isEmpty(description)) {
             throw new StubServer.HttpError(422, StubServer.message("The name and description fields are required."));
         }
         community.name = name.trim();
@@ -155,11 +132,7 @@ class Communities {
 
     /** CommunityDetailResponse: result 0 (at 200) for an unknown community. */
     static Map<String, Object> details(State state, State.User user, State.Community community) {
-        if (community == null) {
-            Map<String, Object> body = Accounts.result(0);
-            body.put("message", "Community not found.");
-            return body;
-        }
+        if (community == null) return Accounts.result(0, "Community not found.");
         Map<String, Object> body = Accounts.result(1);
         body.put("community", community(state, community, user));
         return body;
@@ -186,87 +159,31 @@ class Communities {
                 json.put("category", c);
             }
         }
-        json.put("user", user(state.user(community.adminId), viewer));
+        json.put("user", Feeds.user(state.user(community.adminId), viewer));
         return json;
     }
 
-    /** A my_feeds.User. */
-    static Map<String, Object> user(State.User user, State.User viewer) {
-        Map<String, Object> json = new HashMap<>();
-        json.put("id", user.id);
-        json.put("name", user.name);
-        json.put("username", user.uniqueId);
-        json.put("unique_id", user.uniqueId);
-        json.put("profile_url", "http://127.0.0.1/@" + user.uniqueId);
-        json.put("image", image(user.image));
-        json.put("is_followed", viewer.following.contains(user.id) ? 1 : 0);
-        return json;
-    }
-
-    /** A Search.User row of the member list. */
+    /** A Search.User row of the member list (no picture: null). */
     static Map<String, Object> member(State.User user, State.User viewer) {
-        Map<String, Object> json = new HashMap<>();
-        json.put("id", user.id);
-        json.put("name", user.name);
-        json.put("username", user.uniqueId);
-        json.put("image", image(user.image));
-        json.put("is_followed", viewer.following.contains(user.id) ? 1 : 0);
-        return json;
+        return Profiles.searchUser(user, image(user.image), viewer);
     }
 
-    /** A my_feeds.Feed row for an opinion. */
+    /**
+     * A my_feeds.Feed row for a community's or a category's opinion: the feeds' opinion, but with
+     * only its own thread as tag, no link previews, the thumbnail as kept, no article, and its
+     * latest comment without parent_id and created_at.
+     */
     static Map<String, Object> feed(State state, State.Opinion opinion, State.User viewer) {
-        Map<String, Object> json = new HashMap<>();
-        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(opinion.createdAt));
-        json.put("id", opinion.id);
-        json.put("uuid", opinion.uuid);
-        json.put("body", opinion.body);
-        json.put("plain_body", opinion.body);
-        State.Thread thread = null;
-        for (State.Thread t : state.threads) {
-            if (t.id == opinion.threadId) thread = t;
-        }
+        Map<String, Object> json = Feeds.opinion(state, opinion, viewer);
+        State.Thread thread = state.thread(opinion.threadId);
         json.put("hash_tags", thread == null ? "" : "#" + thread.name);
-        json.put("thread_id", String.valueOf(opinion.threadId));
-        json.put("cover", opinion.cover);
-        json.put("cover_type", opinion.type);
         json.put("links", new ArrayList<>());
         json.put("thumbnail", opinion.thumbnail);
-        json.put("user_id", opinion.userId);
-        json.put("type", "opinion");
         json.put("post_id", 0);
-        json.put("platform", "android");
-        json.put("is_active", 1);
-        json.put("created_at", created);
-        json.put("updated_at", created);
-        json.put("formatted_date", new SimpleDateFormat("d MMM yyyy, h:mm a", Locale.US).format(new Date(opinion.createdAt)));
-        json.put("views", opinion.views);
-        json.put("likes", opinion.likes.size());
-        json.put("is_liked", opinion.likes.contains(viewer.id) ? 1 : 0);
-        List<Object> latest = new ArrayList<>();
-        int comments = 0;
-        for (int i = state.comments.size() - 1; i >= 0; i--) {
-            State.Comment comment = state.comments.get(i);
-            if (comment.parentId != opinion.id || comment.replyTo != 0 || !"opinion".equalsIgnoreCase(comment.parentType)) continue;
-            comments++;
-            if (latest.isEmpty()) {
-                Map<String, Object> c = new HashMap<>();
-                c.put("id", comment.id);
-                c.put("comment", comment.body);
-                c.put("media", comment.image);
-                c.put("short_opinion_id", opinion.id);
-                c.put("user_id", comment.userId);
-                c.put("user", user(state.user(comment.userId), viewer));
-                latest.add(c);
-            }
+        for (Object comment : (List<?>) json.get("latest_comments")) {
+            ((Map<?, ?>) comment).remove("parent_id");
+            ((Map<?, ?>) comment).remove("created_at");
         }
-        json.put("comments", comments);
-        json.put("latest_comments", latest);
-        json.put("user", user(state.user(opinion.userId), viewer));
-        json.put("agree", opinion.agrees.size());
-        json.put("disagree", opinion.disagrees.size());
-        json.put("is_agreed", opinion.agrees.contains(viewer.id));
-        json.put("is_disagreed", opinion.disagrees.contains(viewer.id));
         return json;
     }
 

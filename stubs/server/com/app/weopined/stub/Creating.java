@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The stand-in server's endpoints for creating opinions (text, images, video, GIF), the GIF
@@ -30,7 +29,6 @@ import java.util.regex.Pattern;
  */
 class Creating {
 
-    private static final Pattern TAG = Pattern.compile("#(\\w+)");
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     /** One GIF of the catalogue: its id and the words it is found by. */
@@ -66,8 +64,8 @@ class Creating {
         server.post("opinion/create", (request, state) -> {
             State.User user = request.user();
             String text = request.param("body");
-            Matcher tag = TAG.matcher(text == null ? "" : text);
-            if (!tag.find()) throw new StubServer.HttpError(422, error("The body must carry a #tag."));
+            Matcher tag = Feeds.TAG.matcher(text == null ? "" : text);
+            if (!tag.find()) throw new StubServer.HttpError(422, Accounts.result(0, "The body must carry a #tag."));
             State.Opinion opinion = new State.Opinion();
             opinion.userId = user.id;
             opinion.body = text;
@@ -78,20 +76,20 @@ class Creating {
                 case "IMAGE":
                     List<byte[]> images = request.files.getOrDefault("cover[]", request.files.get("cover"));
                     if (images == null || images.isEmpty() || images.size() > 3) {
-                        throw new StubServer.HttpError(422, error("An image opinion takes 1 to 3 images."));
+                        throw new StubServer.HttpError(422, Accounts.result(0, "An image opinion takes 1 to 3 images."));
                     }
                     for (byte[] image : images) opinion.cover.add(server.fileUrl(state.store(image, "jpg")));
                     break;
                 case "VIDEO":
                     List<byte[]> video = request.files.get("cover");
-                    if (video == null) throw new StubServer.HttpError(422, error("A video opinion needs its video."));
+                    if (video == null) throw new StubServer.HttpError(422, Accounts.result(0, "A video opinion needs its video."));
                     opinion.cover.add(server.fileUrl(state.store(video.get(0), "mp4")));
                     List<byte[]> thumbnail = request.files.get("thumbnail");
                     if (thumbnail != null) opinion.thumbnail = server.fileUrl(state.store(thumbnail.get(0), "jpg"));
                     break;
                 case "GIF":
                     if (request.param("cover") == null || request.param("cover").isEmpty()) {
-                        throw new StubServer.HttpError(422, error("A GIF opinion needs its GIF."));
+                        throw new StubServer.HttpError(422, Accounts.result(0, "A GIF opinion needs its GIF."));
                     }
                     opinion.cover.add(request.param("cover"));
                     break;
@@ -138,15 +136,15 @@ class Creating {
             State.User user = request.user();
             String title = request.param("title");
             String description = request.param("description");
-            if (title == null || title.trim().isEmpty() || description == null || description.trim().isEmpty()) {
-                throw new StubServer.HttpError(422, error("The title and description are required."));
+            if (Accounts.isEmpty(title) || Accounts.isEmpty(description)) {
+                throw new StubServer.HttpError(422, Accounts.result(0, "The title and description are required."));
             }
             State.Poll poll = new State.Poll();
             for (int i = 1; i <= 4; i++) {
                 String option = request.param("option" + i);
-                if (option != null && !option.trim().isEmpty()) poll.options.add(option.trim());
+                if (!Accounts.isEmpty(option)) poll.options.add(option.trim());
             }
-            if (poll.options.size() < 2) throw new StubServer.HttpError(422, error("A poll needs at least 2 options."));
+            if (poll.options.size() < 2) throw new StubServer.HttpError(422, Accounts.result(0, "A poll needs at least 2 options."));
             poll.id = state.polls.isEmpty() ? 1 : state.polls.get(state.polls.size() - 1).id + 1;
             poll.userId = user.id;
             poll.title = title;
@@ -154,9 +152,7 @@ class Creating {
             String days = request.param("poll_duration");
             poll.durationDays = days == null ? 1 : Integer.parseInt(days);
             state.polls.add(poll);
-            Map<String, Object> body = Accounts.result(1);
-            body.put("message", "Poll Created");
-            return body;
+            return Accounts.result(1, "Poll Created");
         });
 
         server.get("Polls/index2", (request, state) -> {
@@ -224,20 +220,20 @@ class Creating {
             State.User user = request.user();
             State.Poll poll = null;
             for (State.Poll p : state.polls) if (String.valueOf(p.id).equals(request.param("poll_id"))) poll = p;
-            if (poll == null) throw new StubServer.HttpError(404, error("No such poll."));
-            if (!isOpen(poll)) throw new StubServer.HttpError(422, error("This poll is closed."));
-            if (poll.votes.containsKey(user.id)) throw new StubServer.HttpError(422, error("You have already voted."));
+            if (poll == null) throw new StubServer.HttpError(404, Accounts.result(0, "No such poll."));
+            if (!isOpen(poll)) throw new StubServer.HttpError(422, Accounts.result(0, "This poll is closed."));
+            if (poll.votes.containsKey(user.id)) throw new StubServer.HttpError(422, Accounts.result(0, "You have already voted."));
             String vote;
             if (poll.options.isEmpty()) {
                 String kind = String.valueOf(request.param("voting_type"));
                 int weight = request.param("voting") == null ? 1 : Integer.parseInt(request.param("voting"));
                 if (!List.of("upvote", "downvote", "neutral").contains(kind) || weight < 1 || weight > 3) {
-                    throw new StubServer.HttpError(422, error("Vote upvote, downvote or neutral, 1 to 3."));
+                    throw new StubServer.HttpError(422, Accounts.result(0, "Vote upvote, downvote or neutral, 1 to 3."));
                 }
                 vote = kind + " " + weight;
             } else {
                 int select = request.param("select") == null ? 0 : Integer.parseInt(request.param("select"));
-                if (select < 1 || select > poll.options.size()) throw new StubServer.HttpError(422, error("Choose one of the options."));
+                if (select < 1 || select > poll.options.size()) throw new StubServer.HttpError(422, Accounts.result(0, "Choose one of the options."));
                 vote = String.valueOf(select);
             }
             poll.votes.put(user.id, vote);
@@ -252,13 +248,7 @@ class Creating {
 
     static State.Poll pollBySlug(State state, String slug) {
         for (State.Poll poll : state.polls) if (poll.slug.equals(slug)) return poll;
-        throw new StubServer.HttpError(404, error("No such poll."));
-    }
-
-    static Map<String, Object> error(String message) {
-        Map<String, Object> body = Accounts.result(0);
-        body.put("message", message);
-        return body;
+        throw new StubServer.HttpError(404, Accounts.result(0, "No such poll."));
     }
 
     /** A date as the app shows it: the part before the comma is the day. */
@@ -294,15 +284,8 @@ class Creating {
         json.put("ends_at", date(poll.createdAt + poll.durationDays * DAY));
         json.put("created_at", date(poll.createdAt));
         State.User owner = state.user(poll.userId);
-        if (owner != null) {
-            Map<String, Object> user = new HashMap<>();
-            user.put("id", owner.id);
-            user.put("name", owner.name);
-            user.put("username", owner.uniqueId);
-            // Picasso refuses "" but takes null (no picture).
-            user.put("image", owner.image.isEmpty() ? null : owner.image);
-            json.put("user", user);
-        }
+        // Picasso refuses "" but takes null (no picture).
+        if (owner != null) json.put("user", Profiles.person(owner, Communities.image(owner.image)));
         return json;
     }
 

@@ -24,18 +24,12 @@ class Discovery {
             List<Object> users = new ArrayList<>();
             for (State.User user : state.users) {
                 if (matches(user.name, query) || matches(user.uniqueId, query)) {
-                    users.add(Profiles.searchUser(server, user, viewer));
+                    users.add(Profiles.searchUser(user, Profiles.avatar(server, user), viewer));
                 }
             }
             List<Object> threads = new ArrayList<>();
             for (State.Thread thread : state.threads) {
-                if (!matches(thread.name, query.replaceFirst("^#", ""))) continue;
-                Map<String, Object> json = new HashMap<>();
-                json.put("id", thread.id);
-                json.put("name", thread.name);
-                json.put("views", thread.views);
-                json.put("is_followed", viewer.followedThreads.contains(thread.id) ? 1 : 0);
-                threads.add(json);
+                if (matches(thread.name, query.replaceFirst("^#", ""))) threads.add(Feeds.threadWithFollow(thread, viewer));
             }
             List<Object> posts = new ArrayList<>();
             for (State.Article article : state.articles) {
@@ -70,12 +64,7 @@ class Discovery {
                 for (State.Opinion opinion : state.opinions) {
                     if (opinion.threadId == thread.id && opinion.communityId == 0) opinions++;
                 }
-                Map<String, Object> json = new HashMap<>();
-                json.put("id", thread.id);
-                json.put("name", thread.name);
-                json.put("views", thread.views);
-                json.put("opinions_count", opinions);
-                threads.add(json);
+                threads.add(Feeds.threadWithCount(thread, opinions));
             }
             Map<String, Object> body = Accounts.result(1);
             body.put("threads", threads);
@@ -105,10 +94,7 @@ class Discovery {
         server.get("post/topics", (request, state) -> {
             List<Object> topics = new ArrayList<>();
             for (State.Category category : state.categories) {
-                Map<String, Object> json = new HashMap<>();
-                json.put("id", category.id);
-                json.put("name", category.name);
-                json.put("image", Communities.image(category.image));
+                Map<String, Object> json = category(category);
                 json.put("is_selected", false);
                 topics.add(json);
             }
@@ -123,7 +109,7 @@ class Discovery {
         return value != null && value.toLowerCase(Locale.ROOT).contains(query);
     }
 
-    /** A Search.Category (its image goes to Picasso, which refuses ""). */
+    /** A Search.Category or GetTopics topic (its image goes to Picasso, which refuses ""). */
     private static Map<String, Object> category(State.Category category) {
         Map<String, Object> json = new HashMap<>();
         json.put("id", category.id);

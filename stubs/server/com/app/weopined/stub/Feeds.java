@@ -1,14 +1,11 @@
 package com.app.weopined.stub;
 
 import java.net.URI;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -24,7 +21,8 @@ import java.util.regex.Pattern;
 class Feeds {
 
     static final int PER_PAGE = 10;
-    private static final Pattern TAG = Pattern.compile("#(\\w+)");
+    /** A #tag in an opinion's text: its name is the thread's. */
+    static final Pattern TAG = Pattern.compile("#(\\w+)");
 
     static void register(StubServer server) {
         // J11: my_feeds.MyFeedsResponse, the caller's own opinions and those of the people and
@@ -155,23 +153,14 @@ class Feeds {
                     rows.add(opinion(state, opinion, me));
                 }
                 Map<String, Object> body = page(rows, request, "thread_opinions");
-                Map<String, Object> json = new HashMap<>();
-                json.put("id", thread.id);
-                json.put("name", thread.name);
-                json.put("views", thread.views);
-                json.put("is_followed", me.followedThreads.contains(thread.id) ? 1 : 0);
-                body.put("thread", json);
+                body.put("thread", threadWithFollow(thread, me));
                 return body;
             });
         }
         // result 1: now followed, 0: no longer followed.
         server.post("threads/follow", (request, state) -> {
             State.User me = request.user();
-            long id = number(request.param("thread_id"));
-            State.Thread thread = null;
-            for (State.Thread t : state.threads) {
-                if (t.id == id) thread = t;
-            }
+            State.Thread thread = state.thread(number(request.param("thread_id")));
             if (thread == null) {
                 Map<String, Object> body = answer(0, "No such thread");
                 body.put("status", "error");
@@ -240,7 +229,7 @@ class Feeds {
         // likes_model.Likes, who liked an article.
         server.get("post/likes/{id}", (request, state) -> {
             request.user();
-            State.Article article = article(state, number(request.vars.get("id")));
+            State.Article article = Articles.find(state, number(request.vars.get("id")));
             if (article == null) throw new StubServer.HttpError(404, StubServer.message("No such article"));
             List<Object> rows = new ArrayList<>();
             for (long id : article.likes) {
@@ -260,7 +249,7 @@ class Feeds {
             long id = number(request.param("post_id"));
             String report = me.id + ":" + request.param("flag");
             State.Opinion opinion = state.opinion(id);
-            State.Article article = article(state, id);
+            State.Article article = Articles.find(state, id);
             if (opinion != null) {
                 opinion.reports.add(report);
             } else if (article != null) {
@@ -274,15 +263,21 @@ class Feeds {
 
     /** result and status as GeneralResponse reads them (status "success" for either result). */
     static Map<String, Object> answer(int result, String message) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("result", result);
+        Map<String, Object> body = Accounts.result(result, message);
         body.put("status", "success");
-        body.put("message", message);
         return body;
     }
 
-    /** One page of rows under the given key, with my_feeds.Meta. */
+    /** One page of rows under the given key, with my_feeds.Meta, in an answer(1, ""). */
     static Map<String, Object> page(List<?> rows, StubServer.Request request, String key) {
+        return page(answer(1, ""), rows, request, key);
+    }
+
+    /**
+     * Puts the page the request asks for ("page", from 1; PER_PAGE rows) under the given key in
+     * the body, with my_feeds.Meta (current_page, last_page, per_page, total, has_more_pages).
+     */
+    static Map<String, Object> page(Map<String, Object> body, List<?> rows, StubServer.Request request, String key) {
         int page = (int) Math.max(1, number(request.param("page")));
         int last = Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE);
         Map<String, Object> meta = new HashMap<>();
@@ -291,7 +286,6 @@ class Feeds {
         meta.put("per_page", PER_PAGE);
         meta.put("total", rows.size());
         meta.put("has_more_pages", page < last);
-        Map<String, Object> body = answer(1, "");
         body.put(key, new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * PER_PAGE), Math.min(rows.size(), page * PER_PAGE))));
         body.put("meta", meta);
         return body;
@@ -315,9 +309,7 @@ class Feeds {
         if (author == null || blocked(author, viewer)) return false;
         if (opinion.communityId == 0) return true;
         for (State.Community community : state.communities) {
-            if (community.id == opinion.communityId) {
-                return community.adminId == viewer.id || community.members.contains(viewer.id);
-            }
+            if (community.id == opinion.communityId) return Communities.belongs(community, viewer);
         }
         return false;
     }
@@ -348,19 +340,11 @@ class Feeds {
         return body;
     }
 
-    private static State.Article article(State state, long id) {
-        for (State.Article article : state.articles) {
-            if (article.id == id) return article;
-        }
-        return null;
-    }
-
     /** The threads of the opinion's #tags (and of its own thread id). */
     static Set<State.Thread> threadsOf(State state, State.Opinion opinion) {
         Set<State.Thread> threads = new LinkedHashSet<>();
-        for (State.Thread thread : state.threads) {
-            if (thread.id == opinion.threadId) threads.add(thread);
-        }
+        State.Thread own = state.thread(opinion.threadId);
+        if (own != null) threads.add(own);
         Matcher tag = TAG.matcher(opinion.body == null ? "" : opinion.body);
         while (tag.find()) {
             State.Thread thread = state.thread(tag.group(1));
@@ -422,11 +406,7 @@ class Feeds {
             for (State.User user : state.users) {
                 if (user.followedThreads.contains(thread.id)) followers++;
             }
-            Map<String, Object> json = new HashMap<>();
-            json.put("id", thread.id);
-            json.put("name", thread.name);
-            json.put("views", thread.views);
-            json.put("opinions_count", opinions.size());
+            Map<String, Object> json = threadWithCount(thread, opinions.size());
             json.put("followers_count", followers);
             json.put("opinion", opinion(state, opinions.get(0), viewer));
             rows.add(json);
@@ -441,7 +421,7 @@ class Feeds {
      */
     static Map<String, Object> opinion(State state, State.Opinion opinion, State.User viewer) {
         Map<String, Object> json = new HashMap<>();
-        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(opinion.createdAt));
+        String created = Profiles.date(opinion.createdAt);
         StringBuilder tags = new StringBuilder();
         for (State.Thread thread : threadsOf(state, opinion)) tags.append(tags.length() == 0 ? "#" : " #").append(thread.name);
         json.put("id", opinion.id);
@@ -454,14 +434,14 @@ class Feeds {
         json.put("post_id", opinion.postId);
         json.put("cover", opinion.cover);
         json.put("cover_type", opinion.type);
-        json.put("thumbnail", opinion.thumbnail == null || opinion.thumbnail.isEmpty() ? null : opinion.thumbnail);
+        json.put("thumbnail", Communities.image(opinion.thumbnail));
         json.put("links", links(state, opinion));
         json.put("user_id", opinion.userId);
         json.put("platform", "android");
         json.put("is_active", 1);
         json.put("created_at", created);
         json.put("updated_at", created);
-        json.put("formatted_date", new SimpleDateFormat("d MMM yyyy, h:mm a", Locale.US).format(new Date(opinion.createdAt)));
+        json.put("formatted_date", Profiles.formattedDate(opinion.createdAt));
         json.put("views", opinion.views);
         json.put("likes", opinion.likes.size());
         json.put("is_liked", opinion.likes.contains(viewer.id) ? 1 : 0);
@@ -481,7 +461,7 @@ class Feeds {
             row.put("media", comment.image);
             row.put("short_opinion_id", opinion.id);
             row.put("user_id", comment.userId);
-            row.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(comment.createdAt)));
+            row.put("created_at", Profiles.date(comment.createdAt));
             row.put("user", user(state.user(comment.userId), viewer));
             latest.clear();
             latest.add(row);
@@ -495,15 +475,15 @@ class Feeds {
     /** my_feeds.Link previews: the opinion's web link, or the article it links to. */
     private static List<Object> links(State state, State.Opinion opinion) {
         List<Object> links = new ArrayList<>();
-        State.Article article = opinion.postId == 0 ? null : article(state, opinion.postId);
+        State.Article article = opinion.postId == 0 ? null : Articles.find(state, opinion.postId);
         if (opinion.link == null && article == null) return links;
         Map<String, Object> link = new HashMap<>();
         if (article != null) {
             link.put("url", "http://127.0.0.1/post/" + article.slug);
             link.put("title", article.title);
-            link.put("image", article.cover == null || article.cover.isEmpty() ? null : article.cover);
+            link.put("image", Communities.image(article.cover));
             link.put("provider_url", "http://127.0.0.1");
-            link.put("provider_name", "Opined");
+            link.put("provider_name", "Opinions");
         } else {
             String host = URI.create(opinion.link).getHost();
             link.put("url", opinion.link);
@@ -520,28 +500,42 @@ class Feeds {
         return links;
     }
 
-    /** An opinion's author as my_feeds.User, ThreadListing.User and Search.User read it. */
+    /**
+     * A user as my_feeds.User, ThreadListing.User and Search.User read it (an opinion's author, a
+     * commenter, a community's admin): the Search.User with no picture as null, and the profile link.
+     */
     static Map<String, Object> user(State.User user, State.User viewer) {
-        Map<String, Object> json = new HashMap<>();
-        json.put("id", user.id);
-        json.put("name", user.name);
-        json.put("username", user.uniqueId);
+        Map<String, Object> json = Profiles.searchUser(user, Communities.image(user.image), viewer);
         json.put("unique_id", user.uniqueId);
-        json.put("profile_url", "http://127.0.0.1/@" + user.uniqueId);
-        json.put("image", user.image == null || user.image.isEmpty() ? null : user.image);
-        json.put("is_followed", viewer.following.contains(user.id) ? 1 : 0);
+        json.put("profile_url", Profiles.profileUrl(user));
+        return json;
+    }
+
+    /** A thread with the viewer's follow state (ParticularThreadListing.Thread, Search.Thread). */
+    static Map<String, Object> threadWithFollow(State.Thread thread, State.User viewer) {
+        Map<String, Object> json = new HashMap<>();
+        json.put("id", thread.id);
+        json.put("name", thread.name);
+        json.put("views", thread.views);
+        json.put("is_followed", viewer.followedThreads.contains(thread.id) ? 1 : 0);
+        return json;
+    }
+
+    /** A ThreadListing.TrendingThread row: the thread with its views and the opinions counted for it. */
+    static Map<String, Object> threadWithCount(State.Thread thread, int opinions) {
+        Map<String, Object> json = new HashMap<>();
+        json.put("id", thread.id);
+        json.put("name", thread.name);
+        json.put("views", thread.views);
+        json.put("opinions_count", opinions);
         return json;
     }
 
     /** A GetMyFollow.UserFollow row. */
     private static Map<String, Object> suggestion(State state, State.User user) {
-        int followers = 0;
-        for (State.User other : state.users) {
-            if (other.following.contains(user.id)) followers++;
-        }
         Map<String, Object> json = user(user, user);
         json.remove("is_followed");
-        json.put("Follower_no", followers);
+        json.put("Follower_no", Profiles.followers(state, user));
         json.put("Following_no", user.following.size());
         return json;
     }
@@ -553,12 +547,7 @@ class Feeds {
         json.put("id", rowId);
         json.put("user_id", userId);
         json.put("agree_disagree", vote);
-        Map<String, Object> person = new HashMap<>();
-        person.put("id", user.id);
-        person.put("name", user.name);
-        person.put("username", user.uniqueId);
-        person.put("image", user.image == null || user.image.isEmpty() ? null : user.image);
-        json.put("user", person);
+        json.put("user", Profiles.person(user, Communities.image(user.image)));
         return json;
     }
 }

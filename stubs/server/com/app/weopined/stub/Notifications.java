@@ -13,8 +13,6 @@ import java.util.Map;
  */
 class Notifications {
 
-    static final int PER_PAGE = 10;
-
     static void register(StubServer server) {
         // J54: allnotifications.AllNotificationsResponse.
         server.get("me/notifications/all", (request, state) -> {
@@ -24,7 +22,7 @@ class Notifications {
                 State.Notification notification = state.notifications.get(i);
                 if (notification.userId == user.id) rows.add(notification(server, state, notification));
             }
-            return page(rows, request, "notifications");
+            return Feeds.page(Accounts.result(1), rows, request, "notifications");
         });
 
         // J57: Invite.InviteResponse, the contacts whose number no account has.
@@ -44,7 +42,7 @@ class Notifications {
                 row.put("app_installed", 0);
                 rows.add(row);
             }
-            return page(rows, request, "users");
+            return Feeds.page(Accounts.result(1), rows, request, "users");
         });
     }
 
@@ -82,11 +80,8 @@ class Notifications {
         data.put("sender_id", String.valueOf(notification.fromUserId));
         String key = target(notification.event);
         if (key != null && !key.equals("sender_id")) data.put(key, String.valueOf(notification.targetId));
-        if ("thread_id".equals(key)) {
-            for (State.Thread thread : state.threads) {
-                if (thread.id == notification.targetId) data.put("thread_name", thread.name);
-            }
-        }
+        State.Thread thread = "thread_id".equals(key) ? state.thread(notification.targetId) : null;
+        if (thread != null) data.put("thread_name", thread.name);
         data.put("title", "New notification");
         data.put("body", notification.text);
         return data;
@@ -120,27 +115,5 @@ class Notifications {
         String text = notification.text == null ? "" : notification.text;
         if (sender != null && text.startsWith(sender.name + " ")) return text.substring(sender.name.length() + 1);
         return text;
-    }
-
-    /** One page of the rows under the given key, with my_feeds.Meta. */
-    static Map<String, Object> page(List<?> rows, StubServer.Request request, String key) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(String.valueOf(request.param("page"))));
-        } catch (NumberFormatException e) {
-            // first page
-        }
-        int last = Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE);
-        int from = Math.min(rows.size(), (page - 1) * PER_PAGE);
-        Map<String, Object> meta = new HashMap<>();
-        meta.put("current_page", page);
-        meta.put("last_page", last);
-        meta.put("per_page", PER_PAGE);
-        meta.put("total", rows.size());
-        meta.put("has_more_pages", page < last);
-        Map<String, Object> body = Accounts.result(1);
-        body.put(key, new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PER_PAGE))));
-        body.put("meta", meta);
-        return body;
     }
 }

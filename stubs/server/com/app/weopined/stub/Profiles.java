@@ -98,13 +98,13 @@ class Profiles {
         server.post("me/manage_follow", (request, state) -> {
             State.User me = request.user();
             State.User user = target(state, request.param("user_id"));
-            if (user.id == me.id || user.blocked.contains(me.id) || me.blocked.contains(user.id)) {
-                return answer(0, "You can not follow this user");
+            if (user.id == me.id || Feeds.blocked(me, user)) {
+                return Accounts.result(0, "You can not follow this user");
             }
-            if (me.following.remove(user.id)) return answer(1, "unfollowed");
+            if (me.following.remove(user.id)) return Accounts.result(1, "unfollowed");
             me.following.add(user.id);
             state.notify(user.id, me.id, "ADDED_IN_CIRCLE", me.id, me.name + " added you to their circle");
-            return answer(1, "followed");
+            return Accounts.result(1, "followed");
         });
 
         // J39: block, unblock, report.
@@ -114,17 +114,17 @@ class Profiles {
             me.blocked.add(user.id);
             me.following.remove(user.id);
             user.following.remove(me.id);
-            return answer(1, "User blocked");
+            return Accounts.result(1, "User blocked");
         });
         server.post("me/profile/unblock", (request, state) -> {
             State.User me = request.user();
             me.blocked.remove(target(state, request.param("user_id")).id);
-            return answer(1, "User unblocked");
+            return Accounts.result(1, "User unblocked");
         });
         server.post("me/profile/report", (request, state) -> {
             State.User me = request.user();
             target(state, request.param("user_id")).reports.add(me.id + ":" + request.param("flag"));
-            return answer(1, "Profile reported");
+            return Accounts.result(1, "Profile reported");
         });
 
         // J37/J41: the opinion tabs and the own articles.
@@ -140,7 +140,7 @@ class Profiles {
             State.User me = request.user();
             List<Map<String, Object>> posts = new ArrayList<>();
             for (State.Article article : state.articles) {
-                if (article.userId == me.id) posts.add(0, post(server, state, article, me));
+                if (article.userId == me.id) posts.add(0, Articles.post(server, state, article, me));
             }
             Map<String, Object> body = Accounts.result(1);
             body.put("posts", posts);
@@ -149,20 +149,9 @@ class Profiles {
     }
 
     private static State.User target(State state, String id) {
-        State.User user = null;
-        try {
-            user = state.user(Long.parseLong(String.valueOf(id)));
-        } catch (NumberFormatException e) {
-            // not a user id
-        }
+        State.User user = state.user(Feeds.number(id));
         if (user == null) throw new StubServer.HttpError(404, StubServer.message("User not found"));
         return user;
-    }
-
-    static Map<String, Object> answer(int result, String message) {
-        Map<String, Object> body = Accounts.result(result);
-        body.put("message", message);
-        return body;
     }
 
     /** The user's picture, or the default avatar: the profile screens load it without a check. */
@@ -170,8 +159,19 @@ class Profiles {
         return user.image == null || user.image.isEmpty() ? server.baseUrl() + "profile/avatar.png" : user.image;
     }
 
+    /** The public page of the user's profile. */
+    static String profileUrl(State.User user) {
+        return "http://127.0.0.1/@" + user.uniqueId;
+    }
+
+    /** A time as the models' created_at and updated_at read it. */
     static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    /** A time as the feeds show it (formatted_date). */
+    static String formattedDate(long millis) {
+        return new SimpleDateFormat("d MMM yyyy, h:mm a", Locale.US).format(new Date(millis));
     }
 
     /** my_profile_model.Profile: every text field is "" when unset (the screens call isEmpty()). */
@@ -186,7 +186,7 @@ class Profiles {
         json.put("birthdate", user.dob);
         json.put("bio", user.bio);
         json.put("keywords", user.keywords);
-        json.put("profile_url", "http://127.0.0.1/@" + user.uniqueId);
+        json.put("profile_url", profileUrl(user));
         json.put("facebook_url", user.facebook);
         json.put("twitter_url", user.twitter);
         json.put("linkedin_url", user.linkedin);
@@ -209,14 +209,15 @@ class Profiles {
         json.put("following_count", user.following.size());
         json.put("is_followed", viewer.following.contains(user.id) ? 1 : 0);
         json.put("is_blocked", viewer.blocked.contains(user.id) ? 1 : 0);
-        json.put("profile_url", "http://127.0.0.1/@" + user.uniqueId);
+        json.put("profile_url", profileUrl(user));
         json.put("website_url", user.website);
         json.put("instagram_url", user.instagram);
         json.put("youtube_channel_url", user.youtube);
         return json;
     }
 
-    private static int followers(State state, State.User user) {
+    /** How many users follow the user. */
+    static int followers(State state, State.User user) {
         int count = 0;
         for (State.User other : state.users) {
             if (other.following.contains(user.id)) count++;
@@ -333,12 +334,7 @@ class Profiles {
             for (State.Opinion opinion : state.opinions) {
                 if (opinion.threadId == thread.id) count++;
             }
-            Map<String, Object> json = new HashMap<>();
-            json.put("id", thread.id);
-            json.put("name", thread.name);
-            json.put("views", thread.views);
-            json.put("opinions_count", count);
-            list.add(json);
+            list.add(Feeds.threadWithCount(thread, count));
         }
         Map<String, Object> body = Accounts.result(1);
         body.put("threads_with_opinions", list);
@@ -352,17 +348,26 @@ class Profiles {
         row.put("follower_id", followerId);
         row.put("created_at", date(System.currentTimeMillis()));
         row.put("updated_at", date(System.currentTimeMillis()));
-        row.put("user", searchUser(server, user, viewer));
+        row.put("user", searchUser(user, avatar(server, user), viewer));
         return row;
     }
 
-    /** A Search.User. */
-    static Map<String, Object> searchUser(StubServer server, State.User user, State.User viewer) {
+    /**
+     * The fields every user row carries: id, name, username and the picture given (the default
+     * avatar where a screen loads it without a check, else null for none).
+     */
+    static Map<String, Object> person(State.User user, String image) {
         Map<String, Object> json = new HashMap<>();
         json.put("id", user.id);
         json.put("name", user.name);
         json.put("username", user.uniqueId);
-        json.put("image", avatar(server, user));
+        json.put("image", image);
+        return json;
+    }
+
+    /** A Search.User: the person and whether the viewer follows them. */
+    static Map<String, Object> searchUser(State.User user, String image, State.User viewer) {
+        Map<String, Object> json = person(user, image);
         json.put("is_followed", viewer.following.contains(user.id) ? 1 : 0);
         return json;
     }
@@ -379,31 +384,5 @@ class Profiles {
             }
         }
         return Feeds.page(rows, request, "opinions");
-    }
-
-    /** A profile_articles.Post. */
-    private static Map<String, Object> post(StubServer server, State state, State.Article article, State.User viewer) {
-        int comments = 0;
-        for (State.Comment comment : state.comments) {
-            if (comment.parentType.equals("post") && comment.parentId == article.id) comments++;
-        }
-        String plain = article.body == null ? "" : article.body.replaceAll("<[^>]*>", "");
-        Map<String, Object> json = new HashMap<>();
-        json.put("id", article.id);
-        json.put("user_id", article.userId);
-        json.put("slug", article.slug);
-        json.put("title", article.title);
-        json.put("body", article.body);
-        json.put("plainbody", plain);
-        json.put("coverimage", article.cover);
-        json.put("readtime", Math.max(1, plain.split("\\s+").length / 200));
-        json.put("views", article.views);
-        json.put("likes_count", article.likes.size());
-        json.put("comments_count", comments);
-        json.put("is_liked", article.likes.contains(viewer.id) ? 1 : 0);
-        json.put("is_bookmarked", article.bookmarks.contains(viewer.id) ? 1 : 0);
-        json.put("created_at", date(article.createdAt));
-        json.put("user", searchUser(server, state.user(article.userId), viewer));
-        return json;
     }
 }

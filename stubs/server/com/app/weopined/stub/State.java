@@ -202,7 +202,8 @@ public class State {
     public User addUser(String name, String email, String mobile, String password) {
         User user = new User();
         user.id = users.isEmpty() ? 1 : users.get(users.size() - 1).id + 1;
-        user.uniqueId = UUID.randomUUID().toString();
+        // The username the app shows as @handle: the name's letters and digits and the id.
+        user.uniqueId = String.valueOf(name).toLowerCase().replaceAll("[^a-z0-9]", "") + user.id;
         user.name = name;
         user.email = email;
         user.mobile = mobile;
@@ -226,6 +227,13 @@ public class State {
     public Thread thread(String name) {
         for (Thread thread : threads) {
             if (thread.name.equalsIgnoreCase(name)) return thread;
+        }
+        return null;
+    }
+
+    public Thread thread(long id) {
+        for (Thread thread : threads) {
+            if (thread.id == id) return thread;
         }
         return null;
     }
