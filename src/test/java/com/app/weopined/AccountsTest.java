@@ -298,9 +298,10 @@ public class AccountsTest extends AppTest {
 
         click(login.findViewById(R.id.tv_signup));
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.register_pager)).getCurrentItem());
-        ((ViewPager) tabs.findViewById(R.id.register_pager)).setCurrentItem(0);
+        click(fragment(tabs, NewSignupFragment.class).getView().findViewById(R.id.tv_signin));
+        assertEquals(0, ((ViewPager) tabs.findViewById(R.id.register_pager)).getCurrentItem());
 
-        type(login.findViewById(R.id.et_email_mobile), "ann@mail.example");
+        type(login.findViewById(R.id.et_email_mobile), "5550001111");
         type(login.findViewById(R.id.et_password), "secret12");
         click(login.findViewById(R.id.btn_login));
         started(DashboardActivity.class);
@@ -321,7 +322,7 @@ public class AccountsTest extends AppTest {
         assertEquals("Email required", error(email));
         type(email, "ann@mail");
         click(login.findViewById(R.id.btn_login));
-        assertEquals("Enter valid email address", error(email));
+        assertEquals("Enter valid email or mobile number", error(email));
         type(email, "ann@mail.example");
         click(login.findViewById(R.id.btn_login));
         assertEquals("Password required", error(password));
@@ -564,7 +565,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void contactFormWithEmptyFieldsIsNotSent() {
+    public void contactFormSendsOnceTheEmptyFieldIsFilled() {
         ContactUsActivity contact = open(ContactUsActivity.class);
         click(contact.findViewById(R.id.txtSubmit));
         assertEquals("Name required", error(contact.findViewById(R.id.edtName)));
@@ -573,9 +574,12 @@ public class AccountsTest extends AppTest {
         type(contact.findViewById(R.id.edtSubject), "Hello");
         click(contact.findViewById(R.id.txtSubmit));
         assertEquals("Message required", error(contact.findViewById(R.id.edtMesssage)));
-        // The code shows its "Sending your mail" dialog before it checks the fields, and it stays up.
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(server.state.contactMessages.isEmpty());
+        type(contact.findViewById(R.id.edtMesssage), "Hi");
+        click(contact.findViewById(R.id.txtSubmit));
+        waitForToast("message sent successfully.");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -214,12 +214,9 @@ public class CommentsTest extends AppTest {
         // Pull to refresh brings the reply count.
         pullToRefresh(screen);
         waitFor(() -> "1 Replies".equals(text(row(screen, 0), R.id.tv_replies_no)));
-        // The replies arrive into the list handed over at the tap, which nothing tells of them: they
-        // show at the next tap.
         click(row(screen, 0).findViewById(R.id.tv_replies_no));
         RecyclerView replies = row(screen, 0).findViewById(R.id.recycler_view_replies);
         waitFor(() -> replies.getAdapter().getItemCount() == 1);
-        click(row(screen, 0).findViewById(R.id.tv_replies_no));
         settle();
         assertEquals("And shade", text(replies.getChildAt(0), R.id.replies_tv_comment));
 

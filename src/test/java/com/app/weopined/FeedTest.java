@@ -327,10 +327,8 @@ public class FeedTest extends AppTest {
         RecyclerView rows = all.findViewById(R.id.rvCircle);
         waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
         assertEquals("Dev", text(rows.getChildAt(0), R.id.txtUserName));
-
-        waitFor(() -> strip.getChildCount() == 1);
-        strip.getChildAt(0).findViewById(R.id.txtInvite).performClick();
-        waitFor(() -> feedRoot(dashboard).findViewById(R.id.r1_add_circle).getVisibility() == View.GONE);
+        rows.getChildAt(0).findViewById(R.id.txtFollow).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(me.following.contains(dev.id));
     }
 

@@ -26,6 +26,7 @@ import com.app.weopined.ui.activity.DashboardActivity;
 import com.app.weopined.ui.activity.NotificationActivity;
 import com.app.weopined.ui.activity.OpinionDetailsActivity;
 import com.app.weopined.ui.activity.OtherUserProfileActivity;
+import com.app.weopined.ui.activity.PostDetailsActivity;
 import com.app.weopined.ui.activity.SeeAllContactsActivity;
 import com.app.weopined.ui.activity.ShareActivity;
 import com.app.weopined.ui.activity.SplashActivity;
@@ -51,6 +52,7 @@ public class NotificationsTest extends AppTest {
         server.state.notify(ann.id, bob.id, "ADDED_IN_CIRCLE", bob.id, "Bob added you to their circle");
         server.state.notify(ann.id, cara.id, "OPINION_LIKED", 5, "Cara liked your opinion");
         server.state.notify(bob.id, cara.id, "OPINION_LIKED", 6, "Cara liked your opinion");
+        server.state.notify(ann.id, cara.id, "ARTICLE_LIKED", 9, "Cara liked your article");
         prefs().edit().putInt("count", 2).apply();
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -60,14 +62,16 @@ public class NotificationsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.notification_recycler);
         waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Cara liked your opinion", text(list, 0));
-        assertEquals("Bob added you to their circle", text(list, 1));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Cara liked your opinion", text(list, 1));
+        assertEquals("Bob added you to their circle", text(list, 2));
         assertEquals(0, prefs().getInt("count", -1));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("5", started(OpinionDetailsActivity.class).getStringExtra("opinion_id"));
+        assertEquals("9", started(PostDetailsActivity.class).getStringExtra("post_id"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("5", started(OpinionDetailsActivity.class).getStringExtra("opinion_id"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("" + bob.id, started(OtherUserProfileActivity.class).getStringExtra("sender_id"));
     }
 

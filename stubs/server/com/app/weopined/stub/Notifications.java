@@ -61,7 +61,8 @@ class Notifications {
         data.put("notification", message);
         Map<String, Object> json = new HashMap<>();
         json.put("id", notification.id);
-        json.put("sender_id", notification.fromUserId);
+        // NotificationActivity opens an article event's post by this id, so those carry the article's.
+        json.put("sender_id", "post_id".equals(target(notification.event)) ? notification.targetId : notification.fromUserId);
         json.put("sender_name", sender == null ? "" : sender.name);
         json.put("sender_image", sender == null ? "" : Profiles.avatar(server, sender));
         json.put("data", data);

@@ -810,6 +810,16 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
 
     }
 
+    /**
+     * The replies adapter of each opened row holds commentRepliesList, which an answer has just filled.
+     */
+    private void notifyRepliesAdapters() {
+        for (int i = 0; i < rvComments.getChildCount(); i++) {
+            RecyclerView replies = rvComments.getChildAt(i).findViewById(R.id.recycler_view_replies);
+            if (replies != null && replies.getAdapter() != null) replies.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     private List<Comment> callReplies(int page, long id) {
 
         RetrofitClient.ApiClient.getApiInterface().
@@ -823,6 +833,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                       // arrives with result 1.
                       commentRepliesList.clear();
                       commentRepliesList.addAll(response.body().getComments());
+                      notifyRepliesAdapters();
 
                   }else {
                       Log.d(getClass().getSimpleName(), "onResponse: "+ response.body());
@@ -849,6 +860,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                   if (response.body().getResult() == 1){
                       commentRepliesList.clear();
                       commentRepliesList.addAll(response.body().getComments());
+                      notifyRepliesAdapters();
 
                   }else {
                       Log.d(getClass().getSimpleName(), "onResponse: "+ response.body());

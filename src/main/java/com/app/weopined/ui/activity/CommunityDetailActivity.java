@@ -30,6 +30,7 @@ import retrofit2.Response;
 public class CommunityDetailActivity extends AppCompatActivity {
     boolean is_admin = false;
     Community community;
+    int community_id;
 
     FloatingActionButton fabCreate;
     Toolbar toolbar;
@@ -50,7 +51,7 @@ public class CommunityDetailActivity extends AppCompatActivity {
 
         sf = PreferenceManager.getDefaultSharedPreferences(this);
         fabCreate = (FloatingActionButton) findViewById(R.id.fab_create);
-        final int community_id = getIntent().getIntExtra("EXTRA_COMMUNITY_ID", 0);
+        community_id = getIntent().getIntExtra("EXTRA_COMMUNITY_ID", 0);
 
         if (SharedPrefs.getString(sf, "api_token").equals("")) {
             startActivity(new Intent(getApplicationContext(), LoginSignupActivity.class));
@@ -125,6 +126,7 @@ public class CommunityDetailActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() == 1) {
                         getSupportActionBar().setTitle("" + response.body().getCommunity().getName());
+                        community_id = response.body().getCommunity().getId();
                         joinCommunity(
                                 response.body().getCommunity().getId(),
                                 response.body().getCommunity().getId()

@@ -86,9 +86,8 @@ public class ContactUsActivity extends AppCompatActivity {
 
     public void contactUs() {
 
-        utilities.showContactProgressDialog(getApplicationContext());
-
         if (validateInput()) {
+            utilities.showContactProgressDialog(getApplicationContext());
             String name = edtName.getText().toString();
             final String email = edtEmail.getText().toString();
             String subject = edtSubject.getText().toString();

@@ -188,6 +188,12 @@ public class SuggestFollowActivity extends AppCompatActivity {
         rvCircle.setLayoutManager(linearLayoutManager);
         rvCircle.setItemAnimator(new DefaultItemAnimator());
         followPeopleAdapter = new FollowPeopleAdapter(getApplicationContext(), userList);
+        followPeopleAdapter.setFollowAdapterClickListener(new FollowPeopleAdapter.FollowAdapterClickListener() {
+            @Override
+            public void onAddClick(int pos) {
+                followUser(String.valueOf(followPeopleAdapter.getItem(pos).getId()), pos);
+            }
+        });
         rvCircle.setAdapter(followPeopleAdapter);
     }
 

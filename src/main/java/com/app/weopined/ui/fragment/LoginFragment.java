@@ -31,10 +31,10 @@ import com.app.weopined.model.Login.LoginResponse;
 import com.app.weopined.model.Register.RegisterResponse;
 import com.app.weopined.model.SocialLogin.SocialLoginResponse;
 import com.app.weopined.network.RetrofitClient;
+import com.app.weopined.signin.SocialSignIn;
 import com.app.weopined.ui.activity.DashboardActivity;
 import com.app.weopined.ui.activity.ForgotPasswordActivity;
 import com.app.weopined.ui.activity.MobileNumberActivity;
-import com.app.weopined.signin.SocialSignIn;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
@@ -116,15 +116,17 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Sets an error on the first field that fails: empty email, bad email, then empty password.
+     * Sets an error on the first field that fails: empty field, neither an email nor a mobile,
+     * then empty password.
      */
     private boolean isInputValid() {
+        String emailOrMobile = et_email_mobile.getText().toString().trim();
         if (Utilities.isFieldEmpty(et_email_mobile)) {
             et_email_mobile.setError("Email required");
             return false;
         }
-        if (!Validator.isValidEmail(et_email_mobile.getText().toString().trim())) {
-            et_email_mobile.setError("Enter valid email address");
+        if (!Validator.isValidEmail(emailOrMobile) && !Validator.isValidMobile(emailOrMobile)) {
+            et_email_mobile.setError("Enter valid email or mobile number");
             return false;
         }
         if (Utilities.isFieldEmpty(et_password)) {
@@ -145,12 +147,8 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         utilities.hideProgressDialog();
-                        // The fragment may have left its activity while the request ran.
-                        if (!isAdded()) {
-                            return;
-                        }
-                        if (response.code() == 200 && response.body() != null) {
-                            if (Integer.valueOf(1).equals(response.body().getResult())) {
+                        if (response.code() == 200) {
+                            if (response.body().getResult() == 1) {
                                 saveSession(response.body().getUser(), response.body().getDevice());
                                 Intent intent = new Intent(getActivity(), DashboardActivity.class);
                                 startActivity(intent);
@@ -167,9 +165,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
                         utilities.hideProgressDialog();
-                        if (isAdded()) {
-                            Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
-                        }
+                        Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -192,11 +188,8 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onResponse(Call<SocialLoginResponse> call, Response<SocialLoginResponse> response) {
                         utilities.hideProgressDialog();
-                        if (!isAdded()) {
-                            return;
-                        }
-                        if (response.code() == 200 && response.body() != null) {
-                            if (Integer.valueOf(1).equals(response.body().getResult())) {
+                        if (response.code() == 200) {
+                            if (response.body().getResult() == 1) {
                                 saveSession(response.body().getUser(), response.body().getDevice());
                                 Intent intent;
                                 if (response.body().getUser().getMobileVerified() == 0) {
@@ -218,9 +211,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onFailure(Call<SocialLoginResponse> call, Throwable t) {
                         utilities.hideProgressDialog();
-                        if (isAdded()) {
-                            Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
-                        }
+                        Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.weopined.R;
@@ -39,6 +40,7 @@ public class NewSignupFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_signup,container,false);
+        ButterKnife.bind(this, view);
         btnNext = view.findViewById(R.id.btn_next);
         emailText = view.findViewById(R.id.et_email_mobile);
         policy_text = view.findViewById(R.id.policy_text);
@@ -125,11 +127,11 @@ public class NewSignupFragment extends Fragment {
 
     /**
      * register_pager is in the host activity's layout, so this needs the fragment attached. It
-     * moves to page 1 with a smooth scroll.
+     * moves to the login page (0) with a smooth scroll.
      */
     private void toggleViewPager() {
         registerPager = getActivity().findViewById(R.id.register_pager);
-        registerPager.setCurrentItem(1, true);
+        registerPager.setCurrentItem(0, true);
     }
 
     @Override
