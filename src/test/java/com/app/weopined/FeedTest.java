@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.app.weopined.model.my_feeds.Feed;
 import com.app.weopined.stub.State;
 import com.app.weopined.stub.StubServer;
 import com.app.weopined.ui.activity.AllCommentsActivity;
+import com.app.weopined.ui.activity.CommunityDetailActivity;
 import com.app.weopined.ui.activity.CreateOpnion;
 import com.app.weopined.ui.activity.DashboardActivity;
 import com.app.weopined.ui.activity.ImageFullScreenActivity;
@@ -42,6 +44,7 @@ import com.app.weopined.ui.activity.LoginSignupActivity;
 import com.app.weopined.ui.activity.NotificationActivity;
 import com.app.weopined.ui.activity.OpinionDetailsActivity;
 import com.app.weopined.ui.activity.OtherUserProfileActivity;
+import com.app.weopined.ui.activity.PollDetailActivity;
 import com.app.weopined.ui.activity.PostDetailsActivity;
 import com.app.weopined.ui.activity.SearchActivity;
 import com.app.weopined.ui.activity.ShareActivity;
@@ -387,6 +390,37 @@ public class FeedTest extends AppTest {
         OpinionDetailsActivity linked = Robolectric.buildActivity(OpinionDetailsActivity.class, link).setup().get();
         waitFor(() -> "Error Loading 401".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, linked.findViewById(R.id.tv_no_opinion).getVisibility());
+    }
+
+    /** Each link form the app's share texts build opens its screen through the manifest. */
+    @Test
+    public void sharedLinksOpenTheirScreens() {
+        me = signIn("Asha");
+        State.User ben = user("Ben");
+        State.Opinion parks = opinion(ben, "Parks need more trees #green");
+        String opinion = "/@" + ben.uniqueId + "/opinion/" + parks.uuid;
+        String[][] links = {
+                {"https://app.example" + opinion, OpinionDetailsActivity.class.getName()},
+                {"https://opinions.example" + opinion, OpinionDetailsActivity.class.getName()},
+                {"https://forum.example" + opinion, OpinionDetailsActivity.class.getName()},
+                {"https://posts.example" + opinion, OpinionDetailsActivity.class.getName()},
+                {"https://share.example/@Ben/opinion/" + parks.uuid, OpinionDetailsActivity.class.getName()},
+                {"https://polls-site.example/polls/lunch", PollDetailActivity.class.getName()},
+                {"https://www.app.example/opinion/quiet-streets", PostDetailsActivity.class.getName()},
+                {"https://www.inkwell.example/opinion/quiet-streets", PostDetailsActivity.class.getName()},
+                {"https://www.quillpost.example/opinion/quiet-streets", PostDetailsActivity.class.getName()},
+                {"https://www.sample-app.example/opinion/quiet-streets", PostDetailsActivity.class.getName()},
+                {"https://app.example/post/quiet-streets", PostDetailsActivity.class.getName()},
+                {"https://forum.example/community/join/c0ffee", CommunityDetailActivity.class.getName()}};
+        for (String[] link : links) {
+            StringBuilder screens = new StringBuilder();
+            for (ResolveInfo screen : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])), 0)) screens.append(screen.activityInfo.name);
+            assertEquals(link[0], link[1], screens.toString());
+        }
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("https://opinions.example" + opinion));
+        OpinionDetailsActivity linked = Robolectric.buildActivity(OpinionDetailsActivity.class, shared).setup().get();
+        waitFor(() -> linked.findViewById(R.id.cv_opinion).getVisibility() == View.VISIBLE);
+        assertEquals("Parks need more trees #green", text(linked.getWindow().getDecorView(), R.id.tv_opinion_desc));
     }
 
     // ---- J17 ----
