@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -513,6 +514,13 @@ public class FeedTest extends AppTest {
         ask.findViewById(R.id.txtOk1).performClick();
         assertEquals("Permission Required", ShadowToast.getTextOfLatestToast());
         assertEquals(1, started(DashboardActivity.class).getIntExtra("askPerm", 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        card(dashboard, 0).findViewById(R.id.layout_invite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOk1).performClick();
+        Intent card = started(null).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(card.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opinion/" + buses.uuid));
+        assertTrue(card.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     // ---- J21 ----
