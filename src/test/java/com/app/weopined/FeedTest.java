@@ -518,9 +518,9 @@ public class FeedTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         card(dashboard, 0).findViewById(R.id.layout_invite).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk1).performClick();
-        Intent card = started(null).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(card.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opinion/" + buses.uuid));
-        assertTrue(card.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        Intent invite = started(null).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opinion/" + buses.uuid));
+        assertTrue(invite.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
     // ---- J21 ----
