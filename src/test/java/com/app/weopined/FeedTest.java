@@ -256,7 +256,9 @@ public class FeedTest extends AppTest {
         opinion(user("Ben"), "Not followed #nobody");
         DashboardActivity dashboard = dashboard(server);
         TextView none = dashboard.findViewById(R.id.tv_no_feeds);
-        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        View threadsLoading = dashboard.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.rl_processing);
+        // Both answers in before the session ends, or a late one asks this dashboard to log in again.
+        waitFor(() -> none.getVisibility() == View.VISIBLE && threadsLoading.getVisibility() == View.GONE);
 
         server.state.revokeTokens(me);
         DashboardActivity again = dashboard(server);

@@ -10,13 +10,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -350,6 +353,9 @@ public class ProfilesTest extends AppTest {
         UserProfileActivity profile = controller.get();
         // 10 for the opinion, 10 for Bob's follow, 100 for two achievements
         waitFor(() -> text(profile, R.id.tv_points_count).equals("120"));
+        // The level screen takes the earned awards as they stand: wait until the strip shows them.
+        RecyclerView awards = profile.findViewById(R.id.award_list);
+        waitFor(() -> awards.getChildCount() > 0 && earned(awards.getChildAt(0)));
 
         profile.findViewById(R.id.layout_level).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -469,6 +475,12 @@ public class ProfilesTest extends AppTest {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) return intent;
         }
         throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    /** An award of the profile's strip shows the earned (white) tint. */
+    private static boolean earned(View award) {
+        ColorStateList tint = ((ImageView) award.findViewById(R.id.img_reward)).getImageTintList();
+        return tint != null && tint.getDefaultColor() == Color.WHITE;
     }
 
     private static String text(AppCompatActivity activity, int id) {
