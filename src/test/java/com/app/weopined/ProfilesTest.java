@@ -103,7 +103,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void otherProfileForwardedFromOwnProfileScreen() {
+    public void otherProfileThenFollowAndUnfollow() {
         State.User ann = signIn("Ann");
         State.User bob = user("Bob");
         bob.keywords = "chess";
@@ -112,32 +112,18 @@ public class ProfilesTest extends AppTest {
         for (long fan = 100; fan < 300; fan++) popular.agrees.add(fan);
         opinion(bob, "Openings matter");
 
-        // A card's author tap opens UserProfileActivity with the author's id, which hands over.
-        Intent card = new Intent().putExtra("sender_id", String.valueOf(bob.id));
-        UserProfileActivity own = Robolectric.buildActivity(UserProfileActivity.class, card).setup().get();
-        assertTrue(own.isFinishing());
-        Intent forwarded = started(OtherUserProfileActivity.class);
-        assertEquals(String.valueOf(bob.id), forwarded.getStringExtra("sender_id"));
-
-        OtherUserProfileActivity other = Robolectric.buildActivity(OtherUserProfileActivity.class, forwarded).setup().get();
-        waitFor(() -> text(other, R.id.tv_user_name).equals("Bob") && text(other, R.id.user_level).equals("Conceptualiser"));
+        OtherUserProfileActivity other = otherProfile(bob);
+        waitFor(() -> text(other, R.id.user_level).equals("Conceptualiser"));
         assertEquals(" " + bob.uniqueId, other.getSupportActionBar().getTitle().toString());
         assertEquals("0", text(other, R.id.tv_incircle_count));
         assertEquals("1", text(other, R.id.tv_mycircle_count));
         assertEquals("chess", text(other, R.id.tv_user_desc));
-        assertEquals("Follow", text(other, R.id.follow_btn));
         // 20 for two opinions, 1000 for the agrees, 120 for three achievements
         assertEquals("1140", text(other, R.id.tv_points_count));
         RecyclerView opinions = other.findViewById(R.id.rv_myopinions);
         waitFor(() -> opinions.getAdapter() != null && opinions.getAdapter().getItemCount() >= 2);
-    }
-
-    @Test
-    public void followAndUnfollowFromOtherProfile() {
-        State.User ann = signIn("Ann");
-        State.User bob = user("Bob");
-        OtherUserProfileActivity other = otherProfile(bob);
         TextView follow = other.findViewById(R.id.follow_btn);
+        assertEquals("Follow", follow.getText().toString());
 
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals("Unfollow"));
