@@ -317,9 +317,6 @@ public class ThreadsFragment extends Fragment {
         RetrofitClient.ApiClient.getApiInterface().threadIndex(api_key, SharedPrefs.getString(sf, "api_token")).enqueue(new Callback<ThreadListResponse>() {
             @Override
             public void onResponse(Call<ThreadListResponse> call, retrofit2.Response<ThreadListResponse> response) {
-                if (rl_processing == null) {
-                    return;
-                }
                 rl_processing.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     ThreadListResponse threadListResponse = response.body();
@@ -345,9 +342,6 @@ public class ThreadsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ThreadListResponse> call, Throwable t) {
-                if (rl_processing == null) {
-                    return;
-                }
                 rl_processing.setVisibility(View.GONE);
                 Toast.makeText(getActivity().getApplicationContext(), "Response failed", Toast.LENGTH_SHORT).show();
             }
@@ -358,7 +352,7 @@ public class ThreadsFragment extends Fragment {
         RetrofitClient.ApiClient.getApiInterface().threadIndex2(api_key, SharedPrefs.getString(sf, "api_token")).enqueue(new Callback<CircleOpinionResponse>() {
             @Override
             public void onResponse(Call<CircleOpinionResponse> call, retrofit2.Response<CircleOpinionResponse> response) {
-                if (unbinder == null || response.code() != 200 || response.body() == null) {
+                if (response.code() != 200 || response.body() == null) {
                     return;
                 }
                 CircleOpinionResponse circleOpinionResponse = response.body();
@@ -406,7 +400,7 @@ public class ThreadsFragment extends Fragment {
         RetrofitClient.ApiClient.getApiInterface().getInvite(api_key, SharedPrefs.getString(sf, "api_token"), 1).enqueue(new Callback<InviteResponse>() {
             @Override
             public void onResponse(Call<InviteResponse> call, retrofit2.Response<InviteResponse> response) {
-                if (unbinder == null || response.code() != 200 || response.body() == null) {
+                if (response.code() != 200 || response.body() == null) {
                     return;
                 }
                 if ("success".equalsIgnoreCase(response.body().getStatus()) && response.body().getUsers() != null) {
@@ -431,10 +425,8 @@ public class ThreadsFragment extends Fragment {
                 if (response.code() == 200 && response.body() != null && response.body().getResult() == 1) {
                     // position is the adapter position at click time; list and adapter are trimmed
                     // together.
-                    if (position < inviteList.size()) {
-                        inviteList.remove(position);
-                        invitePeopleAdapter.notifyItemRemoved(position);
-                    }
+                    inviteList.remove(position);
+                    invitePeopleAdapter.notifyItemRemoved(position);
                 }
             }
 
