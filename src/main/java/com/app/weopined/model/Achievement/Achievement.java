@@ -62,10 +62,6 @@ public class Achievement extends RealmObject implements com_app_weopined_model_A
         return realmGet$achievementId();
     }
 
-    public void setAchievementId(Long achievementId) {
-        realmSet$achievementId(achievementId);
-    }
-
     public String getTitle() {
         return realmGet$title();
     }
@@ -86,32 +82,16 @@ public class Achievement extends RealmObject implements com_app_weopined_model_A
         return realmGet$icon();
     }
 
-    public void setIcon(String icon) {
-        realmSet$icon(icon);
-    }
-
     public int getReward() {
         return realmGet$reward();
-    }
-
-    public void setReward(int reward) {
-        realmSet$reward(reward);
     }
 
     public String getLocked() {
         return realmGet$locked();
     }
 
-    public void setLocked(String locked) {
-        realmSet$locked(locked);
-    }
-
     public String getUnlocked() {
         return realmGet$unlocked();
-    }
-
-    public void setUnlocked(String unlocked) {
-        realmSet$unlocked(unlocked);
     }
 
     public String getCreatedAt() {

@@ -50,10 +50,6 @@ public class AchievementListResponse extends RealmObject implements com_app_weop
         return realmGet$achievements();
     }
 
-    public void setAchievements(RealmList<Achievement> achievements) {
-        realmSet$achievements(achievements);
-    }
-
     @Override
     public String realmGet$status() {
         return status;

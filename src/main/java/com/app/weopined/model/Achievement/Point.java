@@ -57,88 +57,40 @@ public class Point extends RealmObject implements com_app_weopined_model_Achieve
         return realmGet$id();
     }
 
-    public void setId(long id) {
-        realmSet$id(id);
-    }
-
     public long getUser_id() {
         return realmGet$user_id();
-    }
-
-    public void setUser_id(long user_id) {
-        realmSet$user_id(user_id);
     }
 
     public Integer getPost_points() {
         return realmGet$post_points();
     }
 
-    public void setPost_points(Integer post_points) {
-        realmSet$post_points(post_points);
-    }
-
     public Integer getFollower_points() {
         return realmGet$follower_points();
-    }
-
-    public void setFollower_points(Integer follower_points) {
-        realmSet$follower_points(follower_points);
     }
 
     public Integer getShare_points() {
         return realmGet$share_points();
     }
 
-    public void setShare_points(Integer share_points) {
-        realmSet$share_points(share_points);
-    }
-
     public Integer getAgreePoints() {
         return realmGet$agreePoints();
-    }
-
-    public void setAgreePoints(Integer agreePoints) {
-        realmSet$agreePoints(agreePoints);
     }
 
     public Integer getComment_points() {
         return realmGet$comment_points();
     }
 
-    public void setComment_points(Integer comment_points) {
-        realmSet$comment_points(comment_points);
-    }
-
     public Integer getReward_points() {
         return realmGet$reward_points();
-    }
-
-    public void setReward_points(Integer reward_points) {
-        realmSet$reward_points(reward_points);
-    }
-
-    public Integer getDaily_points() {
-        return realmGet$daily_points();
-    }
-
-    public void setDaily_points(Integer daily_points) {
-        realmSet$daily_points(daily_points);
     }
 
     public String getCreatedAt() {
         return realmGet$createdAt();
     }
 
-    public void setCreatedAt(String createdAt) {
-        realmSet$createdAt(createdAt);
-    }
-
     public String getUpdatedAt() {
         return realmGet$updatedAt();
-    }
-
-    public void setUpdatedAt(String updatedAt) {
-        realmSet$updatedAt(updatedAt);
     }
 
     @Override

@@ -56,10 +56,6 @@ public class PointResponse extends RealmObject implements com_app_weopined_model
         return realmGet$point();
     }
 
-    public void setPoint(Point point) {
-        realmSet$point(point);
-    }
-
     @Override
     public String realmGet$status() {
         return status;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of the news service's top-headlines call; only its counters are read.
+ * Reply of the news service's top-headlines call.
  */
 public class NewsResponse {
 
@@ -17,9 +17,5 @@ public class NewsResponse {
 
     public String getStatus() {
         return status;
-    }
-
-    public Integer getTotalResults() {
-        return totalResults;
     }
 }

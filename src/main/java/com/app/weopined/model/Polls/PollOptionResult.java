@@ -20,8 +20,4 @@ public class PollOptionResult extends RealmObject {
     public String getOptions() {
         return options;
     }
-
-    public Integer getVotes() {
-        return votes;
-    }
 }

@@ -24,10 +24,6 @@ public class PollOptions extends RealmObject {
         return id;
     }
 
-    public Long getPollId() {
-        return pollId;
-    }
-
     public String getOptions() {
         return options;
     }

@@ -39,14 +39,6 @@ public class Pivot extends RealmObject implements com_app_weopined_model_PostLis
         realmSet$postId(postId);
     }
 
-    public Integer getCategoryId() {
-        return realmGet$categoryId();
-    }
-
-    public void setCategoryId(Integer categoryId) {
-        realmSet$categoryId(categoryId);
-    }
-
     public String getCreatedAt() {
         return realmGet$createdAt();
     }

@@ -19,16 +19,4 @@ public class UpdatedAt extends RealmObject {
     @SerializedName("timezone")
     @Expose
     private String timezone;
-
-    public String getDate() {
-        return date;
-    }
-
-    public Integer getTimezoneType() {
-        return timezoneType;
-    }
-
-    public String getTimezone() {
-        return timezone;
-    }
 }

@@ -41,8 +41,4 @@ public class ThreadListResponse {
     public List<CircleThread> getCircleThreads() {
         return circleThreads;
     }
-
-    public List<LatestThread> getLatestThreads() {
-        return latestThreads;
-    }
 }
