@@ -160,9 +160,6 @@ public class CommunitiesTest extends AppTest {
         assertTrue(chess.members.contains(me.id));
         assertEquals("Chess Club", String.valueOf(screen.getSupportActionBar().getTitle()));
         assertEquals(3, ((TabLayout) screen.findViewById(R.id.com_tabs)).getTabCount());
-        State.Notification told = server.state.notifications.get(0);
-        assertEquals(admin.id, told.userId);
-        assertEquals(me.id, told.fromUserId);
     }
 
     @Test

@@ -57,7 +57,6 @@ class Communities {
             State.Community community = find(state, request.param("community_id"));
             if (belongs(community, user)) return Accounts.result(1, "You are already a member of " + community.name);
             community.members.add(user.id);
-            state.notify(community.adminId, user.id, "JOINED_COMMUNITY", community.id, user.name + " joined your community " + community.name);
             return Accounts.result(1, "You have joined " + community.name);
         });
         server.get("community/remove_member/{id}", (request, state) -> {
@@ -72,12 +71,9 @@ class Communities {
             State.Community community = member(state, request.vars.get("id"), user);
             List<Object> feed = new ArrayList<>();
             for (int i = state.opinions.size() - 1; i >= 0; i--) {
-                if (state.opinions.get(i).communityId == community.id) feed.add(feed(state, state.opinions.get(i), user));
+                if (state.opinions.get(i).communityId == community.id) feed.add(Feeds.opinion(state, state.opinions.get(i), user));
             }
-            Map<String, Object> body = Feeds.page(Accounts.result(1), feed, request, "feed");
-            // This meta has never carried per_page.
-            ((Map<?, ?>) body.get("meta")).remove("per_page");
-            return body;
+            return Feeds.page(Accounts.result(1), feed, request, "feed");
         });
         server.get("community/get_members/{id}", (request, state) -> {
             State.User user = request.user();
@@ -166,25 +162,6 @@ class Communities {
     /** A Search.User row of the member list (no picture: null). */
     static Map<String, Object> member(State.User user, State.User viewer) {
         return Profiles.searchUser(user, image(user.image), viewer);
-    }
-
-    /**
-     * A my_feeds.Feed row for a community's or a category's opinion: the feeds' opinion, but with
-     * only its own thread as tag, no link previews, the thumbnail as kept, no article, and its
-     * latest comment without parent_id and created_at.
-     */
-    static Map<String, Object> feed(State state, State.Opinion opinion, State.User viewer) {
-        Map<String, Object> json = Feeds.opinion(state, opinion, viewer);
-        State.Thread thread = state.thread(opinion.threadId);
-        json.put("hash_tags", thread == null ? "" : "#" + thread.name);
-        json.put("links", new ArrayList<>());
-        json.put("thumbnail", opinion.thumbnail);
-        json.put("post_id", 0);
-        for (Object comment : (List<?>) json.get("latest_comments")) {
-            ((Map<?, ?>) comment).remove("parent_id");
-            ((Map<?, ?>) comment).remove("created_at");
-        }
-        return json;
     }
 
     /** An image URL, or null for none (the app hands it to Picasso, which refuses ""). */

@@ -81,7 +81,7 @@ class Discovery {
                 if (opinion.communityId != 0) continue;
                 for (State.Thread thread : state.threads) {
                     if (thread.id == opinion.threadId && thread.categoryId == category.id) {
-                        feed.add(Communities.feed(state, opinion, viewer));
+                        feed.add(Feeds.opinion(state, opinion, viewer));
                     }
                 }
             }

@@ -98,22 +98,6 @@ class Feeds {
             body.put("feed", feed);
             return body;
         });
-        // ViewAll.Trending.TrendingViewOpinionResponse (no screen asks for it).
-        server.get("threads/trending_opinions", (request, state) -> {
-            State.User me = request.user();
-            List<State.Opinion> all = new ArrayList<>();
-            for (State.Opinion opinion : state.opinions) {
-                if (listed(state, opinion, me)) all.add(opinion);
-            }
-            List<Object> opinions = new ArrayList<>();
-            for (State.Opinion opinion : sorted(all, "trending")) {
-                if (opinions.size() < PER_PAGE) opinions.add(opinion(state, opinion, me));
-            }
-            Map<String, Object> body = answer(1, "");
-            body.put("opinions", opinions);
-            return body;
-        });
-
         // J14: ViewAll.Trending.TrendingViewAllResponse, paged threads each with its opinions.
         for (String kind : new String[]{"trending", "circle", "latest"}) {
             server.get("threads/" + kind, (request, state) -> {

@@ -246,11 +246,4 @@ public class StubServer {
         in.transferTo(out);
         return out.toByteArray();
     }
-
-    /** Starts the server alone: java ... StubServer [port]. */
-    public static void main(String[] args) throws IOException {
-        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        stub.server.start();
-        System.out.println("stand-in server at " + stub.baseUrl());
-    }
 }
