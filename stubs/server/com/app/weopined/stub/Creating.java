@@ -122,12 +122,9 @@ class Creating {
                     found.add(json);
                 }
             }
-            int from = request.param("pos") == null ? 0 : Integer.parseInt(request.param("pos"));
             int limit = request.param("limit") == null ? 20 : Integer.parseInt(request.param("limit"));
-            int to = Math.min(found.size(), from + limit);
             Map<String, Object> body = new HashMap<>();
-            body.put("results", from < to ? found.subList(from, to) : List.of());
-            body.put("next", to < found.size() ? String.valueOf(to) : "");
+            body.put("results", found.subList(0, Math.min(found.size(), limit)));
             return body;
         });
         server.get("gif/media/{name}", (request, state) -> GIF_BYTES);

@@ -11,8 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface IApiClient {
-    /** GET search?q=...&key=...&limit=...&pos=... ; pos is the "next" of the previous page, or null. */
+    /** GET search?q=...&key=...&limit=... */
     @GET("search")
-    Call<SearchResponse> search(@Query("q") String query, @Query("key") String key,
-                                @Query("limit") int limit, @Query("pos") String pos);
+    Call<SearchResponse> search(@Query("q") String query, @Query("key") String key, @Query("limit") int limit);
 }

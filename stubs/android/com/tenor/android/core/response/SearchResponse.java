@@ -1,7 +1,7 @@
 /*
  * Stand-in for the GIF provider's Android client (Tenor Android Core, not on any registry),
  * written for this project. Body of a search reply as this project's client reads it:
- * {"results":[{"id":"...","media_url":"..."}],"next":"..."}.
+ * {"results":[{"id":"...","media_url":"..."}]}.
  */
 package com.tenor.android.core.response;
 
@@ -12,16 +12,9 @@ import java.util.List;
 public class SearchResponse {
     @SerializedName("results")
     private List<Result> results;
-    /** Position to pass as pos for the next page; empty or absent on the last page. */
-    @SerializedName("next")
-    private String next;
 
     public List<Result> getResults() {
         return results;
-    }
-
-    public String getNext() {
-        return next;
     }
 
     public static class Result {

@@ -61,21 +61,15 @@ public class FilePickerActivity extends AppCompatActivity {
     static final String EXTRA_SHOW_IMAGES = "picker_show_images";
     static final String EXTRA_CAMERA = "picker_camera";
     static final String EXTRA_SHOW_GIFS = "picker_show_gifs";
-    static final String EXTRA_SELECT_ALL = "picker_select_all";
     static final String EXTRA_CAMERA_PLACEHOLDER = "picker_camera_placeholder";
     static final String EXTRA_ORIENTATION = "picker_orientation";
-
-    private static final String STATE_SELECTED = "state_selected";
-    private static final String STATE_CAMERA_FILE = "state_camera_file";
-    private static final String STATE_CAPTURED = "state_captured";
 
     private static final int REQUEST_CAPTURE = 4401;
     private static final int REQUEST_CAMERA_PERMISSION = 4402;
     private static final int MENU_DONE = 1;
-    private static final int MENU_SELECT_ALL = 2;
 
     private int maxCount;
-    private boolean showImages, showVideos, showGifs, cameraEnabled, selectAllEnabled;
+    private boolean showImages, showVideos, showGifs, cameraEnabled;
     private int cameraPlaceholder;
     private String title;
 
@@ -110,20 +104,13 @@ public class FilePickerActivity extends AppCompatActivity {
         showVideos = intent.getBooleanExtra(EXTRA_SHOW_VIDEOS, false);
         showGifs = intent.getBooleanExtra(EXTRA_SHOW_GIFS, false);
         cameraEnabled = intent.getBooleanExtra(EXTRA_CAMERA, true);
-        selectAllEnabled = intent.getBooleanExtra(EXTRA_SELECT_ALL, false);
         cameraPlaceholder = intent.getIntExtra(EXTRA_CAMERA_PLACEHOLDER, 0);
         title = intent.getStringExtra(EXTRA_TITLE);
 
-        if (savedInstanceState != null) {
-            selected = nonNull(savedInstanceState.getStringArrayList(STATE_SELECTED));
-            captured = nonNull(savedInstanceState.getStringArrayList(STATE_CAPTURED));
-            pendingCameraFile = savedInstanceState.getString(STATE_CAMERA_FILE);
-        } else {
-            selected = nonNull(intent.getStringArrayListExtra(EXTRA_SELECTED));
-            // Preselected paths beyond the max are dropped, so the count never starts too high.
-            while (selected.size() > maxCount) {
-                selected.remove(selected.size() - 1);
-            }
+        selected = nonNull(intent.getStringArrayListExtra(EXTRA_SELECTED));
+        // Preselected paths beyond the max are dropped, so the count never starts too high.
+        while (selected.size() > maxCount) {
+            selected.remove(selected.size() - 1);
         }
 
         toolbar = findViewById(R.id.file_picker_toolbar);
@@ -141,14 +128,6 @@ public class FilePickerActivity extends AppCompatActivity {
         grid.setAdapter(adapter);
         updateCount();
         loadMedia();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putStringArrayList(STATE_SELECTED, selected);
-        outState.putStringArrayList(STATE_CAPTURED, captured);
-        outState.putString(STATE_CAMERA_FILE, pendingCameraFile);
     }
 
     @Override
@@ -282,19 +261,6 @@ public class FilePickerActivity extends AppCompatActivity {
         }
     }
 
-    private void selectAll() {
-        for (MediaItem item : items) {
-            if (selected.size() >= maxCount) {
-                break;
-            }
-            if (!selected.contains(item.path)) {
-                selected.add(item.path);
-            }
-        }
-        updateCount();
-        adapter.notifyDataSetChanged();
-    }
-
     private void finishWithSelection() {
         if (selected.isEmpty()) {
             setResult(RESULT_CANCELED);
@@ -308,10 +274,6 @@ public class FilePickerActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (selectAllEnabled && maxCount > 1) {
-            menu.add(Menu.NONE, MENU_SELECT_ALL, Menu.NONE, "Select all")
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
-        }
         menu.add(Menu.NONE, MENU_DONE, Menu.NONE, "Done")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
@@ -321,9 +283,6 @@ public class FilePickerActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == MENU_DONE) {
             finishWithSelection();
-            return true;
-        } else if (item.getItemId() == MENU_SELECT_ALL) {
-            selectAll();
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             setResult(RESULT_CANCELED);

@@ -22,7 +22,6 @@ public class FilePickerBuilder {
     private boolean imagePicker = true;
     private boolean cameraSupport = true;
     private boolean showGifs = false;
-    private boolean selectAll = false;
     private int cameraPlaceholder = 0;
     private Orientation orientation = Orientation.UNSPECIFIED;
 
@@ -104,10 +103,10 @@ public class FilePickerBuilder {
     }
 
     /**
-     * Adds a "Select all" action that selects listed files up to the max count.
+     * Has no effect: the picker has no "Select all" action, which is the false case every caller
+     * asks for.
      */
     public FilePickerBuilder enableSelectAll(boolean enable) {
-        this.selectAll = enable;
         return this;
     }
 
@@ -137,7 +136,6 @@ public class FilePickerBuilder {
         intent.putExtra(FilePickerActivity.EXTRA_SHOW_IMAGES, imagePicker);
         intent.putExtra(FilePickerActivity.EXTRA_CAMERA, cameraSupport);
         intent.putExtra(FilePickerActivity.EXTRA_SHOW_GIFS, showGifs);
-        intent.putExtra(FilePickerActivity.EXTRA_SELECT_ALL, selectAll);
         intent.putExtra(FilePickerActivity.EXTRA_CAMERA_PLACEHOLDER, cameraPlaceholder);
         intent.putExtra(FilePickerActivity.EXTRA_ORIENTATION, orientation.getActivityOrientation());
         context.startActivityForResult(intent, requestCode);

@@ -41,10 +41,9 @@ import retrofit2.Response;
 
 /**
  * GIF search screen opened from CreateOpnion. Typing (after a short pause) or the keyboard's
- * search key queries the GIF service through the client set up in OpinedApplication; scrolling
- * to the end loads the next page. Tapping a GIF stores its URL in the default preferences under
- * "gif_link" and closes the screen; CreateOpnion.onResume reads that value. Back leaves the
- * preference unchanged.
+ * search key queries the GIF service through the client set up in OpinedApplication. Tapping a
+ * GIF stores its URL in the default preferences under "gif_link" and closes the screen;
+ * CreateOpnion.onResume reads that value. Back leaves the preference unchanged.
  */
 public class MainActivity extends AppCompatActivity {
     private static final long SEARCH_DELAY = 500;
@@ -57,12 +56,8 @@ public class MainActivity extends AppCompatActivity {
 
     private final List<SearchResponse.Result> gifs = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable searchRunnable = () -> search(false);
+    private final Runnable searchRunnable = () -> search();
 
-    /** Query of the list on screen; the next page is only fetched for this query. */
-    private String currentQuery = "";
-    /** "next" of the last page received; empty when there is no further page. */
-    private String nextPos = "";
     private Call<SearchResponse> pendingCall;
 
     @Override
@@ -81,19 +76,9 @@ public class MainActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.gif_progress);
 
         RecyclerView grid = findViewById(R.id.gif_grid);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        grid.setLayoutManager(layoutManager);
+        grid.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new GifAdapter();
         grid.setAdapter(adapter);
-        grid.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && pendingCall == null && !nextPos.isEmpty()
-                        && layoutManager.findLastVisibleItemPosition() >= gifs.size() - 4) {
-                    search(true);
-                }
-            }
-        });
 
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         edtSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 handler.removeCallbacks(searchRunnable);
-                search(false);
+                search();
                 hideKeyboard();
                 return true;
             }
@@ -122,31 +107,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * A new search (nextPage false) replaces the list and cancels any request still running; a
-     * blank query just empties the list. nextPage true appends the page after nextPos.
+     * A new search replaces the list and cancels any request still running; a blank query just
+     * empties the list.
      */
-    private void search(boolean nextPage) {
-        String query = nextPage ? currentQuery : edtSearch.getText().toString().trim();
-        if (!nextPage) {
-            if (pendingCall != null) {
-                pendingCall.cancel();
-                pendingCall = null;
-            }
-            currentQuery = query;
-            nextPos = "";
-            gifs.clear();
-            adapter.notifyDataSetChanged();
-            if (query.isEmpty()) {
-                progressBar.setVisibility(View.GONE);
-                txtEmpty.setText("Type to search GIFs");
-                txtEmpty.setVisibility(View.VISIBLE);
-                return;
-            }
+    private void search() {
+        String query = edtSearch.getText().toString().trim();
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
+        gifs.clear();
+        adapter.notifyDataSetChanged();
+        if (query.isEmpty()) {
+            progressBar.setVisibility(View.GONE);
+            txtEmpty.setText("Type to search GIFs");
+            txtEmpty.setVisibility(View.VISIBLE);
+            return;
         }
         txtEmpty.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        Call<SearchResponse> call = ApiClient.getInstance().search(query, ApiClient.getApiKey(),
-                PAGE_SIZE, nextPage ? nextPos : null);
+        Call<SearchResponse> call = ApiClient.getInstance().search(query, ApiClient.getApiKey(), PAGE_SIZE);
         pendingCall = call;
         call.enqueue(new Callback<SearchResponse>() {
             @Override
@@ -161,7 +141,6 @@ public class MainActivity extends AppCompatActivity {
                     showMessageIfEmpty("Could not load GIFs, try again");
                     return;
                 }
-                nextPos = body.getNext() == null ? "" : body.getNext();
                 int start = gifs.size();
                 if (body.getResults() != null) {
                     for (SearchResponse.Result result : body.getResults()) {
