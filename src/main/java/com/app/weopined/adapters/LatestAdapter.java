@@ -62,8 +62,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public LatestAdapter(Context context, List<PostsResult> posts) {
         mContext = context;
-        // The caller's list is kept, not copied, so add and removeLoadingFooter change that same
-        // list in place.
+        // The caller's list is kept, not copied, so add changes that same list in place.
         latestdataList = posts;
         userId = SharedPrefs.getLong(PreferenceManager.getDefaultSharedPreferences(context), "user_id");
     }

@@ -51,10 +51,6 @@ public class SettingsActivity extends AppCompatActivity {
         startActivity(new Intent(SettingsActivity.this, ContactUsActivity.class));
     }
 
-    /**
-     * There is no about page in the app or the API, so the site's page opens in WebViewActivity,
-     * as the policy links of the signup screen do.
-     */
     @OnClick(R.id.layAboutUs)
     void onAboutUsClick() {
         Intent intent = new Intent(SettingsActivity.this, WebViewActivity.class);
