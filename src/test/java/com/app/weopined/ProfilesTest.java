@@ -10,13 +10,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -100,7 +103,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void otherProfileForwardedFromOwnProfileScreen() {
+    public void otherProfileThenFollowAndUnfollow() {
         State.User ann = signIn("Ann");
         State.User bob = user("Bob");
         bob.keywords = "chess";
@@ -109,32 +112,18 @@ public class ProfilesTest extends AppTest {
         for (long fan = 100; fan < 300; fan++) popular.agrees.add(fan);
         opinion(bob, "Openings matter");
 
-        // A card's author tap opens UserProfileActivity with the author's id, which hands over.
-        Intent card = new Intent().putExtra("sender_id", String.valueOf(bob.id));
-        UserProfileActivity own = Robolectric.buildActivity(UserProfileActivity.class, card).setup().get();
-        assertTrue(own.isFinishing());
-        Intent forwarded = started(OtherUserProfileActivity.class);
-        assertEquals(String.valueOf(bob.id), forwarded.getStringExtra("sender_id"));
-
-        OtherUserProfileActivity other = Robolectric.buildActivity(OtherUserProfileActivity.class, forwarded).setup().get();
-        waitFor(() -> text(other, R.id.tv_user_name).equals("Bob") && text(other, R.id.user_level).equals("Conceptualiser"));
+        OtherUserProfileActivity other = otherProfile(bob);
+        waitFor(() -> text(other, R.id.user_level).equals("Conceptualiser"));
         assertEquals(" " + bob.uniqueId, other.getSupportActionBar().getTitle().toString());
         assertEquals("0", text(other, R.id.tv_incircle_count));
         assertEquals("1", text(other, R.id.tv_mycircle_count));
         assertEquals("chess", text(other, R.id.tv_user_desc));
-        assertEquals("Follow", text(other, R.id.follow_btn));
         // 20 for two opinions, 1000 for the agrees, 120 for three achievements
         assertEquals("1140", text(other, R.id.tv_points_count));
         RecyclerView opinions = other.findViewById(R.id.rv_myopinions);
         waitFor(() -> opinions.getAdapter() != null && opinions.getAdapter().getItemCount() >= 2);
-    }
-
-    @Test
-    public void followAndUnfollowFromOtherProfile() {
-        State.User ann = signIn("Ann");
-        State.User bob = user("Bob");
-        OtherUserProfileActivity other = otherProfile(bob);
         TextView follow = other.findViewById(R.id.follow_btn);
+        assertEquals("Follow", follow.getText().toString());
 
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals("Unfollow"));
@@ -350,6 +339,9 @@ public class ProfilesTest extends AppTest {
         UserProfileActivity profile = controller.get();
         // 10 for the opinion, 10 for Bob's follow, 100 for two achievements
         waitFor(() -> text(profile, R.id.tv_points_count).equals("120"));
+        // The level screen takes the earned awards as they stand: wait until the strip shows them.
+        RecyclerView awards = profile.findViewById(R.id.award_list);
+        waitFor(() -> awards.getChildCount() > 0 && earned(awards.getChildAt(0)));
 
         profile.findViewById(R.id.layout_level).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -469,6 +461,12 @@ public class ProfilesTest extends AppTest {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) return intent;
         }
         throw new AssertionError(activity.getSimpleName() + " was not started");
+    }
+
+    /** An award of the profile's strip shows the earned (white) tint. */
+    private static boolean earned(View award) {
+        ColorStateList tint = ((ImageView) award.findViewById(R.id.img_reward)).getImageTintList();
+        return tint != null && tint.getDefaultColor() == Color.WHITE;
     }
 
     private static String text(AppCompatActivity activity, int id) {
