@@ -52,6 +52,7 @@ public class VerticalViewPager extends ViewPager {
 
             } else if (position <= 1) { // (0,1]
 
+                view.setAlpha(1);
                 // Keep the page in place horizontally.
                 view.setTranslationX(view.getWidth() * -position);
 
