@@ -106,9 +106,13 @@ public class AllNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // getData().getNotification() must be non-null for every real notification.
                 notificationViewholder.txtNotification.setText(notifications.get(position).getSenderName()+" "+notifications.get(position).getData().getNotification().getMessage());
                 notificationViewholder.txtPostDate.setText(notifications.get(position).getCreatedAt());
-                // An empty image string skips loading; a failed load shows ic_profile_80.
+                // An empty image string, like a failed load, shows ic_profile_80.
                 if (!notifications.get(position).getSenderImage().isEmpty())
                     Picasso.get().load(notifications.get(position).getSenderImage()).error(R.drawable.ic_profile_80).into(notificationViewholder.imgUserProfile);
+                else {
+                    Picasso.get().cancelRequest(notificationViewholder.imgUserProfile);
+                    notificationViewholder.imgUserProfile.setImageResource(R.drawable.ic_profile_80);
+                }
                 break;
             case LOADING:
                 //do nothing
