@@ -138,12 +138,17 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.tv_dislike_count.setVisibility(View.GONE);
                 viewHolder.img_dislike.setVisibility(View.GONE);
             } else {
+                viewHolder.tv_dislike_count.setVisibility(View.VISIBLE);
+                viewHolder.img_dislike.setVisibility(View.VISIBLE);
                 viewHolder.tv_dislike_count.setText("" + commentList.get(position).getDisagreeCount());
             }
             // The label only appears for a positive count. For example, 3 gives "3 Replies".
             if (commentList.get(position).getRepliesCount().intValue() > 0) {
                 viewHolder.tv_replies_no.setVisibility(View.VISIBLE);
                 viewHolder.tv_replies_no.setText(commentList.get(position).getRepliesCount() + " Replies");
+            } else {
+                viewHolder.tv_replies_no.setVisibility(View.GONE);
+                viewHolder.recycleViewReplies.setVisibility(View.GONE);
             }
             // Media is a single string. An empty string hides the image.
             if (commentList.get(position).getMedia().isEmpty()) {
