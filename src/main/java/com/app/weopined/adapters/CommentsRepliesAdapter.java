@@ -54,8 +54,8 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
     AlertDialog alertDialog;
     TextView txtReport,txtFollow;
     /**
-     * Static, so the last choice in the report list outlives a single dialog and is shared by
-     * every instance of this adapter.
+     * Static and shared by every instance of this adapter; reset each time a report dialog is
+     * built.
      */
     static int selectedReportIndex = -1;
 
@@ -277,6 +277,7 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
                             // A new like cancels an existing disagree, so its count drops by one
                             // and the disagree icon goes back to the plain one.
                             if (commentList.get(position).getIs_disagreed() == 1){
+                                commentList.get(position).setIs_disagreed(0);
                                 commentList.get(position).setDisagreeCount(commentList.get(position).getDisagreeCount() -1);
                                 viewHolder.img_dislike.setImageDrawable(mContext.getDrawable(R.drawable.ic_dislike_post));
                             }
@@ -334,6 +335,7 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
                             // A new disagree cancels an existing like, lowering the like count by
                             // one.
                             if (commentList.get(position).getIsLiked() == 1){
+                                commentList.get(position).setIsLiked(0);
                                 commentList.get(position).setLikesCount(commentList.get(position).getLikesCount()-1);
                                 viewHolder.img_like.setImageDrawable(mContext.getDrawable(R.drawable.ic_like_post));
                             }
@@ -366,6 +368,7 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
      * chosen. The flag sent is "index--label", e.g. "0--REPORT SPAM".
      */
     private void showDialog(String opinionid) {
+        selectedReportIndex = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Report an issue");
         final String[] reportsData = {"REPORT SPAM", "PORNOGRAPHY OR NUDITY",
