@@ -313,6 +313,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         myfeedsViewHolder.rl_media.setVisibility(View.VISIBLE);
                         myfeedsViewHolder.img_play.setVisibility(View.GONE);
                         myfeedsViewHolder.img_slider_indicator.setVisibility(View.GONE);
+                        myfeedsViewHolder.img_pager.setVisibility(View.VISIBLE);
                         final OpinionPagerAdapter opinionPagerAdapter = new OpinionPagerAdapter(mContext, feeds.get(getActualPosition(position)).getCover().get(0), false);
                         myfeedsViewHolder.img_pager.setAdapter(opinionPagerAdapter);
 
@@ -325,6 +326,8 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             myfeedsViewHolder.img_pager.setVisibility(View.GONE);
                             myfeedsViewHolder.image_scalable.setVisibility(View.VISIBLE);
                             Picasso.get().load(feeds.get(getActualPosition(position)).getCover().get(0)).into(myfeedsViewHolder.image_scalable);
+                        } else {
+                            myfeedsViewHolder.img_pager.setVisibility(View.VISIBLE);
                         }
                         opinionPagerAdapter = new OpinionPagerAdapter(mContext, feeds.get(getActualPosition(position)).getCover());
                         if (feeds.get(getActualPosition(position)).getType().equalsIgnoreCase("opinion") && feeds.get(getActualPosition(position)).getPostId() == 0) {
