@@ -122,15 +122,22 @@ public class MyOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     myOpinionsVH.img_pager.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(opinionList.get(position).getType().equalsIgnoreCase("opinion") && opinionList.get(position).getPostId()==0){
-                                openWebViewActivity(position);
+                            int pos = myOpinionsVH.getAdapterPosition();
+                            if(pos == RecyclerView.NO_POSITION || opinionList.get(pos).getLinks().isEmpty()){
+                                return;
+                            }
+                            if(opinionList.get(pos).getType().equalsIgnoreCase("opinion") && opinionList.get(pos).getPostId()==0){
+                                openWebViewActivity(pos);
                             }else {
-                                openPostDetailsActivity(position);
+                                openPostDetailsActivity(pos);
                             }
                         }
                     });
+                } else {
+                    myOpinionsVH.img_pager.setOnClickListener(null);
                 }
 
+                myOpinionsVH.img_pager.setVisibility(View.VISIBLE);
                 if(opinionList.get(position).getType().equalsIgnoreCase("post")){
                     if(opinionList.get(position).getLinks().size()>0){
                         opinionPagerAdapter =new OpinionPagerAdapter(mContext,opinionList.get(position).getLinks().get(0).getImage(),false);
@@ -152,6 +159,12 @@ public class MyOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         myOpinionsVH.rl_link.setVisibility(View.VISIBLE);
                         myOpinionsVH.txtLinkInnerLink.setText(opinionList.get(position).getLinks().get(0).getTitle());
+                    } else {
+                        myOpinionsVH.tv_opinion_desc.setText(MyOpinionsAdapter.html2text(opinionList.get(position).getBody()))
+                                .addLinks(links)
+                                .build();
+                        myOpinionsVH.rl_link.setVisibility(View.GONE);
+                        myOpinionsVH.rl_media.setVisibility(View.GONE);
                     }
                 }else if(opinionList.get(position).getType().equalsIgnoreCase("opinion")){
                     if(userId==opinionList.get(position).getUser().getId()){
@@ -265,6 +278,7 @@ public class MyOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (opinionList.get(position).getLatestComments().size() > 0) {
+                    myOpinionsVH.rl_comment.setVisibility(View.VISIBLE);
                     myOpinionsVH.comment_user_name.setText(opinionList.get(position).getLatestComments().get(0).getUser().getName());
                     myOpinionsVH.tv_user_comment.setText(opinionList.get(position).getLatestComments().get(0).getComment());
                 } else {
@@ -290,7 +304,7 @@ public class MyOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return true;
             }
         });
-        myOpinionsWebview.loadData(cover, "text/html", null);
+        myOpinionsWebview.loadDataWithBaseURL(null, cover, "text/html", "UTF-8", null);
     }
 
     @Override
