@@ -182,6 +182,9 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
             @Override
             public void onClick(View view) {
 
+                if (pollsResponse.getPoll().get(position).getUser() == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, OtherUserProfileActivity.class);
                 // The author's numeric id is passed as a string under sender_id.
                 intent.putExtra("sender_id", Long.toString(pollsResponse.getPoll().get(position).getUser().getId()));
@@ -370,9 +373,8 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
                                                                 case 1:
                                                                     radioOpt2.setText(object.getString("options"));
                                                                     break;
-                                                                // In this branch options 3 and 4 are made visible,
-                                                                // but options 5 and 6 only get text. Their
-                                                                // visibility stays as it was.
+                                                                // In this branch options 3 to 6 are made visible
+                                                                // as their text is set.
                                                                 case 2:
                                                                     radioOpt3.setText(object.getString("options"));
                                                                     radioOpt3.setVisibility(View.VISIBLE);
@@ -383,9 +385,11 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
                                                                     break;
                                                                 case 4:
                                                                     radioOpt5.setText(object.getString("options"));
+                                                                    radioOpt5.setVisibility(View.VISIBLE);
                                                                     break;
                                                                 case 5:
                                                                     radioOpt6.setText(object.getString("options"));
+                                                                    radioOpt6.setVisibility(View.VISIBLE);
                                                                     break;
                                                             }
                                                         }
