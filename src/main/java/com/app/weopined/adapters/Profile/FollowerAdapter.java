@@ -77,7 +77,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case ITEM:
-                ViewHolder viewHolder1 = (ViewHolder) holder;
+                final ViewHolder viewHolder1 = (ViewHolder) holder;
                 viewHolder1.txtAppUsername.setText("@" + latestdataList.get(position).getUser().getUsername());
                 viewHolder1.txtUserName.setText(latestdataList.get(position).getUser().getName());
 
@@ -105,19 +105,25 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .placeholder(R.drawable.ic_profile_80)
                         .into(viewHolder1.imgUser);
 
-                // These listeners capture the position from bind time. They are replaced on every
-                // bind, so a recycled view never opens a stale profile.
+                // These listeners read the holder's current adapter position when clicked. They are
+                // replaced on every bind, so a recycled view never opens a stale profile.
                 viewHolder1.name_rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUserProfile(position);
+                        int adapterPosition = viewHolder1.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            openUserProfile(adapterPosition);
+                        }
                     }
                 });
 
                 viewHolder1.imgUser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUserProfile(position);
+                        int adapterPosition = viewHolder1.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            openUserProfile(adapterPosition);
+                        }
                     }
                 });
 
