@@ -106,19 +106,25 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .placeholder(R.drawable.ic_profile_80)
                         .into(viewHolder.imgUser);
 
-                // These listeners capture the position from bind time. They are replaced on every
+                // These listeners read the holder's adapter position at click time. They are replaced on every
                 // bind, so a recycled view never opens a stale profile.
                 viewHolder.name_rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUserProfile(position);
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            openUserProfile(pos);
+                        }
                     }
                 });
 
                 viewHolder.imgUser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUserProfile(position);
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            openUserProfile(pos);
+                        }
                     }
                 });
 
