@@ -81,6 +81,7 @@ public class ProfileArticleAdapter extends RecyclerView.Adapter<ProfileArticleAd
 
         // getCoverimage must be non-null. An empty string hides the cover instead of loading it.
         if (!posts.get(position).getCoverimage().isEmpty()) {
+            holder.imgProject.setVisibility(View.VISIBLE);
             // The cover is loaded at 500×200 px. The placeholder shows while it loads, and also
             // when loading fails.
             Picasso.get().load(posts.get(position).getCoverimage()).resize(500, 200).error(R.drawable.ic_place_holder).placeholder(R.drawable.ic_place_holder).into(holder.imgProject);
@@ -88,9 +89,12 @@ public class ProfileArticleAdapter extends RecyclerView.Adapter<ProfileArticleAd
             holder.imgProject.setVisibility(View.GONE);
         }
 
-        // An empty image URL skips loading and leaves the avatar as it was.
+        // An empty image URL skips loading and shows the default avatar.
         if (!posts.get(position).getUser().getImage().isEmpty()) {
             Picasso.get().load(posts.get(position).getUser().getImage()).resize(50, 50).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(holder.imgPostCreator);
+        } else {
+            Picasso.get().cancelRequest(holder.imgPostCreator);
+            holder.imgPostCreator.setImageResource(R.drawable.ic_profile_80);
         }
 
         // String concatenation turns a null field into the text "null" rather than throwing.
