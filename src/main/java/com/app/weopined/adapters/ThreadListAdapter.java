@@ -119,6 +119,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (feeds.get(position).getOpinionsCount() != null) {
             viewHolder.opinionCount.setText(feeds.get(position).getOpinionsCount()
                     + " Opinion");
+            viewHolder.opinionCount.setVisibility(View.VISIBLE);
         } else {
             viewHolder.opinionCount.setVisibility(View.GONE);
         }
