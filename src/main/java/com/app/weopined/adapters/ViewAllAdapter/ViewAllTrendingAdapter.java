@@ -148,8 +148,10 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Slot two uses opinion index 1 and follows the same rules as slot one.
+        threadViewHolder.rlTwoThread.setVisibility(View.GONE);
         try {
           threadViewHolder.txtCommentsTwo.setText(latestdataList.get(position).getOpinions().get(1).getComments() + "");
+          threadViewHolder.rlTwoThread.setVisibility(View.VISIBLE);
 
           Picasso.get()
               .load(latestdataList.get(position).getOpinions().get(1).getUser().getImage())
@@ -200,8 +202,10 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Slot three uses opinion index 2 and follows the same rules as slot one.
+        threadViewHolder.rlThreeThread.setVisibility(View.GONE);
         try {
           threadViewHolder.txtCommentsThree.setText(latestdataList.get(position).getOpinions().get(2).getComments() + "");
+          threadViewHolder.rlThreeThread.setVisibility(View.VISIBLE);
 
           Picasso.get()
               .load(latestdataList.get(position).getOpinions().get(2).getUser().getImage())
