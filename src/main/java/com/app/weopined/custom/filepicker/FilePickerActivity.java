@@ -67,6 +67,9 @@ public class FilePickerActivity extends AppCompatActivity {
     private static final int REQUEST_CAPTURE = 4401;
     private static final int REQUEST_CAMERA_PERMISSION = 4402;
     private static final int MENU_DONE = 1;
+    private static final String STATE_SELECTED = "picker_state_selected";
+    private static final String STATE_CAPTURED = "picker_state_captured";
+    private static final String STATE_PENDING = "picker_state_pending";
 
     private int maxCount;
     private boolean showImages, showVideos, showGifs, cameraEnabled;
@@ -108,6 +111,11 @@ public class FilePickerActivity extends AppCompatActivity {
         title = intent.getStringExtra(EXTRA_TITLE);
 
         selected = nonNull(intent.getStringArrayListExtra(EXTRA_SELECTED));
+        if (savedInstanceState != null) {
+            selected = nonNull(savedInstanceState.getStringArrayList(STATE_SELECTED));
+            captured = nonNull(savedInstanceState.getStringArrayList(STATE_CAPTURED));
+            pendingCameraFile = savedInstanceState.getString(STATE_PENDING);
+        }
         // Preselected paths beyond the max are dropped, so the count never starts too high.
         while (selected.size() > maxCount) {
             selected.remove(selected.size() - 1);
@@ -128,6 +136,14 @@ public class FilePickerActivity extends AppCompatActivity {
         grid.setAdapter(adapter);
         updateCount();
         loadMedia();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_SELECTED, new ArrayList<>(selected));
+        outState.putStringArrayList(STATE_CAPTURED, new ArrayList<>(captured));
+        outState.putString(STATE_PENDING, pendingCameraFile);
     }
 
     @Override
