@@ -211,10 +211,9 @@ public class FirebaseService extends FirebaseMessagingService {
         // manifest-declared parent activity instead of leaving the app.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(intent);
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is set. Notifications for the same
-        // target screen therefore share one PendingIntent, and the newest extras replace older
-        // ones.
-        pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification gets its own random request code, so its PendingIntent keeps the
+        // extras it was built with.
+        pendingIntent = stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, getResources().getString(R.string.channel_id));
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         sharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
