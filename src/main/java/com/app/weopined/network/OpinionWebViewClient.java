@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 public class OpinionWebViewClient  extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // Returning true cancels every navigation, so tapped links never load.
-        return true;
+        // Returning false lets this web view load tapped links itself.
+        return false;
     }
 }
