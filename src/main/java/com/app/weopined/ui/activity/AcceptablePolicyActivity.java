@@ -109,8 +109,8 @@ public class AcceptablePolicyActivity extends AppCompatActivity {
     }
     /**
      * Links each string in links to the span at the same index in clickableSpans, which must be at
-     * least as long. Only the first occurrence is linked, and each string must appear in the text,
-     * since indexOf gives -1 otherwise and setSpan rejects a negative start.
+     * least as long. Only the first occurrence is linked, and a string that does not appear in the
+     * text is left unlinked.
      */
     public void makeLinks(TextView textView, String[] links, ClickableSpan[] clickableSpans) {
         SpannableString spannableString = new SpannableString(textView.getText());
@@ -119,6 +119,9 @@ public class AcceptablePolicyActivity extends AppCompatActivity {
             String link = links[i];
 
             int startIndexOfLink = textView.getText().toString().indexOf(link);
+            if (startIndexOfLink < 0) {
+                continue;
+            }
             spannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + link.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
