@@ -93,7 +93,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     ImageView imgSpeechToText;
     String commentType;
     private List<Comment> commentList = new ArrayList<>();
-    private List<Comment> commentRepliesList = new ArrayList<>();
     private static final int PAGE_START = 1;
     ProgressBar loadingBar;
     String[] STORAGE_PERMISSION = { Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -173,6 +172,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
      * load and for pull-to-refresh.
      */
     private void callAPI(){
+        currentPage = PAGE_START;
+        isLastPage = false;
         if(commentType.equalsIgnoreCase("opinion")) {
             getAllComments(1, "first", true,"opinion");
         }else if(commentType.equalsIgnoreCase("post")){
@@ -493,7 +494,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                     Toast.makeText(AllCommentsActivity.this,"Error Loading Comments"+response.message(), Toast.LENGTH_SHORT).show();
 
                 }else {
-                    getPostComments(page,pageCall,showProgress);
+                    Toast.makeText(AllCommentsActivity.this,"Error Loading Comments"+response.message(), Toast.LENGTH_SHORT).show();
                 }
                 // Stops the swipe spinner whatever the status code, so a pull-to-refresh always
                 // ends after a response.
@@ -566,6 +567,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         commentList.addAll(response.body().getComments());
                         if (pageCall.equals("first")){
                             setupCommentsAdapter();
+                        } else {
+                            commentsAdapter.notifyDataSetChanged();
                         }
 
 
@@ -606,7 +609,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         return;
                     }
                 }else if (response.code() != 401) {
-                    getAllComments(page,pageCall,aBoolean,type);
+                    Toast.makeText(AllCommentsActivity.this,"Error Loading Comments"+response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if(srlComments.isRefreshing()){
@@ -668,6 +671,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         commentList.addAll(response.body().getComments());
                         if (pageCall.equals("first")){
                             setupCommentsAdapter();
+                        } else {
+                            commentsAdapter.notifyDataSetChanged();
                         }
 
 
@@ -708,7 +713,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         return;
                     }
                 }else if (response.code() != 401) {
-                    getAllPollComments(page,pageCall,aBoolean,type);
+                    Toast.makeText(AllCommentsActivity.this,"Error Loading Comments"+response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if(srlComments.isRefreshing()){
@@ -790,8 +795,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
 
             }
 
-            // "post" comments return null here. For opinion and poll, the list returned is the
-            // shared commentRepliesList.
+            // "post" comments return null here. For opinion and poll, the list returned is a new
+            // list for that row, filled when the answer arrives.
             @Override
             public List<Comment> onRepliesClickList(int position, View view) {
 
@@ -811,7 +816,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     }
 
     /**
-     * The replies adapter of each opened row holds commentRepliesList, which an answer has just filled.
+     * The replies adapter of each opened row holds its own replies list, one of which an answer has just filled.
      */
     private void notifyRepliesAdapters() {
         for (int i = 0; i < rvComments.getChildCount(); i++) {
@@ -821,6 +826,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     }
 
     private List<Comment> callReplies(int page, long id) {
+        final List<Comment> replies = new ArrayList<>();
 
         RetrofitClient.ApiClient.getApiInterface().
                 getOpinionCommentsReplies("YOUR_API_PIN", SharedPrefs.getString(sf, "api_token"), Long.toString(id), page).enqueue(new Callback<CommentResponse>() {
@@ -829,10 +835,10 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                 Log.d(getClass().getSimpleName(), "onResponse: "+ response.body());
                 if (response.isSuccessful()){
                   if (response.body().getResult() == 1){
-                      // The shared replies list is replaced, not extended, when a reply page
+                      // This row's replies list is replaced, not extended, when a reply page
                       // arrives with result 1.
-                      commentRepliesList.clear();
-                      commentRepliesList.addAll(response.body().getComments());
+                      replies.clear();
+                      replies.addAll(response.body().getComments());
                       notifyRepliesAdapters();
 
                   }else {
@@ -848,9 +854,10 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
             }
         });
 
-        return commentRepliesList;
+        return replies;
     }
     private List<Comment> callPollReplies(int page, long id) {
+        final List<Comment> replies = new ArrayList<>();
 
         RetrofitClient.ApiClient.getApiInterface().getPollCommentsReplies("YOUR_API_PIN", SharedPrefs.getString(sf, "api_token"), Long.toString(id), page).enqueue(new Callback<CommentResponse>() {
             @Override
@@ -858,8 +865,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                 Log.d(getClass().getSimpleName(), "onResponse: "+ response.body());
                 if (response.isSuccessful()){
                   if (response.body().getResult() == 1){
-                      commentRepliesList.clear();
-                      commentRepliesList.addAll(response.body().getComments());
+                      replies.clear();
+                      replies.addAll(response.body().getComments());
                       notifyRepliesAdapters();
 
                   }else {
@@ -875,7 +882,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
             }
         });
 
-        return commentRepliesList;
+        return replies;
     }
 
     private void callOpinionCommentLike(final int position) {
@@ -1159,7 +1166,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     public void onPartialResults(Bundle results) {
         ArrayList<String> strlist = results
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        String matches_text = strlist.get(0);
+        String matches_text = (strlist != null && !strlist.isEmpty()) ? strlist.get(0) : "";
     }
     @Override
     public void onReadyForSpeech(Bundle arg0) {
@@ -1341,6 +1348,14 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
         // Up navigation simply closes this screen.
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (speech != null) {
+            speech.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
