@@ -102,6 +102,8 @@ public class ArticleListingActivity extends AppCompatActivity
      * and 3 both request trending; any other value requests nothing.
      */
     private void callArticleTypeApi(int type) {
+        currentPage = PAGE_START;
+        isLastPage = false;
         switch (type) {
             case 0:
                 getArticles(1, "latest", "first");
@@ -220,6 +222,11 @@ public class ArticleListingActivity extends AppCompatActivity
                 // leave it running.
                 if (swipe_refresh.isRefreshing())
                     swipe_refresh.setRefreshing(false);
+                if (!callPage.equals("first")) {
+                    loadMoreProgressBar.setVisibility(View.INVISIBLE);
+                    currentPage -= 1;
+                    isLoading = false;
+                }
                 Log.d("====>", String.valueOf(t));
 
             }
