@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -84,6 +85,8 @@ public class BookMarkActivity extends AppCompatActivity {
         srlBookmark.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getAllBookmark(PAGE_START, "first");
             }
         });
@@ -228,10 +231,16 @@ public class BookMarkActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BookmarkResponse> call, Throwable t) {
 
-                // On a network failure only the indicator is cleared. The rows already shown stay
-                // in place.
+                // On a network failure the indicator is cleared and a pending next-page load is
+                // undone. The rows already shown stay in place.
                 if (srlBookmark.isRefreshing()) {
                     srlBookmark.setRefreshing(false);
+                }
+                if (callPage.equals("next")) {
+                    bookmarksAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
+                    Toast.makeText(BookMarkActivity.this, "Could not load more bookmarks", Toast.LENGTH_SHORT).show();
                 }
                 Log.d("====>", String.valueOf(t));
             }
