@@ -124,13 +124,15 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .into(viewHolder.imgProject);
 
 
-                // The position captured at bind time picks the post whose id is sent to
+                // The holder's current adapter position picks the post whose id is sent to
                 // PostDetailsActivity as the string extra "post_id".
                 viewHolder.ll_post.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         Intent mIntent = new Intent(mContext, PostDetailsActivity.class);
-                        mIntent.putExtra("post_id", "" + bookmarkList.get(position).getId());
+                        mIntent.putExtra("post_id", "" + bookmarkList.get(pos).getId());
                         mContext.startActivity(mIntent);
                     }
                 });
@@ -145,7 +147,8 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         try {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
-                            String shareBody = "How to decide the right career option?? ..... Read more at Inkwell : \nhttps://www.inkwell.example/opinion/" + bookmarkList.get(position).getSlug();
+                            int pos = viewHolder.getAdapterPosition();
+                            String shareBody = bookmarkList.get(pos).getTitle() + " ..... Read more at Inkwell : \nhttps://www.inkwell.example/opinion/" + bookmarkList.get(pos).getSlug();
                             String shareSub = "Inkwell";
                             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
