@@ -66,8 +66,8 @@ public class CategoryTestActivity extends AppCompatActivity {
             });
         } else {
             // This request runs alongside showMessage. The adapter receives whatever
-            // followedCategory holds when the category list arrives, which is still null if that
-            // reply comes first.
+            // followedCategory holds when the category list arrives; if that reply comes first,
+            // the adapter is rebuilt once the followed categories arrive.
             callFollowedCategory();
             btnSave.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,6 +131,9 @@ public class CategoryTestActivity extends AppCompatActivity {
                     // followedCategory stays null.
                     if (response.body().getResult() == 1) {
                         followedCategory = response.body().getCategories();
+                        if (categories != null) {
+                            listView.setAdapter(new CategoryAdapter(CategoryTestActivity.this.getApplicationContext(), categories, sf, followedCategory, isNew));
+                        }
                     }
                 }
             }
