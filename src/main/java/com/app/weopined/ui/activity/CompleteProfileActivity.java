@@ -155,6 +155,7 @@ public class CompleteProfileActivity extends AppCompatActivity {
         if (requestCode == 321
                 && resultCode == RESULT_OK
                 && data != null) {
+            photoPaths.clear();
             photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
 
             if (Utilities.isFileLessthan5Mb(photoPaths.get(0))) {
