@@ -84,8 +84,8 @@ public class DashboardActivity extends AppCompatActivity {
     String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     String[] PERMISSION_CONTACTS = {Manifest.permission.READ_CONTACTS};
     ImageView img_user;
-    final Fragment fragment1 = new MyFeedsFragment();
-    final Fragment fragment2 = new ThreadsFragment();
+    Fragment fragment1 = new MyFeedsFragment();
+    Fragment fragment2 = new ThreadsFragment();
     final FragmentManager fm = getSupportFragmentManager();
     /**
      * Always the fragment currently shown. Each tab switch hides it before showing the new one, so
@@ -157,10 +157,16 @@ public class DashboardActivity extends AppCompatActivity {
         // Both tabs are added once and stay attached. Switching only hides and shows them, so each
         // fragment keeps its views and state. The threads tab goes in hidden, or both would draw
         // in the same container.
-        fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment2, "2").hide(fragment2).commit();
-        // Added after the threads tab and left visible, so the feed shows first. This matches
-        // active starting as fragment1.
-        fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment1,"1").commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment2, "2").hide(fragment2).commit();
+            // Added after the threads tab and left visible, so the feed shows first. This matches
+            // active starting as fragment1.
+            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment1,"1").commit();
+        } else {
+            fragment1 = fm.findFragmentByTag("1");
+            fragment2 = fm.findFragmentByTag("2");
+            active = fragment1.isHidden() ? fragment2 : fragment1;
+        }
         BottomNavigationView navView = findViewById(R.id.nav_view);
         appBarConfiguration = new AppBarConfiguration.Builder(
                R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications)
@@ -383,7 +389,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Neither callback does anything, so the user sees no outcome of this request.
+     * Only a failed request or an error reply is reported to the user.
      */
     private void callCreatePollOption2(String title, String desc, String opt1, String opt2, Integer days) {
         Call<PollCreateResponse> pollCreateResponseCall = RetrofitClient.ApiClient.getApiInterface().pollCreateMCPS(
@@ -395,12 +401,14 @@ public class DashboardActivity extends AppCompatActivity {
         pollCreateResponseCall.enqueue(new Callback<PollCreateResponse>() {
             @Override
             public void onResponse(Call<PollCreateResponse> call, Response<PollCreateResponse> response) {
-                //DO NOTHING
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Poll could not be created", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
-                //DO NOTHING
+                Toast.makeText(getApplicationContext(), "Poll could not be created", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -422,7 +430,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
-                //DO NOTHING
+                Toast.makeText(getApplicationContext(), "Poll could not be created", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -437,12 +445,14 @@ public class DashboardActivity extends AppCompatActivity {
         pollCreateResponseCall.enqueue(new Callback<PollCreateResponse>() {
             @Override
             public void onResponse(Call<PollCreateResponse> call, Response<PollCreateResponse> response) {
-                //DO NOTHING
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Poll could not be created", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
-                //DO NOTHING
+                Toast.makeText(getApplicationContext(), "Poll could not be created", Toast.LENGTH_SHORT).show();
             }
         });
     }
