@@ -305,6 +305,9 @@ public class EditProfileActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 // A status of "error" only logs and keeps the screen open. Any other status is
                 // treated as success and closes the activity.
                 if (response.body().getStatus().equals("error")) {
@@ -322,7 +325,7 @@ public class EditProfileActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
 
-                Log.d("Error====", t.getMessage());
+                Log.d("Error====", String.valueOf(t.getMessage()));
                 Toast.makeText(EditProfileActivity.this.getApplicationContext(), "Error :" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -349,8 +352,9 @@ public class EditProfileActivity extends AppCompatActivity {
         switch (requestCode) {
             case 321:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    // Picker results are appended, so the size check and the preview both act on
-                    // the first path, not necessarily the newest one.
+                    // Picker results replace the held paths, and the size check and the preview
+                    // both act on the first path.
+                    photoPaths.clear();
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     if(Utilities.isFileLessthan5Mb(photoPaths.get(0))){
                         Log.d("TAG", "onActivityResult: upload " + photoPaths.size());
@@ -440,7 +444,7 @@ public class EditProfileActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
 
-                Log.d("Error====", t.getMessage());
+                Log.d("Error====", String.valueOf(t.getMessage()));
                 Toast.makeText(EditProfileActivity.this.getApplicationContext(), "Error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -521,7 +525,6 @@ public class EditProfileActivity extends AppCompatActivity {
                         // The text is shown as received even when it was not parsed, and in that
                         // case the picker then opens on today's date.
                         edtDateOfBirth.setText(profileResponse.getProfile().getBirthdate());
-                        Picasso.get().load(profileResponse.getProfile().getImage()).into(imgUser);
                         edtFacebook.setText(profileResponse.getProfile().getFacebookUrl());
                         edtLinkedin.setText(profileResponse.getProfile().getLinkedinUrl());
 
