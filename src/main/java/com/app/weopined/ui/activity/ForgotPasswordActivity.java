@@ -115,12 +115,14 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                                     });
                         }
                     } else {
+                        Toast.makeText(ForgotPasswordActivity.this, "Could not reset password. Please try again.", Toast.LENGTH_SHORT).show();
 
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ForgotPasswordResponse> call, Throwable t) {
+                    Toast.makeText(ForgotPasswordActivity.this, "Network error. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
 
                 }
             });
