@@ -112,8 +112,8 @@ public class FullTermsServiceActivity extends AppCompatActivity {
 
 
     /**
-     * links[i] is paired with clickableSpans[i], so both arrays need the same length. Each link
-     * text must appear in the view's current text, and only its first occurrence is marked.
+     * links[i] is paired with clickableSpans[i], so both arrays need the same length. A link
+     * text missing from the view's current text is skipped, and only its first occurrence is marked.
      */
     public void makeLinks(TextView textView, String[] links, ClickableSpan[] clickableSpans) {
         // Spans are set on this copy of the text, which then replaces the view's text.
@@ -125,7 +125,9 @@ public class FullTermsServiceActivity extends AppCompatActivity {
             // Offsets from the plain string match the SpannableString because both hold the same
             // characters. For example, in "See Contact Us", "Contact Us" spans 4 to 14.
             int startIndexOfLink = textView.getText().toString().indexOf(link);
-            spannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (startIndexOfLink >= 0) {
+                spannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
         // A transparent highlight hides the default colour flash when a link is tapped.
         textView.setHighlightColor(Color.TRANSPARENT);
