@@ -39,6 +39,9 @@ public class ImageCompress {
 
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
+            if (selectedBitmap == null) {
+                return null;
+            }
 
             imageFile.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(imageFile);
