@@ -162,7 +162,7 @@ public class MobileNumberActivity extends AppCompatActivity {
     private void addMobile() {
         Log.d(TAG, "addMobile: " + codePickerStr);
         if (validateInput()) {
-            // The dialog stays up until a 200, 401 or failure branch below hides it.
+            // The dialog stays up until a response or failure branch below hides it.
             utilities.showProgressDialog(getApplicationContext());
             Map<String, String> body = new HashMap<>();
             body.put("user_id", userId);
@@ -196,12 +196,15 @@ public class MobileNumberActivity extends AppCompatActivity {
                                 }
                             } else if (response.code() == 401) {
                                 utilities.hideProgressDialog();
+                            } else {
+                                utilities.hideProgressDialog();
+                                Snackbar.make(imgContinue, "Unable to add mobile. Please try again.", Snackbar.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<AddMobileResponse> call, Throwable t) {
-                            Log.d("Error====", t.getMessage());
+                            Log.d("Error====", String.valueOf(t.getMessage()));
                             utilities.hideProgressDialog();
                             Snackbar.make(imgContinue, "Unable to add mobile. Please try again.", Snackbar.LENGTH_LONG).show();
 
