@@ -97,6 +97,8 @@ public class NotificationActivity extends AppCompatActivity implements AllNotifi
                 // A refresh restarts at page 1. "first" replaces the list and adapter rather than
                 // appending.
                 currentPage = 1;
+                isLastPage = false;
+                isLoading = false;
                 getAllNotifcations(currentPage, "first");
             }
         });
@@ -189,8 +191,11 @@ public class NotificationActivity extends AppCompatActivity implements AllNotifi
                                 });
 
                             } else {
+                                restoreNextPageState(callPage);
                                 Toast.makeText(NotificationActivity.this, "Error Loading " + response.message(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            restoreNextPageState(callPage);
                         }
 
                         // The refresh spinner is stopped for every response, including one with no
@@ -200,10 +205,22 @@ public class NotificationActivity extends AppCompatActivity implements AllNotifi
 
                     @Override
                     public void onFailure(Call<AllNotificationsResponse> call, Throwable t) {
+                        restoreNextPageState(callPage);
                         Toast.makeText(NotificationActivity.this, "Error Loading " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         if (notificationSwipe.isRefreshing()) notificationSwipe.setRefreshing(false);
                     }
                 });
+    }
+
+    /**
+     * After a next page did not load, lets the scroll listener request the same page again.
+     * The loading footer is kept, so the next successful page removes it as usual.
+     */
+    private void restoreNextPageState(String callPage) {
+        if (callPage.equals("next")) {
+            isLoading = false;
+            currentPage -= 1;
+        }
     }
 
     @Override
