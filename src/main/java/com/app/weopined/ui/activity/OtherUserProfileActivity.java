@@ -483,6 +483,11 @@ public class OtherUserProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserAchievementResponse> call, Response<UserAchievementResponse> response) {
                 userAchievementResponse = response.body();
+                if (achievementListResponse != null) {
+                    mAdapter = new OtherAchievementAdapter(OtherUserProfileActivity.this, achievementListResponse,
+                            userAchievementResponse, pointResponse);
+                    award_list.setAdapter(mAdapter);
+                }
                 // Only an empty list hides the rewards section. A null body leaves it as it is.
                 if(userAchievementResponse != null && userAchievementResponse.getUserAchievements().size()==0)
                 {
