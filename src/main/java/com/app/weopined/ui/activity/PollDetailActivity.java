@@ -367,6 +367,10 @@ public class PollDetailActivity extends AppCompatActivity
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(),"Error "+response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 opinionGroup.setVisibility(View.GONE);
                 btnOk.setVisibility(View.GONE);
             }
@@ -390,6 +394,10 @@ public class PollDetailActivity extends AppCompatActivity
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(PollDetailActivity.this, "Failed to Vote "+response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 opinionGroup.setVisibility(View.GONE);
                 btnOk.setVisibility(View.GONE);
                 // The reloaded result now has a vote total, so it takes the results branch and
@@ -578,19 +586,19 @@ public class PollDetailActivity extends AppCompatActivity
                                                     case 0:
                                                         option1.setText(jsonObject.getString("options"));
                                                         optCount1.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        upCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         // The max is the total vote count, so the bar shows
                                                         // the option's share. For example, 4 of 10 votes
                                                         // fills 40%.
                                                         upCount.setMax(response.body().getTotalVotes());
+                                                        upCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         upCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 1:
                                                         optview3.setVisibility(View.GONE);
                                                         option2.setText(jsonObject.getString("options"));
                                                         optCount2.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        neutralCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         neutralCount.setMax(response.body().getTotalVotes());
+                                                        neutralCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         neutralCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 2:
@@ -598,8 +606,8 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview3.setVisibility(View.VISIBLE);
                                                         option3.setText(jsonObject.getString("options"));
                                                         optCount3.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        downCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         downCount.setMax(response.body().getTotalVotes());
+                                                        downCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         downCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 3:
@@ -607,8 +615,8 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview4.setVisibility(View.VISIBLE);
                                                         option4.setText(jsonObject.getString("options"));
                                                         optCount4.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        option4Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option4Progress.setMax(response.body().getTotalVotes());
+                                                        option4Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option4Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 4:
@@ -617,8 +625,8 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview5.setVisibility(View.VISIBLE);
                                                         option5.setText(jsonObject.getString("options"));
                                                         optCount5.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        option5Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option5Progress.setMax(response.body().getTotalVotes());
+                                                        option5Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option5Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 5:
@@ -628,8 +636,8 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview6.setVisibility(View.VISIBLE);
                                                         option6.setText(jsonObject.getString("options")+"");
                                                         optCount6.setText(zonResult.getInt(jsonObject.getString("options"))+"");
-                                                        option6Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option6Progress.setMax(response.body().getTotalVotes());
+                                                        option6Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
                                                         option6Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     default:
