@@ -174,6 +174,9 @@ public class PostDetailsActivity extends AppCompatActivity {
                 // Before comparing, the stored user id is turned from long into Integer by way of
                 // its string form. A match opens the user's own profile; otherwise the poster's
                 // profile opens with the id passed as a string.
+                if (postDetailsResponse == null) {
+                    return;
+                }
                 if (postDetailsResponse.getPost().getUserId().equals(Integer.valueOf(String.valueOf(SharedPrefs.getLong(sf, "user_id"))))) {
                     Intent intent = new Intent(PostDetailsActivity.this, UserProfileActivity.class);
                     startActivity(intent);
@@ -307,7 +310,10 @@ public class PostDetailsActivity extends AppCompatActivity {
 
         Intent intent = new Intent(PostDetailsActivity.this, AllCommentsActivity.class);
         // post_id must be a numeric string here. On the link path it stays null until the slug
-        // lookup has filled it in, and Long.parseLong then throws.
+        // lookup has filled it in, and nothing opens until then.
+        if (post_id == null) {
+            return;
+        }
         intent.putExtra("POST_ID", Long.parseLong(post_id));
         intent.putExtra("COMMENT_TYPE", "post");
         startActivity(intent);
@@ -463,9 +469,8 @@ public class PostDetailsActivity extends AppCompatActivity {
                 } else if (response.code() == 401) {
                     Toast.makeText(PostDetailsActivity.this, "Error Loading 401", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Any status other than 200 or 401 sends the same request again with the same
-                    // id.
-                    getPostDetails(postId);
+                    // Any status other than 200 or 401 shows an error message.
+                    Toast.makeText(PostDetailsActivity.this, "Error Loading", Toast.LENGTH_SHORT).show();
                 }
                 llProgressBar.setVisibility(View.GONE);
             }
@@ -586,9 +591,9 @@ public class PostDetailsActivity extends AppCompatActivity {
 
                 } else if (response.code() == 401) {
                 } else {
-                    // Any status other than 200 or 401 repeats the slug request. A 401 and a
+                    // Any status other than 200 or 401 shows an error message. A 401 and a
                     // network failure on this path show no message.
-                    getPostDetailsSlug(postSlug);
+                    Toast.makeText(PostDetailsActivity.this, "Error Loading", Toast.LENGTH_SHORT).show();
                 }
                 llProgressBar.setVisibility(View.GONE);
             }
