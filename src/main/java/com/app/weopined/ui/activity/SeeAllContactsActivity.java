@@ -47,7 +47,7 @@ public class SeeAllContactsActivity extends AppCompatActivity {
     Toolbar toolbar;
     SharedPreferences sf;
     /**
-     * Filled only from the first page's users. openSmsInvitation looks up the tapped number here
+     * Filled from the users of every loaded page. openSmsInvitation looks up the tapped number here
      * by adapter position.
      */
     List<User> contactList = new ArrayList<>();
@@ -101,6 +101,7 @@ public class SeeAllContactsActivity extends AppCompatActivity {
                             contactList.addAll(inviteResponse.getUsers());
                             setContactsAdapter(inviteResponse.getUsers());
                         } else {
+                            contactList.addAll(inviteResponse.getUsers());
                             contactsPeopleAdapter.addAll(inviteResponse.getUsers());
                             contactsPeopleAdapter.notifyDataSetChanged();
                         }
@@ -157,6 +158,11 @@ public class SeeAllContactsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<InviteResponse> call, Throwable t) {
                 Log.d("fail", "onFailure: " + t.getMessage());
+                // Let the scroll listener request the same page again; its footer stays in place.
+                if (status.equals("next")) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
                 Toast.makeText(SeeAllContactsActivity.this, "invalid response", Toast.LENGTH_SHORT).show();
             }
         });
@@ -187,7 +193,7 @@ public class SeeAllContactsActivity extends AppCompatActivity {
     private void openSmsInvitation(int position) {
         String smsMessage = SharedPrefs.getString(sf, "user_name") + " would like to discuss opinions with you. Join him on Opined. "
                 + "https://play.google.com/store/apps/details?id=com.app.weopined";
-        // The position indexes contactList, which holds the users of the first page.
+        // The position indexes contactList, which holds the users of all loaded pages.
         String number = contactList.get(position).getNumber();
         Intent smsVIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
         smsVIntent.putExtra("sms_body",smsMessage);
