@@ -92,6 +92,11 @@ public class SuggestFollowActivity extends AppCompatActivity {
                 , val).enqueue(new Callback<GetMyFollowResponse>() {
             @Override
             public void onResponse(Call<GetMyFollowResponse> call, final Response<GetMyFollowResponse> response) {
+                if (status.equals("next") && response.code() != 200) {
+                    followPeopleAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
+                }
                 if (response.code() == 200) {
                     GetMyFollowResponse followResponse = response.body();
                     // Removing the footer before appending keeps it from ending up between old and
@@ -172,6 +177,11 @@ public class SuggestFollowActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetMyFollowResponse> call, Throwable t) {
+                if (status.equals("next")) {
+                    followPeopleAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
+                }
                 if (followPeopleSwipe.isRefreshing()) {
                     followPeopleSwipe.setRefreshing(false);
                 }
@@ -217,12 +227,13 @@ public class SuggestFollowActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends a follow request for user_id. Only a 200 response with result 1 removes the row at
-     * position; any other outcome leaves the list as it is.
+     * Sends a follow request for user_id. Only a 200 response with result 1 removes the row of the
+     * user that was at position; any other outcome leaves the list as it is.
      */
     private void followUser(String user_id, final int position) {
         Map<String, String> user_follow = new HashMap<>();
         user_follow.put("user_id", user_id);
+        final UserFollow followedUser = followPeopleAdapter.getItem(position);
 
         RetrofitClient.ApiClient.getApiInterface().manageFollow("YOUR_CONSUMER_KEY",
                 SharedPrefs.getString(sf, "api_token"), user_follow).enqueue(new Callback<GeneralResponse>() {
@@ -233,8 +244,11 @@ public class SuggestFollowActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "User Folllowed", Toast.LENGTH_SHORT).show();
                         // The list is changed before notifyItemRemoved, which reports the removal
                         // at the same position.
-                        userList.remove(position);
-                        followPeopleAdapter.notifyItemRemoved(position);
+                        int index = userList.indexOf(followedUser);
+                        if (index != -1) {
+                            userList.remove(index);
+                            followPeopleAdapter.notifyItemRemoved(index);
+                        }
                     }
                 }
             }
