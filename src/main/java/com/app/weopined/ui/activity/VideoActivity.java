@@ -94,7 +94,7 @@ public class VideoActivity extends AppCompatActivity {
 
             @Override
             public void onBufferingEnd(MediaPlayer mediaPlayer) {
-                loading.setText("Loading..");
+                loading.setText("");
 
             }
         });
@@ -115,6 +115,9 @@ public class VideoActivity extends AppCompatActivity {
                 mVideoLayout.setLayoutParams(videoLayoutParams);
                 // The path is set again here, after layout, on top of the call made in onCreate.
                 mVideoView.setVideoPath(videoPath);
+                if (mSeekPosition > 0) {
+                    mVideoView.seekTo(mSeekPosition);
+                }
                 mVideoView.requestFocus();
             }
         });
@@ -123,6 +126,7 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        mSeekPosition = mVideoView.getCurrentPosition();
         // Kept across recreation such as rotation. On a first launch it is 0.
         outState.putInt(SEEK_POSITION_KEY, mSeekPosition);
     }
