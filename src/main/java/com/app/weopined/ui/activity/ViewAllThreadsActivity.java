@@ -84,8 +84,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
     // Pagination
     private static final int PAGE_START = 1;
     /**
-     * currentPage is only incremented here, never reset, so it counts pages requested since the
-     * activity started.
+     * currentPage is incremented for each scroll-triggered request and set back to PAGE_START
+     * when the latest or trending list is refreshed.
      */
     private int currentPage = PAGE_START;
     private boolean isLoading = false;
@@ -272,6 +272,9 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         srlViewAll.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
+                loadMoreProgressBar.setVisibility(View.INVISIBLE);
                 getLatestThreadData(PAGE_START, "first");
             }
         });
@@ -318,6 +321,9 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         srlViewAll.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
+                loadMoreProgressBar.setVisibility(View.INVISIBLE);
                 getAllTrend(PAGE_START, "first");
             }
         });
@@ -416,8 +422,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                                         scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
                                         scrollY > oldScrollY) {
                                     // The VISIBLE bar is the in-flight guard. No further request
-                                    // starts until a successful "next" response sets the bar back
-                                    // to INVISIBLE.
+                                    // starts until the "next" request completes and sets the bar
+                                    // back to INVISIBLE.
                                     loadMoreProgressBar.setVisibility(View.VISIBLE);
                                     isLoading = true;
                                     //increment page
@@ -448,12 +454,14 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                     // On a "fail" status the method returns here, so the swipe-refresh reset below
                     // runs only for other outcomes.
                     if (response.body().getStatus().equalsIgnoreCase("fail")) {
+                        restoreLoadMore(call_page);
                         Toast.makeText(ViewAllThreadsActivity.this, "unsuccessfull", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                 } else {
                     int err = response.code();
+                    restoreLoadMore(call_page);
                 }
                 if (srlViewAll.isRefreshing()) {
                     srlViewAll.setRefreshing(false);
@@ -464,6 +472,7 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TrendingViewAllResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                restoreLoadMore(call_page);
                 if (srlViewAll.isRefreshing()) {
                     srlViewAll.setRefreshing(false);
                 }
@@ -473,6 +482,14 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    private void restoreLoadMore(String call_page) {
+        if (call_page.equals("next")) {
+            isLoading = false;
+            currentPage--;
+            loadMoreProgressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     /**
