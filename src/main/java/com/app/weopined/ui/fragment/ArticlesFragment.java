@@ -228,7 +228,9 @@ public class ArticlesFragment extends Fragment {
 
                                             // The adapter is rebuilt from the fresh list,
                                             // replacing the cached one.
-                                            setupArticlesRecycler(postListResponse);
+                                            if (rv_home_articles != null) {
+                                                setupArticlesRecycler(postListResponse);
+                                            }
                                             if (rsp.code()==429){
                                                 progressBar.setVisibility(View.VISIBLE);
                                                 showSnackbar(view.findViewById(R.id.coord_layout),"Error","Too Many Requests","Refresh");
