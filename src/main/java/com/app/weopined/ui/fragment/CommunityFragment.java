@@ -69,6 +69,15 @@ public class CommunityFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
@@ -115,6 +124,9 @@ public class CommunityFragment extends Fragment {
                 .enqueue(new retrofit2.Callback<CommunityIndexResponse>() {
                     @Override
                     public void onResponse(Call<CommunityIndexResponse> call, Response<CommunityIndexResponse> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() != null) {
                             Long result = response.body().getResult();
                             if (result == 1) {
