@@ -7,14 +7,16 @@
  * Semantics: insertOrUpdate appends a copy of the object (none of the app's models has a primary
  * key, so nothing is ever replaced); where(...).findAll() is a live view of the stored objects of
  * that class, findFirst() the oldest one; writes and deletes are allowed only inside
- * executeTransaction, which is rolled back if the transaction throws. Instances are not tied to
- * the thread that opened them.
+ * executeTransaction, which is rolled back if the transaction throws. copyFromRealm gives a new,
+ * changeable list of the given stored objects. Instances are not tied to the thread that opened
+ * them.
  */
 package io.realm;
 
 import android.content.Context;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -121,6 +123,15 @@ public class Realm implements Closeable {
         for (Object item : items) {
             insertOrUpdate((RealmModel) item);
         }
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        for (E object : realmObjects) {
+            copies.add(object);
+        }
+        return copies;
     }
 
     public boolean isClosed() {

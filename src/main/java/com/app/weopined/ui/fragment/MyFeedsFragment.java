@@ -164,6 +164,8 @@ public class MyFeedsFragment extends Fragment {
                 // and the Realm cache. The spinner stops at once rather than when the response
                 // arrives.
                 if (NetworkUtils.checkConnection(getActivity().getApplicationContext())) {
+                    currentPage = PAGE_START;
+                    isLastPage = false;
                     getUserFeeds(1, "first");
                     getFollowSuggestions();
                     swipe_refresh_feeds.setRefreshing(false);
@@ -216,7 +218,7 @@ public class MyFeedsFragment extends Fragment {
                     }
                     if (realmResults1 != null) {
                         if (!realmResults1.isEmpty()) {
-                            userList = realmResults1;
+                            userList = realm.copyFromRealm(realmResults1);
                             setupUserRecycler(userList);
                         }
                     }
@@ -471,18 +473,31 @@ public class MyFeedsFragment extends Fragment {
                         Toast.makeText(getActivity().getApplicationContext(), "invalid response", Toast.LENGTH_SHORT).show();
                     }
                 } else if (response.code() == 401) {
+                    resetLoadMore(callPage);
                     // A 401 response shows a dialog that exits rather than a toast.
                     utilities.showMessageDialogWithExit("Authentication failed", "This may happen if you have logged in from another device recently.", getActivity());
                 } else {
+                    resetLoadMore(callPage);
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<MyFeedsResponse> call, Throwable t) {
+                resetLoadMore(callPage);
                 Toast.makeText(getActivity().getApplicationContext(), "Response failed", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void resetLoadMore(String callPage) {
+        if (callPage.equals("next")) {
+            isLoading = false;
+            currentPage -= 1;
+            if (loadMoreProgressBar != null) {
+                loadMoreProgressBar.setVisibility(View.INVISIBLE);
+            }
+        }
     }
 
     /**
@@ -892,6 +907,7 @@ public class MyFeedsFragment extends Fragment {
         unbinder.unbind();
         if (realm != null) {
             realm.close();
+            realm = null;
         }
         if (mMyFeedResponseCall != null) {
             mMyFeedResponseCall.cancel();
