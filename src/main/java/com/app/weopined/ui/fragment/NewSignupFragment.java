@@ -64,13 +64,14 @@ public class NewSignupFragment extends Fragment {
                 transaction.commit();
             }
         });
+        Link privacyLink = null;
         // Context.getColor(int) needs API 23. Below that no links are set and policy_text keeps
         // its text from the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Case-sensitive: matches each word starting with "P", so "Privacy" and "Policy" match
             // separately because the space ends \w+.
-            Link specialLink = new Link(Pattern.compile("(P\\w+)"))
+            Link specialLink = privacyLink = new Link(Pattern.compile("(P\\w+)"))
                     .setUnderlined(false)
                     .setTextColor(getContext().getColor(R.color.blue))
                     .setTextStyle(Link.TextStyle.BOLD)
@@ -110,6 +111,7 @@ public class NewSignupFragment extends Fragment {
 
 
             policy_text.setText("By Clicking 'Next', You Agree that you have read the Privacy Policy and Agree to Terms of Service(TOS)")
+                    .addLink(privacyLink)
                     .addLink(specialLink)
                     .build();
 
