@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class OtherProfileOpinionFragment extends Fragment {
     private boolean isLastPage = false;
     private int TOTAL_PAGES;
     private List<ThreadOpinion> opinioList = new ArrayList<>();
+    private final Handler mPagingHandler = new Handler(Looper.getMainLooper());
     Unbinder unbinder;
     int shareVia;
 
@@ -81,6 +83,23 @@ public class OtherProfileOpinionFragment extends Fragment {
      */
     public OtherProfileOpinionFragment(String userID) {
         userId = userID;
+    }
+
+    public OtherProfileOpinionFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userId == null && savedInstanceState != null) {
+            userId = savedInstanceState.getString("userId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userId", userId);
     }
 
     @Nullable
@@ -105,6 +124,10 @@ public class OtherProfileOpinionFragment extends Fragment {
             public void onRefresh() {
                 // A refresh repeats the first load, so it builds a new layout manager and a new
                 // adapter.
+                mPagingHandler.removeCallbacksAndMessages(null);
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 getUserOpinions(userId, 1, "first");
             }
         });
@@ -135,6 +158,9 @@ public class OtherProfileOpinionFragment extends Fragment {
                             tv_no_opinions.setVisibility(View.VISIBLE);
 
                         }
+                        if (callPage.equals("first")) {
+                            opinioList.clear();
+                        }
                         opinioList.addAll(response.body().getOpinions());
                         // A "next" reply removes the footer and clears isLoading before the new
                         // rows are added, so the next scroll can trigger another page.
@@ -148,7 +174,6 @@ public class OtherProfileOpinionFragment extends Fragment {
                             TOTAL_PAGES = response.body().getMeta().getLastPage();
 
                             if (callPage.equals("first")) {
-                                opinioList.addAll(response.body().getOpinions());
                                 // The adapter must be built here, before the scroll listener
                                 // below, because that listener is given layoutManager, which
                                 // setOpinionsRecycler creates.
@@ -177,7 +202,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                                     currentPage++;
                                     // The next page is requested 1000 ms after the scroll event,
                                     // on the thread that created the Handler.
-                                    new Handler().postDelayed(new Runnable() {
+                                    mPagingHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             // hasMorePages is read from the reply that registered
@@ -221,7 +246,7 @@ public class OtherProfileOpinionFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyOpinionsResponse> call, Throwable t) {
-                if (getActivity().getApplicationContext() != null) {
+                if (getActivity() != null && userSwipe != null) {
                     if (userSwipe.isRefreshing()) {
                         userSwipe.setRefreshing(false);
                     }
@@ -453,6 +478,7 @@ public class OtherProfileOpinionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPagingHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         if (mOtherProfileResponse != null) {
             mOtherProfileResponse.cancel();
