@@ -54,6 +54,9 @@ public class PollsFragment extends Fragment {
     @BindView(R.id.polls_list_view) RecyclerView polls_view;
     @BindView(R.id.swipe_refresh_polls) SwipeRefreshLayout swipe_refresh_polls;
 
+    public PollsFragment() {
+    }
+
     /**
      * Used for a profile's polls. isVisible stays false here, so if isMyPolls is not set this
      * instance falls through to the second home endpoint.
@@ -127,6 +130,15 @@ public class PollsFragment extends Fragment {
         polls_view.setLayoutManager(mLayoutManager);
         pollsAdapter = new PollsIndexAdapter(getContext(), response, sf);
         polls_view.setAdapter(pollsAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override
@@ -274,14 +286,18 @@ public class PollsFragment extends Fragment {
 
             @Override
             public void onResponse(Call<PollCreateResponse> call, Response<PollCreateResponse> response) {
-                // Shown for any HTTP response, error codes included. Transport failures produce no
-                // message.
-                Toast.makeText(getActivity().getApplicationContext(), "Poll Created", Toast.LENGTH_SHORT).show();
+                // "Poll Created" is shown only for a successful HTTP response. Transport failures
+                // show their message.
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity().getApplicationContext(), response.isSuccessful() ? "Poll Created" : "Poll creation failed", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Failed " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -291,13 +307,16 @@ public class PollsFragment extends Fragment {
         pollCreateResponseCall.enqueue(new Callback<PollCreateResponse>() {
             @Override
             public void onResponse(Call<PollCreateResponse> call, Response<PollCreateResponse> response) {
-                Toast.makeText(getActivity().getApplicationContext(), "Poll Created", Toast.LENGTH_SHORT).show();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity().getApplicationContext(), response.isSuccessful() ? "Poll Created" : "Poll creation failed", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Failed " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -307,13 +326,16 @@ public class PollsFragment extends Fragment {
         pollCreate4.enqueue(new Callback<PollCreateResponse>() {
             @Override
             public void onResponse(Call<PollCreateResponse> call, Response<PollCreateResponse> response) {
-                Toast.makeText(getActivity().getApplicationContext(), "Poll Created", Toast.LENGTH_SHORT).show();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity().getApplicationContext(), response.isSuccessful() ? "Poll Created" : "Poll creation failed", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onFailure(Call<PollCreateResponse> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Failed " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
