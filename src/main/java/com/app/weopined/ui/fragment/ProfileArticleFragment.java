@@ -113,6 +113,9 @@ public class ProfileArticleFragment extends Fragment {
      */
     private void getLoggedinUserArticles() {
 
+        if (mProfileArticleResponseCall != null) {
+            mProfileArticleResponseCall.cancel();
+        }
         mProfileArticleResponseCall = RetrofitClient.ApiClient.getApiInterface().loggedInUserArticles("YOUR_API_KEY",
                 SharedPrefs.getString(sharedPreferences, "api_token"));
         mProfileArticleResponseCall.enqueue(new Callback<ProfileArticleResponse>() {
@@ -144,8 +147,9 @@ public class ProfileArticleFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProfileArticleResponse> call, Throwable t) {
-                // Touches the view only while the fragment is still attached to an activity.
-                if (getActivity() != null) {
+                // Touches the view only for a load that was not cancelled, while the fragment is
+                // still attached to an activity.
+                if (!call.isCanceled() && getActivity() != null) {
                     if (userSwipe.isRefreshing()) {
                         userSwipe.setRefreshing(false);
                     }
