@@ -89,6 +89,8 @@ public class ProfileOpinionFragment extends Fragment {
         userSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getLoggedinUserOpinions(PAGE_START, "first");
             }
         });
@@ -117,8 +119,8 @@ public class ProfileOpinionFragment extends Fragment {
         myOpinionsResponseCall.enqueue(new Callback<MyOpinionsResponse>() {
             @Override
             public void onResponse(Call<MyOpinionsResponse> call, Response<MyOpinionsResponse> response) {
-                // A response that fails or has a result other than 1 changes no list state; only
-                // the refresh spinner is cleared below.
+                // A response that fails or has a result other than 1 changes no list data; a "next"
+                // call drops its footer and page, and the refresh spinner is cleared below.
                 if (response.isSuccessful() && response.body().getResult() == 1) {
                     opinionsResponse = response.body();
                     if (callPage.equals("next")) {
@@ -163,6 +165,8 @@ public class ProfileOpinionFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getView() == null)
+                                            return;
                                         // The check reads the last response received. Its meta
                                         // decides whether the next page exists, even if
                                         // TOTAL_PAGES would allow it.
@@ -191,6 +195,10 @@ public class ProfileOpinionFragment extends Fragment {
                     } else {
                         Toast.makeText(getActivity(), "invalid response", Toast.LENGTH_SHORT).show();
                     }
+                } else if (callPage.equals("next")) {
+                    myOpinionsAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
                 }
                 if (userSwipe.isRefreshing())
                     userSwipe.setRefreshing(false);
@@ -198,10 +206,15 @@ public class ProfileOpinionFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyOpinionsResponse> call, Throwable t) {
-                // A detached fragment has no views to update; this also covers the call cancelled
+                // A destroyed view has nothing to update; this also covers the call cancelled
                 // in onDestroyView.
-                if (getActivity() == null)
+                if (getView() == null)
                     return;
+                if (callPage.equals("next")) {
+                    myOpinionsAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
+                }
                 if (userSwipe.isRefreshing())
                     userSwipe.setRefreshing(false);
             }
@@ -455,7 +468,7 @@ public class ProfileOpinionFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Views are nulled first, then the pending page request is cancelled. Retrofit reports the
-        // cancel through onFailure, which returns early once the fragment is detached.
+        // cancel through onFailure, which returns early once the view is gone.
         unbinder.unbind();
         if (myOpinionsResponseCall != null) {
             myOpinionsResponseCall.cancel();
