@@ -143,6 +143,8 @@ public class InCircleThreadFragment extends Fragment {
         srlThread.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getAllThread(PAGE_START, "first");
                 // The refresh spinner is cleared at once and is not tied to when the request
                 // finishes.
@@ -291,33 +293,43 @@ public class InCircleThreadFragment extends Fragment {
                         } else if (response.body().getStatus().equalsIgnoreCase("fail")) {
 
                         }
-                    } else if (response.code() == 401) {
-                        // handle unauthorized token
-                        Snackbar.make(getView(), "Failed to Load " + response.message(), Snackbar.LENGTH_INDEFINITE)
-                                .setAction("Refresh", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        srlThread.setRefreshing(true);
-                                    }
-                                });
                     } else {
-                        Snackbar.make(getView(), "Failed to Load " + response.message(), Snackbar.LENGTH_INDEFINITE)
-                                .setAction("Refresh", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        srlThread.setRefreshing(true);
-                                    }
-                                });
+                        showLoadError(response.message(), pageFlag);
                     }
+                } else if (response.code() == 401) {
+                    // handle unauthorized token
+                    showLoadError(response.message(), pageFlag);
+                } else {
+                    showLoadError(response.message(), pageFlag);
                 }
             }
 
             @Override
             public void onFailure(Call<ParticularThreadListResponse> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    showLoadError(t.getMessage(), pageFlag);
+                }
             }
         });
 
+    }
+
+    private void showLoadError(String message, String pageFlag) {
+        progressBarLoading.setVisibility(View.GONE);
+        if (pageFlag.equals("next")) {
+            currentPage = currentPage - 1;
+            isLoading = false;
+            loadMoreProgressBar.setVisibility(View.INVISIBLE);
+        }
+        Snackbar.make(getView(), "Failed to Load " + message, Snackbar.LENGTH_INDEFINITE)
+                .setAction("Refresh", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        currentPage = PAGE_START;
+                        isLastPage = false;
+                        getAllThread(PAGE_START, "first");
+                    }
+                }).show();
     }
 
     private void setUpThreadsAdapter() {
