@@ -151,6 +151,8 @@ public class LatestThreadFragment extends Fragment {
         srlThread.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getAllThread(1, "first");
                 // The refresh spinner is cleared at once, without waiting for the reload to
                 // finish.
@@ -172,7 +174,7 @@ public class LatestThreadFragment extends Fragment {
             public void onResponse(Call<ParticularThreadListResponse> call, Response<ParticularThreadListResponse> response) {
                 int statusCode = response.code();
                 // A 200 response counts only when result is non-zero and a thread is present.
-                // Otherwise nothing on screen changes.
+                // Otherwise the loaders are cleared.
                 if (statusCode == 200 && response.body().getResult() != 0) {
                     if (response.body().getThread() != null) {
 
@@ -267,8 +269,8 @@ public class LatestThreadFragment extends Fragment {
                                     if (view != null) {
                                         // The load-more bar doubles as the in-flight guard. While
                                         // it is VISIBLE no further page is requested, and it is
-                                        // set back to INVISIBLE only when a "next" response
-                                        // succeeds.
+                                        // set back to INVISIBLE when a "next" request finishes,
+                                        // whether or not it succeeds.
                                         if (loadMoreProgressBar.getVisibility() == View.INVISIBLE) {
                                             if (!isLastPage) {
                                                 // Measures how far the scroll sits from the bottom:
@@ -303,21 +305,35 @@ public class LatestThreadFragment extends Fragment {
                             });
                         }
                         if (response.body().getStatus().equalsIgnoreCase("fail")) {
+                            onThreadLoadFailed(s);
                         }
-                    } else if (statusCode == 401) {
-                        Log.d("error", "onResponse: " + response.message());
                     } else {
                         Toast.makeText(getActivity(), "No thread Found", Toast.LENGTH_SHORT).show();
-
+                        onThreadLoadFailed(s);
                     }
+                } else if (statusCode == 401) {
+                    Log.d("error", "onResponse: " + response.message());
+                    onThreadLoadFailed(s);
+                } else {
+                    onThreadLoadFailed(s);
                 }
             }
 
             @Override
             public void onFailure(Call<ParticularThreadListResponse> call, Throwable t) {
                 Log.d("error", "onFailure: " + t.getMessage());
+                onThreadLoadFailed(s);
             }
         });
+    }
+
+    private void onThreadLoadFailed(String s) {
+        progressBarLoading.setVisibility(View.GONE);
+        if (s.equals("next")) {
+            isLoading = false;
+            loadMoreProgressBar.setVisibility(View.INVISIBLE);
+            currentPage = currentPage - 1;
+        }
     }
 
 
