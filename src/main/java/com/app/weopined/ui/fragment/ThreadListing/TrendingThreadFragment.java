@@ -135,6 +135,8 @@ public class TrendingThreadFragment extends Fragment {
                 // A refresh clears the rows and asks for page one again. The spinner is hidden at
                 // once, not when the reply arrives.
                 threadOpinionArrayList.clear();
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getAllThread(PAGE_START, "first");
                 if (threadListingAdapter != null) {
                     threadListingAdapter.notifyDataSetChanged();
@@ -280,8 +282,8 @@ public class TrendingThreadFragment extends Fragment {
 
                                             // VISIBLE means a page request is pending. It is set
                                             // just below and cleared only by a successful "next"
-                                            // response, so fast scrolling cannot queue the same
-                                            // page twice.
+                                            // response or a failed "next" request, so fast
+                                            // scrolling cannot queue the same page twice.
                                             if (loadMoreProgressBar.getVisibility() == View.INVISIBLE) {
                                                 if (!isLastPage) {
                                                     loadMoreProgressBar.setVisibility(View.VISIBLE);
@@ -341,6 +343,12 @@ public class TrendingThreadFragment extends Fragment {
             @Override
             public void onFailure(Call<ParticularThreadListResponse> call, Throwable t) {
                         Log.d("error", "onFailure: "+t.getMessage());
+                progressBarLoading.setVisibility(View.GONE);
+                if (callPage.equals("next")) {
+                    isLoading = false;
+                    currentPage -= 1;
+                    loadMoreProgressBar.setVisibility(View.INVISIBLE);
+                }
             }
         });
     }
