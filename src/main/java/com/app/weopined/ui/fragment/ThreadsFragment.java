@@ -114,6 +114,8 @@ public class ThreadsFragment extends Fragment {
     private List<User> inviteList = new ArrayList<>();
     private InvitePeopleAdapter invitePeopleAdapter;
 
+    private Call<ThreadListResponse> trendingCall;
+
     private static final Pattern HASH_TAG = Pattern.compile("(#\\w+)");
 
     @Nullable
@@ -314,7 +316,11 @@ public class ThreadsFragment extends Fragment {
 
     private void getTrendingThreads() {
         rl_processing.setVisibility(View.VISIBLE);
-        RetrofitClient.ApiClient.getApiInterface().threadIndex(api_key, SharedPrefs.getString(sf, "api_token")).enqueue(new Callback<ThreadListResponse>() {
+        if (trendingCall != null) {
+            trendingCall.cancel();
+        }
+        trendingCall = RetrofitClient.ApiClient.getApiInterface().threadIndex(api_key, SharedPrefs.getString(sf, "api_token"));
+        trendingCall.enqueue(new Callback<ThreadListResponse>() {
             @Override
             public void onResponse(Call<ThreadListResponse> call, retrofit2.Response<ThreadListResponse> response) {
                 rl_processing.setVisibility(View.GONE);
@@ -342,6 +348,9 @@ public class ThreadsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ThreadListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 rl_processing.setVisibility(View.GONE);
                 Toast.makeText(getActivity().getApplicationContext(), "Response failed", Toast.LENGTH_SHORT).show();
             }
@@ -418,15 +427,19 @@ public class ThreadsFragment extends Fragment {
 
     private void rejectInvite(int position) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(inviteList.get(position).getId()));
+        final User user = inviteList.get(position);
+        map.put("id", String.valueOf(user.getId()));
         RetrofitClient.ApiClient.getApiInterface().rejectedInvite(api_key, SharedPrefs.getString(sf, "api_token"), map).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, retrofit2.Response<GeneralResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getResult() == 1) {
-                    // position is the adapter position at click time; list and adapter are trimmed
-                    // together.
-                    inviteList.remove(position);
-                    invitePeopleAdapter.notifyItemRemoved(position);
+                    // The contact is looked up again, as the list may have changed since the
+                    // click; list and adapter are trimmed together.
+                    int index = inviteList.indexOf(user);
+                    if (index >= 0) {
+                        inviteList.remove(index);
+                        invitePeopleAdapter.notifyItemRemoved(index);
+                    }
                 }
             }
 
@@ -568,6 +581,10 @@ public class ThreadsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (trendingCall != null) {
+            trendingCall.cancel();
+            trendingCall = null;
+        }
         unbinder.unbind();
         unbinder = null;
     }
