@@ -169,6 +169,8 @@ public class FragmentFollow extends Fragment {
                             // A new list drops the rows from earlier pages. The new adapter built
                             // below is given this list.
                             followingArrayList = new ArrayList<>();
+                            currentPage = PAGE_START;
+                            isLastPage = false;
                         }
 
 
@@ -228,6 +230,10 @@ public class FragmentFollow extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            isLoading = false;
+                                            return;
+                                        }
                                         if (response.body().getMeta().getHasMorePages()) {
                                             getAllBookmark(currentPage, "next");
                                         }
@@ -267,6 +273,11 @@ public class FragmentFollow extends Fragment {
 
             @Override
             public void onFailure(Call<FollowResponse> call, Throwable t) {
+                // The loading footer stays so the next scroll can request the same page again.
+                if (callPage.equals("next")) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
             }
         });
 
