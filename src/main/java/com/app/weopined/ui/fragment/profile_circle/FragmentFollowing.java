@@ -110,6 +110,8 @@ public class FragmentFollowing extends Fragment {
             public void onRefresh() {
                 // Refresh reloads page 1 in "first" mode, replacing the list and the adapter. The
                 // spinner is cleared at once, not when the reply arrives.
+                currentPage = PAGE_START;
+                isLastPage = false;
                 getAllFollowing(1, "first");
                 srlInCircle.setRefreshing(false);
             }
@@ -138,6 +140,7 @@ public class FragmentFollowing extends Fragment {
      * are appended after the loading footer is removed. Only a "success" status changes the rows.
      */
     public void getAllFollowing(int pageNo, String callPage) {
+        if (getActivity() == null) return;
         Call<FollowingResponse> call = RetrofitClient.ApiClient.getApiInterface().getFollowing("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token")
                 , ((ProfileCircleActivity) getActivity()).getUserId_2(), pageNo);
 
@@ -145,6 +148,7 @@ public class FragmentFollowing extends Fragment {
         call.enqueue(new Callback<FollowingResponse>() {
             @Override
             public void onResponse(Call<FollowingResponse> call, Response<FollowingResponse> response) {
+                if (getActivity() == null) return;
                 if (response.code() == 200) {
                     // This runs before the status check, so any 200 reply ends the loading state,
                     // whatever its status.
@@ -269,6 +273,10 @@ public class FragmentFollowing extends Fragment {
 
             @Override
             public void onFailure(Call<FollowingResponse> call, Throwable t) {
+                if (callPage.equals("next")) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
             }
         });
 
