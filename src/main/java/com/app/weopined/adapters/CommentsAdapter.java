@@ -428,9 +428,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     /**
      * Shows the report reasons as a single-choice list. The selection is stored in the static
-     * field m.
+     * field m, which is reset each time the dialog is built.
      */
     private void showDialog(String id) {
+        m = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Report an issue");
         // The index and label are sent together. Choosing "VIOLENT CONTENT" (index 3) sends
@@ -447,8 +448,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         builder.setPositiveButton("REPORT ISSUE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // Pressing REPORT ISSUE with nothing selected leaves the dialog open. m is static
-                // and is not reset when a dialog opens, so an earlier selection carries over.
+                // Pressing REPORT ISSUE with nothing selected leaves the dialog open.
                 if (m != -1) {
                     String item = reportsData[m];
                     reportAbuse(id, m +"--"+ item);

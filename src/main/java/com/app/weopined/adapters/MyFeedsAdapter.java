@@ -522,6 +522,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void showDialog(final String opinionid) {
+        m = -1;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 

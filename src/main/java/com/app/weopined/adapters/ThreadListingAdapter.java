@@ -732,6 +732,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     static int selectedReport = -1;
     private void showDialog(String opinionId) {
+        selectedReport = -1;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Report an issue");

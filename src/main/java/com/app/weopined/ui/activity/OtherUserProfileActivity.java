@@ -653,11 +653,12 @@ public class OtherUserProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * This is static, so the last choice outlives the dialog and the activity instance. It is not
-     * reset when a new report dialog opens.
+     * This is static, so it is shared by every instance of this screen; it is reset each time a
+     * report dialog is built.
      */
     static int selectedReportIndex=-1;
     private void showDialogReport() {
+        selectedReportIndex=-1;
         final String[] reportsData={"It's Suspicious or Spam","This Profile has Violent Content",
                 "They're expressing Intentions of SELF-HARM or SUICIDE","They're giving me DANGEROUS THREATS",
                 "They're HARASSING ME","They're HARASSING SOMEONE ELSE","They're HATEFUL OR VIOLENT TOWARDS A GROUP",

@@ -237,12 +237,13 @@ public class PostDetailsActivity extends AppCompatActivity {
             "I DON\\'T LIKE IT"};
     /**
      * -1 means nothing has been picked yet, matching the -1 initial checked item given to
-     * setSingleChoiceItems. Being static, the value is shared by every instance of this screen and
-     * kept between dialogs.
+     * setSingleChoiceItems. Being static, the value is shared by every instance of this screen; it
+     * is reset each time a report dialog is built.
      */
     static int selectedReport = -1;
 
     private void showDialog() {
+        selectedReport = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(PostDetailsActivity.this);
         builder.setTitle("Report an issue");
 
