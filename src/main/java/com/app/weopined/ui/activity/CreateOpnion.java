@@ -1684,6 +1684,9 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
      */
     @Override
     protected void onDestroy() {
+        if (speech != null) {
+            speech.destroy();
+        }
         deleteTempFile();
         SharedPrefs.saveString(sf, "gif_link", "");
         super.onDestroy();
