@@ -190,7 +190,7 @@ public class OtherProfileArticleFragment extends Fragment {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "Opined");
-                    String sAux = "How to decide the right career option?? ..... Read more at Opined : \n";
+                    String sAux = articlesResponse.getPosts().get(position).getTitle() + " ..... Read more at Opined : \n";
                     // The shared link is the site path plus the post's slug.
                     sAux = sAux + "https://www.sample-app.example/opinion/" + articlesResponse.getPosts().get(position).getSlug();
                     i.putExtra(Intent.EXTRA_TEXT, sAux);

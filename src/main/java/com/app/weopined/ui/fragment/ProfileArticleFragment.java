@@ -195,7 +195,7 @@ public class ProfileArticleFragment extends Fragment {
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Quillpost");
 
-                    String shareMessage = "How to decide the right career option?? ..... Read more at Quillpost : \n" + "https://www.quillpost.example/opinion/"+articlesResponse.getPosts().get(position).getSlug();
+                    String shareMessage = articlesResponse.getPosts().get(position).getTitle() + " ..... Read more at Quillpost : \n" + "https://www.quillpost.example/opinion/"+articlesResponse.getPosts().get(position).getSlug();
                     intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
                     startActivity(Intent.createChooser(intent, "choose one"));
