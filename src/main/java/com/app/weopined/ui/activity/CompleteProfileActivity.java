@@ -224,7 +224,7 @@ public class CompleteProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
-                Log.d("Error====", t.getMessage());
+                Log.d("Error====", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), "Error :" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

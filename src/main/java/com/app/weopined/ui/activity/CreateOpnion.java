@@ -741,7 +741,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                 @Override
                 public void onFailure(Call<CreateArticleResponse> call, Throwable t) {
                     utilities.hideProgressDialog();
-                    Log.d("Error====", t.getMessage());
+                    Log.d("Error====", String.valueOf(t.getMessage()));
                     Toast.makeText(CreateOpnion.this, "Error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -967,7 +967,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                 @Override
                 public void onFailure(Call<CreateArticleResponse> call, Throwable t) {
                     utilities.hideProgressDialog();
-                    Log.d("Error====", t.getMessage());
+                    Log.d("Error====", String.valueOf(t.getMessage()));
                     Toast.makeText(CreateOpnion.this, "Error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -1067,7 +1067,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
                     @Override
                     public void onFailure(Call<CreateArticleResponse> call, Throwable t) {
-                        Log.d("Error====", t.getMessage());
+                        Log.d("Error====", String.valueOf(t.getMessage()));
                         utilities.hideProgressDialog();
                         Toast.makeText(CreateOpnion.this, "Error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -1113,7 +1113,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
                     @Override
                     public void onFailure(Call<CreateArticleResponse> call, Throwable t) {
-                        Log.d("Error====", t.getMessage());
+                        Log.d("Error====", String.valueOf(t.getMessage()));
                         utilities.hideProgressDialog();
                         Toast.makeText(CreateOpnion.this, "Error :" + t.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -147,7 +147,7 @@ public class MobileNumberActivity extends AppCompatActivity {
 
                                  @Override
                                  public void onFailure(Call<GeneralResponse> call, Throwable t) {
-                                     Log.d("Error====", t.getMessage());
+                                     Log.d("Error====", String.valueOf(t.getMessage()));
                                  }
                              }
 
