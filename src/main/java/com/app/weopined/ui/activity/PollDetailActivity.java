@@ -445,15 +445,7 @@ public class PollDetailActivity extends AppCompatActivity
 
 
                 } else {
-                    // Retry until the polls list is returned
-                    pollProgress.setVisibility(View.VISIBLE);
-                    if (poll_visibility==1)
-                    {
-                        callHomePolls();
-
-                    }else {
-                        callHomePolls2();
-                    }
+                    Toast.makeText(PollDetailActivity.this, "Unable to get Polls List", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -493,17 +485,7 @@ public class PollDetailActivity extends AppCompatActivity
                     }
 
                 } else {
-                    // Retry until the polls list is returned
-                    pollProgress.setVisibility(View.VISIBLE);
-
-                    if (poll_visibility==1)
-                    {
-                        callHomePolls();
-
-                    }else {
-                        callHomePolls2();
-                    }
-
+                    Toast.makeText(PollDetailActivity.this, "Unable to get Polls List", Toast.LENGTH_SHORT).show();
                 }
             }
 
