@@ -95,6 +95,8 @@ public class CommunityOpinionFragment extends Fragment {
                 if (NetworkUtils.checkConnection(getContext())) {
                     // A refresh asks for page 1 as "first", which rebuilds the adapter and
                     // replaces the Realm cache.
+                    currentPage = PAGE_START;
+                    isLastPage = false;
                     callHomeOpinions(1, "first");
                     swipe_refresh.setRefreshing(false);
                 } else {
@@ -141,9 +143,9 @@ public class CommunityOpinionFragment extends Fragment {
                         if (str_response.equalsIgnoreCase("success")) {
 
                             TOTAL_PAGES = response1.getMeta().getLastPage();
-                            // isLoading is cleared only on a successful "next" reply. Errors and
-                            // failures leave it set.
-                            if (callPage.equals("next")){isLoading = false;}
+                            // A "next" reply clears isLoading and the load-more bar; errors and
+                            // failures also step the page back, see resetLoadMore.
+                            if (callPage.equals("next")){isLoading = false; loadMoreProgressBar.setVisibility(View.INVISIBLE);}
                             if (callPage.equals("first")) {
                                 feedsList = response1.getFeed();
 
@@ -225,6 +227,7 @@ public class CommunityOpinionFragment extends Fragment {
                     }
 
                 } else if (response.code() != 401) {
+                    resetLoadMore(callPage);
 
 
                     // Any unsuccessful code except 401 is reported here. This callback shows
@@ -237,10 +240,19 @@ public class CommunityOpinionFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<MyFeedsResponse> call, @NonNull Throwable t) {
+                resetLoadMore(callPage);
 
                 Toast.makeText(getContext(), "Error " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void resetLoadMore(String callPage) {
+        if (callPage.equals("next")) {
+            isLoading = false;
+            currentPage -= 1;
+            loadMoreProgressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     public void setupRecyclerview(List<Feed> list) {
