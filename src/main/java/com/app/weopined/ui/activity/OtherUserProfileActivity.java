@@ -323,8 +323,10 @@ public class OtherUserProfileActivity extends AppCompatActivity {
                             setupProfilePager();
 
                             // Picasso loads the image asynchronously and fills img_user once it
-                            // arrives.
-                            Picasso.get().load(response.body().getProfileUser().getImage()).into(img_user);
+                            // arrives. An empty image URL loads nothing.
+                            if (!response.body().getProfileUser().getImage().isEmpty()) {
+                                Picasso.get().load(response.body().getProfileUser().getImage()).into(img_user);
+                            }
 
                         } else {
                             Toast.makeText(OtherUserProfileActivity.this, "could not get response", Toast.LENGTH_SHORT).show();
