@@ -210,6 +210,21 @@ public class CommentsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_txtOk));
         waitFor(() -> "Error ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.state.comments.size());
+        State.Comment water = new State.Comment();
+        water.id = 100;
+        water.parentType = "poll";
+        water.parentId = 5;
+        water.userId = bob.id;
+        water.body = "Water them";
+        State.Comment daily = new State.Comment();
+        daily.id = 101;
+        daily.replyTo = water.id;
+        daily.parentType = "poll";
+        daily.parentId = 5;
+        daily.userId = bob.id;
+        daily.body = "Daily";
+        server.state.comments.add(0, daily);
+        server.state.comments.add(0, water);
 
         // Pull to refresh brings the reply count.
         pullToRefresh(screen);
@@ -219,6 +234,15 @@ public class CommentsTest extends AppTest {
         waitFor(() -> replies.getAdapter().getItemCount() == 1);
         settle();
         assertEquals("And shade", text(replies.getChildAt(0), R.id.replies_tv_comment));
+        // Each opened row keeps its own replies.
+        RecyclerView.Adapter<?> treesReplies = replies.getAdapter();
+        ((RecyclerView) screen.findViewById(R.id.rv_comments)).scrollToPosition(1);
+        assertEquals("Water them", text(row(screen, 1), R.id.tv_comment));
+        click(row(screen, 1).findViewById(R.id.tv_replies_no));
+        RecyclerView.Adapter<?> waterReplies = ((RecyclerView) row(screen, 1).findViewById(R.id.recycler_view_replies)).getAdapter();
+        waitFor(() -> waterReplies.getItemCount() == 1);
+        assertEquals("Daily", firstReply(waterReplies, replies));
+        assertEquals("And shade", firstReply(treesReplies, replies));
 
         // A session the server no longer knows: the reply is refused with 401.
         server.state.revokeTokens(ann);
@@ -227,7 +251,7 @@ public class CommentsTest extends AppTest {
         ((EditText) late.findViewById(R.id.dialog_comment_reply)).setText("Late");
         click(late.findViewById(R.id.dialog_comment_txtOk));
         waitFor(() -> "Error 401 ".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.state.comments.size());
+        assertEquals(4, server.state.comments.size());
     }
 
     @Test
@@ -293,6 +317,11 @@ public class CommentsTest extends AppTest {
         click(reasons.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> "Opinion reported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(ann.id + ":3--VIOLENT CONTENT"), bobs.reports);
+        // The next report dialog starts with no reason picked again.
+        click(actions.findViewById(R.id.report_txt));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, bobs.reports.size());
 
         click(follow);
         waitFor(() -> "Unfollow Bob".equals(follow.getText().toString()));
@@ -375,6 +404,14 @@ public class CommentsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.rv_comments);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** The first reply as its row shows it, bound apart from the screen. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String firstReply(RecyclerView.Adapter adapter, RecyclerView parent) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        return text(holder.itemView, R.id.replies_tv_comment);
     }
 
     private static String text(View view, int id) {
