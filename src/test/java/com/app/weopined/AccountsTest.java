@@ -279,6 +279,8 @@ public class AccountsTest extends AppTest {
         Intent page = started(WebViewActivity.class);
         String url = page.getStringExtra("external_url");
         assertTrue(url.endsWith("/legal/terms_of_service"));
+        clickLink(policy, "Privacy");
+        assertTrue(started(WebViewActivity.class).getStringExtra("external_url").endsWith("/legal/privacy_policy"));
         WebViewActivity web = open(WebViewActivity.class, page);
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
