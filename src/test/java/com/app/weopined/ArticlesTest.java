@@ -235,6 +235,8 @@ public class ArticlesTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.txtNoBookmark).getVisibility());
         rows.getChildAt(0).findViewById(R.id.ll_post).performClick();
         assertEquals("2", started(PostDetailsActivity.class).getStringExtra("post_id"));
+        rows.getChildAt(0).findViewById(R.id.txtShare).performClick();
+        assertTrue(sharedText().startsWith("Quiet streets ..... "));
     }
 
     @Test
