@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -190,6 +191,13 @@ public class PollsTest extends AppTest {
         assertEquals(bob.id, told.userId);
         assertEquals(ann.id, told.fromUserId);
         assertEquals("ADDED_VOTE", told.event);
+
+        // A popular poll: each bar is scaled to the vote total.
+        for (long voter = 100; voter < 250; voter++) poll.votes.put(voter, "1");
+        PollDetailActivity again = Robolectric.buildActivity(PollDetailActivity.class,
+                new Intent().putExtra("pollData", poll.slug).putExtra("pollVisible", 1)).setup().get();
+        waitFor(() -> text(again, R.id.opt_count1).equals("151"));
+        assertEquals(151, ((ProgressBar) again.findViewById(R.id.up_progress)).getProgress());
     }
 
     @Test
