@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** J02–J09, J58–J60: sign-up, log-in, social log-in, mobile OTP, password reset, sessions, settings, legal, contact. */
+/** Sign-up, log-in, social log-in, mobile OTP, password reset, sessions, settings, legal, contact. */
 public class AccountsTest extends AppTest {
 
     // ---- helpers
@@ -166,7 +166,7 @@ public class AccountsTest extends AppTest {
         for (String key : SESSION_KEYS) assertTrue(key, prefs().contains(key));
     }
 
-    // ---- J02 sign-up
+    // ---- sign-up
 
     @Test
     public void signUpFollowsCategoriesAndUploadsPhotoThenOpensDashboard() throws Exception {
@@ -290,7 +290,7 @@ public class AccountsTest extends AppTest {
         assertTrue(empty.isFinishing());
     }
 
-    // ---- J03 log-in, J06 password reset
+    // ---- log-in, password reset
 
     @Test
     public void loginStoresTheSessionAndOpensDashboard() {
@@ -365,7 +365,7 @@ public class AccountsTest extends AppTest {
         assertTrue(forgot.isFinishing());
     }
 
-    // ---- J04 social log-in, J05 mobile number and code
+    // ---- social log-in, mobile number and code
 
     @Test
     public void socialLoginSignsInAndAsksForTheMobileNumber() {
@@ -430,7 +430,7 @@ public class AccountsTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    // ---- J07 stay signed in / forced re-login
+    // ---- stay signed in / forced re-login
 
     @Test
     public void signedInUserStartsOnDashboardAndA401AsksToLogInAgain() {
@@ -448,7 +448,7 @@ public class AccountsTest extends AppTest {
         assertFalse(prefs().contains("api_token"));
     }
 
-    // ---- J58 settings, J08 sign out everywhere, J09 delete account
+    // ---- settings, sign out everywhere, delete account
 
     @Test
     public void settingsRowsOpenTheirScreens() {
@@ -509,7 +509,7 @@ public class AccountsTest extends AppTest {
         assertEquals(0, prefs().getLong("user_id", 0));
     }
 
-    // ---- J59 legal pages, J60 contact
+    // ---- legal pages, contact
 
     @Test
     public void legalPagesShowTheServersTextsAndLinkToEachOther() {

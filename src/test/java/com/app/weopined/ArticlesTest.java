@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34–J36: the article lists, one article with its like, bookmark, follow, share and report, and the bookmarks. */
+/** The article lists, one article with its like, bookmark, follow, share and report, and the bookmarks. */
 public class ArticlesTest extends AppTest {
 
     /** An article the server holds (the app has no article editor). */
@@ -74,8 +74,6 @@ public class ArticlesTest extends AppTest {
         waitFor(() -> screen.findViewById(R.id.ll_progress_bar).getVisibility() == View.GONE);
         return screen;
     }
-
-    // ---- J35 ----
 
     @Test
     public void readArticleThenLikeBookmarkFollowShareAndReport() {
@@ -171,8 +169,6 @@ public class ArticlesTest extends AppTest {
         started(DashboardActivity.class);
     }
 
-    // ---- J34 ----
-
     @Test
     public void mostLikedListOpensLikesBookmarksAndPagesOn() {
         State.User me = signIn("Asha");
@@ -215,8 +211,6 @@ public class ArticlesTest extends AppTest {
         waitFor(() -> rows.getLayoutManager().findViewByPosition(13) != null);
         assertEquals("Article 3", text(rows.getLayoutManager().findViewByPosition(13), R.id.txtPostTitle));
     }
-
-    // ---- J36 ----
 
     @Test
     public void bookmarksFromTheOwnProfileMenuOpenTheArticle() {

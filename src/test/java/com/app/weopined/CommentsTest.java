@@ -46,7 +46,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J29–J32: discussions on opinions, articles and polls; replies, agree/disagree, reports. */
+/** Discussions on opinions, articles and polls; replies, agree/disagree, reports. */
 public class CommentsTest extends AppTest {
 
     private State.User ann;

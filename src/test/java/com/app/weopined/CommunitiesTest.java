@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J49–J53: communities, their invite links, private feed, about/leave and members. */
+/** Communities, their invite links, private feed, about/leave and members. */
 public class CommunitiesTest extends AppTest {
 
     @Test
@@ -66,7 +66,7 @@ public class CommunitiesTest extends AppTest {
         runners.members.add(me.id);
         community(other, "Hidden");
 
-        // The app hosts CommunityFragment nowhere (J49); a bare activity stands in for its host.
+        // The app hosts CommunityFragment nowhere; a bare activity stands in for its host.
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.rv_community);

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: creating an opinion as text, with images, with a video and as a GIF, and its checks. */
+/** Creating an opinion as text, with images, with a video and as a GIF, and its checks. */
 public class CreateTest extends AppTest {
 
     @Test

@@ -33,10 +33,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45–J48: search, interest categories, a category's threads and opinions, topics. */
+/** Search, interest categories, a category's threads and opinions, topics. */
 public class DiscoveryTest extends AppTest {
 
-    /** J45: the Dashboard's search finds each kind of match; its tabs open them and follow users. */
+    /** The Dashboard's search finds each kind of match; its tabs open them and follow users. */
     @Test
     public void searchFromDashboardShowsEveryKindOfMatch() {
         State.User ann = signIn("Ann");
@@ -71,7 +71,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals("" + gus.id, started(OtherUserProfileActivity.class).getStringExtra("sender_id"));
     }
 
-    /** J45: only the kinds that matched get a tab; a search that matches no user has no User tab. */
+    /** Only the kinds that matched get a tab; a search that matches no user has no User tab. */
     @Test
     public void searchMatchingNoUserHasNoUserTab() {
         signIn("Ann");
@@ -81,7 +81,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals("", titles(search(search, "nothing like it")));
     }
 
-    /** J46: editing the followed categories (isNew false) follows and unfollows on the server. */
+    /** Editing the followed categories (isNew false) follows and unfollows on the server. */
     @Test
     public void followedCategoriesAreEditedOnTheServer() {
         State.User ann = signIn("Ann");
@@ -109,7 +109,7 @@ public class DiscoveryTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J47: a category's screen lists its threads and the opinions in them. */
+    /** A category's screen lists its threads and the opinions in them. */
     @Test
     public void categoryShowsItsThreadsAndOpinions() {
         State.User ann = signIn("Ann");
@@ -133,7 +133,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals("budget", started(ViewAllListingActivity.class).getStringExtra("thread_name"));
     }
 
-    /** J48: the topics screen lists the server's topics and keeps the ones ticked. */
+    /** The topics screen lists the server's topics and keeps the ones ticked. */
     @Test
     public void topicsAreListedAndTicked() {
         TopicsActivity screen = Robolectric.buildActivity(TopicsActivity.class).setup().get();

@@ -73,7 +73,7 @@ import java.util.regex.Pattern;
 
 import io.realm.Realm;
 
-/** J11, J12, J16–J22: the dashboard and home feed, follow suggestions, one opinion and what a card offers. */
+/** The dashboard and home feed, follow suggestions, one opinion and what a card offers. */
 public class FeedTest extends AppTest {
 
     private State.User me;
@@ -167,8 +167,6 @@ public class FeedTest extends AppTest {
     private static View card(DashboardActivity dashboard, int index) {
         return ((RecyclerView) dashboard.findViewById(R.id.rv_myfeeds)).getChildAt(index);
     }
-
-    // ---- J11 ----
 
     @Test
     public void storedSessionStartsOnTheFeedOfFollowedPeopleAndThreads() {
@@ -301,8 +299,6 @@ public class FeedTest extends AppTest {
         assertTrue(cached.agrees.isEmpty());
     }
 
-    // ---- J12 ----
-
     @Test
     public void followSuggestionsFromTheStripAndSeeAll() {
         me = signIn("Asha");
@@ -337,8 +333,6 @@ public class FeedTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(me.following.contains(dev.id));
     }
-
-    // ---- J16 ----
 
     @Test
     public void opinionDetailsByIdAndByDeepLink() {
@@ -424,8 +418,6 @@ public class FeedTest extends AppTest {
         assertEquals("Parks need more trees #green", text(linked.getWindow().getDecorView(), R.id.tv_opinion_desc));
     }
 
-    // ---- J17 ----
-
     @Test
     public void agreeAndDisagreeOnAFeedCard() {
         me = signIn("Asha");
@@ -454,8 +446,6 @@ public class FeedTest extends AppTest {
         card(dashboard, 0).findViewById(R.id.layout_agree).performClick();
         waitFor(() -> "Error 404".equals(ShadowToast.getTextOfLatestToast()));
     }
-
-    // ---- J19 ----
 
     @Test
     public void respondersOfAnOpinionAndLikersOfAnArticle() {
@@ -494,8 +484,6 @@ public class FeedTest extends AppTest {
         assertEquals("Cara", text(likerRows.getChildAt(0), R.id.tv_name));
     }
 
-    // ---- J20 ----
-
     @Test
     public void shareSendsTheOpinionLinkAndInviteAsksForStorage() {
         me = signIn("Asha");
@@ -522,8 +510,6 @@ public class FeedTest extends AppTest {
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("/opinion/" + buses.uuid));
         assertTrue(invite.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
-
-    // ---- J21 ----
 
     @Test
     public void reportAndFollowFromACardsOverflow() {
@@ -570,8 +556,6 @@ public class FeedTest extends AppTest {
         waitFor(() -> "Article reported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(me.id + ":3--VIOLENT CONTENT", article.reports.get(0));
     }
-
-    // ---- J22 ----
 
     @Test
     public void cardMediaOpensVideoImageLinkAndArticle() {

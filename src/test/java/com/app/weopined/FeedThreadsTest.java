@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13–J15, J18: hashtag threads, the Threads tab, the "view all" thread lists and the heart. */
+/** Hashtag threads, the Threads tab, the "view all" thread lists and the heart. */
 public class FeedThreadsTest extends AppTest {
 
     private State.User me;
@@ -98,8 +98,6 @@ public class FeedThreadsTest extends AppTest {
     private static View snackbar(Activity activity) {
         return activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
     }
-
-    // ---- J13 ----
 
     @Test
     public void hashtagOpensTheThreadsTabsFollowShareAndWrite() {
@@ -165,8 +163,6 @@ public class FeedThreadsTest extends AppTest {
         assertEquals("Failed to Load OK", ((TextView) snackbar(unknown)).getText().toString());
     }
 
-    // ---- J15 ----
-
     @Test
     public void threadsTabShowsTrendingCircleInvitesAndSeeAllLinks() {
         twoThreads();
@@ -208,8 +204,6 @@ public class FeedThreadsTest extends AppTest {
         started(SeeAllContactsActivity.class);
     }
 
-    // ---- J14 ----
-
     @Test
     public void viewAllListsTrendingCircleAndLatestThreads() {
         twoThreads();
@@ -230,8 +224,6 @@ public class FeedThreadsTest extends AppTest {
         RecyclerView latest = threads(viewAll(3), 2);
         assertEquals("#transport", text(latest.getChildAt(0), R.id.tv_thread_title));
     }
-
-    // ---- J18 ----
 
     @Test
     public void heartOnAViewAllSliderLikesAndTakesItBack() {

@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J54–J57, J61, J62: notifications, push messages, the FCM token, invites and the exit dialog. */
+/** Notifications, push messages, the FCM token, invites and the exit dialog. */
 public class NotificationsTest extends AppTest {
 
-    /** J54: the badge opens the user's notifications, newest first; a tap opens what each is about. */
+    /** The badge opens the user's notifications, newest first; a tap opens what each is about. */
     @Test
     public void notificationsFromBadgeOpenTheirScreens() {
         State.User ann = signIn("Ann");
@@ -75,7 +75,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("" + bob.id, started(OtherUserProfileActivity.class).getStringExtra("sender_id"));
     }
 
-    /** J54: the list comes in pages of ten as it is scrolled; an empty list says so. */
+    /** The list comes in pages of ten as it is scrolled; an empty list says so. */
     @Test
     public void notificationsPageOnScrollAndEmptyListSaysSo() {
         State.User ann = signIn("Ann");
@@ -95,7 +95,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("Bob liked your opinion 1", text(list, 11));
     }
 
-    /** J55: a push opens the screen of its event, bumps the badge and tells the dashboard. */
+    /** A push opens the screen of its event, bumps the badge and tells the dashboard. */
     @Test
     public void pushShowsNotificationThatOpensItsScreen() {
         State.User ann = signIn("Ann");
@@ -119,7 +119,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("1", badge(dashboard));
     }
 
-    /** J55: a new token is sent for a signed-in, verified user, and marked as sent when the server has it. */
+    /** A new token is sent for a signed-in, verified user, and marked as sent when the server has it. */
     @Test
     public void newTokenIsSentOnlyForSignedInUser() {
         Push.newToken("token-1");
@@ -132,7 +132,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("token-2", ann.gcmToken);
     }
 
-    /** J62: the start of a signed-in, verified user uploads the device's token until the server has it. */
+    /** The start of a signed-in, verified user uploads the device's token until the server has it. */
     @Test
     public void startUploadsTheFcmTokenOnce() throws Exception {
         State.User ann = signIn("Ann");
@@ -146,7 +146,7 @@ public class NotificationsTest extends AppTest {
         assertEquals(0, Jobs.runPending());
     }
 
-    /** J56: the invite goes to the chosen app, or a toast says it is not installed. */
+    /** The invite goes to the chosen app, or a toast says it is not installed. */
     @Test
     public void inviteThroughSocialApp() throws Exception {
         signIn("Ann");
@@ -171,7 +171,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.app.weopined"));
     }
 
-    /** J57: the threads tab's "see all" lists the contacts not yet on the app; a tap drafts an SMS. */
+    /** The threads tab's "see all" lists the contacts not yet on the app; a tap drafts an SMS. */
     @Test
     public void inviteContactsBySms() {
         State.User ann = signIn("Ann");
@@ -198,7 +198,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith("Ann would like to discuss opinions with you."));
     }
 
-    /** J61: Back asks before leaving; Rate opens the store, or says there is none. */
+    /** Back asks before leaving; Rate opens the store, or says there is none. */
     @Test
     public void backAsksToExitOrRate() {
         signIn("Ann");

@@ -45,7 +45,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** J25–J28: creating polls, a user's polls, voting and results, sharing a poll card. */
+/** Creating polls, a user's polls, voting and results, sharing a poll card. */
 public class PollsTest extends AppTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;

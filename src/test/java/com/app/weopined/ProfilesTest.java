@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37–J44: own and other profiles, follows, blocks and reports, connections, edit, level, bio links. */
+/** Own and other profiles, follows, blocks and reports, connections, edit, level, bio links. */
 public class ProfilesTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J01: with no stored user the start leads through the intro to the Login and Sign-up tabs. */
+/** With no stored user the start leads through the intro to the Login and Sign-up tabs. */
 public class StartTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 class Articles {
 
     static void register(StubServer server) {
-        // J35: PostDetails.PostDetailsResponse; an unknown article answers result 0.
+        // PostDetails.PostDetailsResponse; an unknown article answers result 0.
         server.get("post/read/{id}", (request, state) ->
                 read(server, state, request.user(), find(state, Feeds.number(request.vars.get("id")))));
         server.get("post/read_by_slug/{slug}", (request, state) -> {
@@ -27,7 +27,7 @@ class Articles {
             return read(server, state, me, found);
         });
 
-        // J34: GetLatest.LatestResponse, paged.
+        // GetLatest.LatestResponse, paged.
         server.get("post/latest", (request, state) -> list(server, state, request,
                 Comparator.comparingLong((State.Article a) -> a.createdAt).thenComparingLong(a -> a.id)));
         server.get("post/trending", (request, state) -> list(server, state, request,
@@ -35,7 +35,7 @@ class Articles {
         server.get("post/mostliked", (request, state) -> list(server, state, request,
                 Comparator.comparingInt((State.Article a) -> a.likes.size()).thenComparingLong(a -> a.createdAt)));
 
-        // J33-J35: ArticleLike.ArticleLikeResponse, result 1 now liked, 0 now unliked.
+        // ArticleLike.ArticleLikeResponse, result 1 now liked, 0 now unliked.
         server.post("me/manage_likes", (request, state) -> {
             State.User me = request.user();
             State.Article article = find(state, Feeds.number(request.param("post_id")));
@@ -51,7 +51,7 @@ class Articles {
             return body;
         });
 
-        // J36: ArticleBookmark.ArticleBookmarkResponse.
+        // ArticleBookmark.ArticleBookmarkResponse.
         server.post("me/manage_bookmark", (request, state) -> {
             State.User me = request.user();
             State.Article article = find(state, Feeds.number(request.param("post_id")));
@@ -61,7 +61,7 @@ class Articles {
             return Feeds.answer(1, "Bookmark added");
         });
 
-        // J36: Bookmark.BookmarkResponse, newest article first; the app asks for no page, so all
+        // Bookmark.BookmarkResponse, newest article first; the app asks for no page, so all
         // come on one.
         server.get("me/bookmarks", (request, state) -> {
             State.User me = request.user();

@@ -15,7 +15,7 @@ import java.util.Map;
 class Discovery {
 
     static void register(StubServer server) {
-        // J45: Search.SearchResponse, every kind of match of the query (ignoring case; a thread
+        // Search.SearchResponse, every kind of match of the query (ignoring case; a thread
         // name also without its #).
         server.get("search", (request, state) -> {
             State.User viewer = request.user();
@@ -53,7 +53,7 @@ class Discovery {
             return body;
         });
 
-        // J47: ThreadListing.CustomThreadListResponse, the threads of a category.
+        // ThreadListing.CustomThreadListResponse, the threads of a category.
         server.get("threads/{category_id}", (request, state) -> {
             request.user();
             State.Category category = category(state, request.vars.get("category_id"));
@@ -71,7 +71,7 @@ class Discovery {
             return body;
         });
 
-        // J47: CategoryOpinionResponse, the opinions in the category's threads, newest first.
+        // CategoryOpinionResponse, the opinions in the category's threads, newest first.
         server.get("threads/{category_id}/opinion", (request, state) -> {
             State.User viewer = request.user();
             State.Category category = category(state, request.vars.get("category_id"));
@@ -90,7 +90,7 @@ class Discovery {
             return body;
         });
 
-        // J48: GetTopics.TopicResponse, the categories an article can be about.
+        // GetTopics.TopicResponse, the categories an article can be about.
         server.get("post/topics", (request, state) -> {
             List<Object> topics = new ArrayList<>();
             for (State.Category category : state.categories) {

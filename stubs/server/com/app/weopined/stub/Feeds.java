@@ -25,7 +25,7 @@ class Feeds {
     static final Pattern TAG = Pattern.compile("#(\\w+)");
 
     static void register(StubServer server) {
-        // J11: my_feeds.MyFeedsResponse, the caller's own opinions and those of the people and
+        // my_feeds.MyFeedsResponse, the caller's own opinions and those of the people and
         // threads they follow, newest first.
         server.get("opinion/feed", (request, state) -> {
             State.User me = request.user();
@@ -41,7 +41,7 @@ class Feeds {
             return page(rows, request, "feed");
         });
 
-        // J12: GetMyFollow.GetMyFollowResponse, the caller's phone contacts who have an account
+        // GetMyFollow.GetMyFollowResponse, the caller's phone contacts who have an account
         // and whom the caller neither follows nor dismissed.
         server.get("me/contacts/follow", (request, state) -> {
             State.User me = request.user();
@@ -62,7 +62,7 @@ class Feeds {
             return answer(1, "Suggestion removed");
         });
 
-        // J15: the Threads tab's invite strip drops a contact (Notifications numbers the
+        // The Threads tab's invite strip drops a contact (Notifications numbers the
         // contacts from 1 in their upload order).
         server.post("me/contacts/reject_invite", (request, state) -> {
             State.User me = request.user();
@@ -77,7 +77,7 @@ class Feeds {
             return answer(0, "No such contact");
         });
 
-        // J15: the Threads tab. ThreadListing.ThreadListResponse: each thread with its top opinion.
+        // The Threads tab. ThreadListing.ThreadListResponse: each thread with its top opinion.
         server.get("threads/index2", (request, state) -> {
             State.User me = request.user();
             Map<String, Object> body = answer(1, "");
@@ -98,7 +98,7 @@ class Feeds {
             body.put("feed", feed);
             return body;
         });
-        // J14: ViewAll.Trending.TrendingViewAllResponse, paged threads each with its opinions.
+        // ViewAll.Trending.TrendingViewAllResponse, paged threads each with its opinions.
         for (String kind : new String[]{"trending", "circle", "latest"}) {
             server.get("threads/" + kind, (request, state) -> {
                 State.User me = request.user();
@@ -118,7 +118,7 @@ class Feeds {
             });
         }
 
-        // J13: ParticularThreadListing.ParticularThreadListResponse, one tab of a thread's page:
+        // ParticularThreadListing.ParticularThreadListResponse, one tab of a thread's page:
         // the thread (with the caller's follow state) and a page of its opinions. Opening the
         // first tab counts a view.
         for (String kind : new String[]{"trending", "circle", "latest"}) {
@@ -155,7 +155,7 @@ class Feeds {
             return answer(1, "Thread followed");
         });
 
-        // J16: OpinionDetails.OpinionResponse. Someone else's read counts a view.
+        // OpinionDetails.OpinionResponse. Someone else's read counts a view.
         server.get("opinion/read2/{id}", (request, state) ->
                 details(state, request.user(), state.opinion(number(request.vars.get("id")))));
         server.get("opinion/read_uuid/{uuid}", (request, state) -> {
@@ -166,7 +166,7 @@ class Feeds {
             return details(state, request.user(), found);
         });
 
-        // J17: Agree_Disagree 1 agrees, 0 disagrees; the same vote again takes it back. The answer
+        // Agree_Disagree 1 agrees, 0 disagrees; the same vote again takes it back. The answer
         // names the caller's vote now: "1", "0" or "none".
         server.post("threads/AgreeDisagree_opinion", (request, state) -> {
             State.User me = request.user();
@@ -189,7 +189,7 @@ class Feeds {
             body.put("Agree_Disagree", now);
             return body;
         });
-        // J18: result 1 liked, 0 like taken back.
+        // Result 1 liked, 0 like taken back.
         server.post("threads/like_opinion", (request, state) -> {
             State.User me = request.user();
             State.Opinion opinion = visible(state, me, request.param("opinion_id"));
@@ -199,7 +199,7 @@ class Feeds {
             return answer(1, "liked opinion");
         });
 
-        // J19: OpinionLikes.LikesResponse, who agreed (1) and who disagreed (0).
+        // OpinionLikes.LikesResponse, who agreed (1) and who disagreed (0).
         server.get("opinion/likes/{id}", (request, state) -> {
             State.User me = request.user();
             State.Opinion opinion = visible(state, me, request.vars.get("id"));
@@ -226,7 +226,7 @@ class Feeds {
             return body;
         });
 
-        // J21: a report ("index--REASON") on an opinion or an article; both send their id as
+        // A report ("index--REASON") on an opinion or an article; both send their id as
         // post_id, so an opinion of that id is taken first.
         server.post("post/report", (request, state) -> {
             State.User me = request.user();

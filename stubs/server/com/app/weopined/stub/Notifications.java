@@ -14,7 +14,7 @@ import java.util.Map;
 class Notifications {
 
     static void register(StubServer server) {
-        // J54: allnotifications.AllNotificationsResponse.
+        // allnotifications.AllNotificationsResponse.
         server.get("me/notifications/all", (request, state) -> {
             State.User user = request.user();
             List<Object> rows = new ArrayList<>();
@@ -25,7 +25,7 @@ class Notifications {
             return Feeds.page(Accounts.result(1), rows, request, "notifications");
         });
 
-        // J57: Invite.InviteResponse, the contacts whose number no account has.
+        // Invite.InviteResponse, the contacts whose number no account has.
         server.get("me/contacts/invite", (request, state) -> {
             State.User user = request.user();
             List<Object> rows = new ArrayList<>();

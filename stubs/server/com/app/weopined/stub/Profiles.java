@@ -30,7 +30,7 @@ class Profiles {
         server.get("profile/avatar.png", (request, state) -> PNG);
         server.get("profile/achievement/{id}", (request, state) -> PNG);
 
-        // J41/J42: the own profile (its update, me/profile/update, is in Accounts).
+        // The own profile (its update, me/profile/update, is in Accounts).
         server.get("me/profile", (request, state) -> {
             State.User user = request.user();
             Map<String, Object> body = Accounts.result(1);
@@ -38,7 +38,7 @@ class Profiles {
             return body;
         });
 
-        // J37: another user's profile (also read for the own counts).
+        // Another user's profile (also read for the own counts).
         server.get("user/{id}/profile", (request, state) -> {
             State.User viewer = request.user();
             State.User user = target(state, request.vars.get("id"));
@@ -48,7 +48,7 @@ class Profiles {
             return body;
         });
 
-        // J37/J41/J43: points and achievements, computed from the user's activity.
+        // Points and achievements, computed from the user's activity.
         server.get("me/profile/points", (request, state) -> points(state, request.user()));
         server.get("user/{id}/profile/points", (request, state) -> {
             request.user();
@@ -68,7 +68,7 @@ class Profiles {
             return userAchievements(state, target(state, request.vars.get("id")));
         });
 
-        // J40: followed threads, followers and following.
+        // Followed threads, followers and following.
         server.get("me/MyThreads", (request, state) -> followedThreads(state, request.user()));
         server.get("user/{id}/profile/user_followed_threads", (request, state) -> {
             request.user();
@@ -94,7 +94,7 @@ class Profiles {
             return Feeds.page(rows, request, "following");
         });
 
-        // J38: follow toggle, used by every follow button of the app.
+        // Follow toggle, used by every follow button of the app.
         server.post("me/manage_follow", (request, state) -> {
             State.User me = request.user();
             State.User user = target(state, request.param("user_id"));
@@ -107,7 +107,7 @@ class Profiles {
             return Accounts.result(1, "followed");
         });
 
-        // J39: block, unblock, report.
+        // Block, unblock, report.
         server.post("me/profile/block", (request, state) -> {
             State.User me = request.user();
             State.User user = target(state, request.param("user_id"));
@@ -127,7 +127,7 @@ class Profiles {
             return Accounts.result(1, "Profile reported");
         });
 
-        // J37/J41: the opinion tabs and the own articles.
+        // The opinion tabs and the own articles.
         server.get("me/opinions", (request, state) -> {
             State.User me = request.user();
             return opinions(state, me, me, request);
