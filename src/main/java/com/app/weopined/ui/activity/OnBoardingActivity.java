@@ -72,8 +72,8 @@ public class OnBoardingActivity extends AppCompatActivity
         });
 
 
-            mSLideViewPager =(ViewPager) findViewById(R.id.slideViewPager);
-            mDotLayout=(LinearLayout) findViewById(R.id.indicator_layout);
+            mSLideViewPager = findViewById(R.id.slideViewPager);
+            mDotLayout= findViewById(R.id.indicator_layout);
 
             viewPagerAdapter=new ViewPagerAdapter(this);
             mSLideViewPager.setAdapter(viewPagerAdapter);

@@ -74,8 +74,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     public void init(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtPrivacyPolicy = (TextView)findViewById(R.id.txtPrivacyPolicy);
+        toolbar = findViewById(R.id.toolbar);
+        txtPrivacyPolicy = findViewById(R.id.txtPrivacyPolicy);
     }
 
 

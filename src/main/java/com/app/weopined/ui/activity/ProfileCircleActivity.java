@@ -80,8 +80,8 @@ public class ProfileCircleActivity extends AppCompatActivity {
     //Initialize Views
     private void init() {
         toolbar = findViewById(R.id.toolbar);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        sliding_tabs = (TabLayout) findViewById(R.id.sliding_tabs);
+        viewpager = findViewById(R.id.viewpager);
+        sliding_tabs = findViewById(R.id.sliding_tabs);
     }
 
 

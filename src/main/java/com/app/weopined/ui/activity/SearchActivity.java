@@ -126,8 +126,8 @@ public class SearchActivity extends AppCompatActivity {
         cancelSearchBtn = toolbar.findViewById(R.id.search_close_btn);
         openSearchBtn = toolbar.findViewById(R.id.search_open_btn);
 
-        sliding_tabs = (TabLayout) findViewById(R.id.sliding_tabs);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        sliding_tabs = findViewById(R.id.sliding_tabs);
+        viewpager = findViewById(R.id.viewpager);
 
         openSearchBtn.setOnClickListener(openSearchBtnListener);
         cancelSearchBtn.setOnClickListener(cancelSearchBtnListener);
