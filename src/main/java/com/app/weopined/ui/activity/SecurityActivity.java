@@ -59,9 +59,9 @@ public class SecurityActivity extends AppCompatActivity {
 
     //Initialize Views
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        laySignOutAll = (RelativeLayout) findViewById(R.id.laySignOutAll);
-        layDeleteAccount = (RelativeLayout) findViewById(R.id.layDeleteAccount);
+        toolbar = findViewById(R.id.toolbar);
+        laySignOutAll = findViewById(R.id.laySignOutAll);
+        layDeleteAccount = findViewById(R.id.layDeleteAccount);
 
 
         // Runs after the toolbar has been found above, since setupToolbar uses it.
@@ -93,10 +93,10 @@ public class SecurityActivity extends AppCompatActivity {
         // Back can dismiss the dialog, but tapping outside it cannot.
         dialog.setCanceledOnTouchOutside(false);
 
-        dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
-        txtDialogMessage = (TextView)dialog.findViewById(R.id.txtDialogMessage);
-        txtRateApp = (TextView)dialog.findViewById(R.id.txtRateApp);
-        txtOk1 = (TextView)dialog.findViewById(R.id.txtOk1);
+        dialogTitle = dialog.findViewById(R.id.dialogTitle);
+        txtDialogMessage = dialog.findViewById(R.id.txtDialogMessage);
+        txtRateApp = dialog.findViewById(R.id.txtRateApp);
+        txtOk1 = dialog.findViewById(R.id.txtOk1);
 
         dialogTitle.setText("OPINED");
         txtDialogMessage.setText("Are you sure want to delete your Opined account?");
@@ -127,10 +127,10 @@ public class SecurityActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
-        txtDialogMessage = (TextView)dialog.findViewById(R.id.txtDialogMessage);
-        txtRateApp = (TextView)dialog.findViewById(R.id.txtRateApp);
-        txtOk1 = (TextView)dialog.findViewById(R.id.txtOk1);
+        dialogTitle = dialog.findViewById(R.id.dialogTitle);
+        txtDialogMessage = dialog.findViewById(R.id.txtDialogMessage);
+        txtRateApp = dialog.findViewById(R.id.txtRateApp);
+        txtOk1 = dialog.findViewById(R.id.txtOk1);
 
         dialogTitle.setText("OPINED");
         txtDialogMessage.setText("Are you sure you want to clear all device session?");

@@ -103,8 +103,8 @@ public class TermsOfServicesActivity extends AppCompatActivity {
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTermsService = (TextView) findViewById(R.id.txtTermsService);
+        toolbar = findViewById(R.id.toolbar);
+        txtTermsService = findViewById(R.id.txtTermsService);
         // setupToolbar looks the toolbar up again, makes it the action bar and sets the fixed
         // title "Legal".
         setupToolbar();

@@ -54,8 +54,8 @@ public class TradeMarkPolicyActivity extends AppCompatActivity {
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTradeMark = (TextView) findViewById(R.id.txtTradeMark);
+        toolbar = findViewById(R.id.toolbar);
+        txtTradeMark = findViewById(R.id.txtTradeMark);
     }
 
 

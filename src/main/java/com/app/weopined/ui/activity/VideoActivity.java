@@ -43,7 +43,7 @@ public class VideoActivity extends AppCompatActivity {
 
         mVideoView = findViewById(R.id.videoView);
 
-        final TextView loading = (TextView) findViewById(R.id.loading_text);
+        final TextView loading = findViewById(R.id.loading_text);
 
         mMediaController = findViewById(R.id.media_controller);
         mVideoView.setMediaController(mMediaController);

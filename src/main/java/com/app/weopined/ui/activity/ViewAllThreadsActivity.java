@@ -115,7 +115,7 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         }
 
 
-        layout_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        layout_toolbar = findViewById(R.id.toolbar);
 
         title = getIntent().getStringExtra("TITLE");
         type = getIntent().getIntExtra("TYPE", 0);
