@@ -87,12 +87,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 if (response.code() == 200){
-                    Long result = response.body().getResult();
                     if (response.body().getResult() == 1){
                         try {
-                            String documentString=response.body().getData();
-                            String textString=Jsoup.parse(documentString).text();
-                            String html2text=html2text(response.body().getData());
                             // The body is HTML, so tags become styled text before any link spans
                             // are added.
                             Spanned html = Html.fromHtml(response.body().getData());
@@ -110,11 +106,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                         }
 
                     }
-                }
-                else {
-
-                    int errorcode = response.code();
-
                 }
             }
 

@@ -193,9 +193,6 @@ public class SearchActivity extends AppCompatActivity {
                         setupPager(true,isArticle,isThread,isCategory,isUser);
                     }
                 }
-                else {
-                    int errorcode = response.code();
-                }
             }
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {

@@ -162,7 +162,6 @@ public class SecurityActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 if (response.code() == 200){
-                    Long result = response.body().getResult();
                     if (response.body().getResult() == 1){
                         // Wipes all stored preferences, including api_token, before returning to
                         // login.
@@ -174,9 +173,6 @@ public class SecurityActivity extends AppCompatActivity {
                         finishAffinity();
                         startActivity(intent);
                     }
-                }
-                else{
-                    int errorcode = response.code();
                 }
             }
 
@@ -196,7 +192,6 @@ public class SecurityActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 if (response.code() == 200){
-                    Long result = response.body().getResult();
                     if (response.body().getResult() == 1){
                         SharedPrefs.clearPrefs(sf);
                         Intent intent = new Intent(SecurityActivity.this , LoginSignupActivity.class);
@@ -204,9 +199,6 @@ public class SecurityActivity extends AppCompatActivity {
                         finishAffinity();
                         startActivity(intent);
                     }
-                }
-                else{
-                    int errorcode = response.code();
                 }
             }
 
