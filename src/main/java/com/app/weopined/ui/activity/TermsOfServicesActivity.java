@@ -125,7 +125,6 @@ public class TermsOfServicesActivity extends AppCompatActivity {
                         // screen with no links at all.
                         try {
 
-                            String parsedString = org.jsoup.Jsoup.parse(response.body().getData()).text();
                             html2text(response.body().getData());
                             Spanned displaySpannedText = Html.fromHtml(response.body().getData());
                             txtTermsService.setText(displaySpannedText);
@@ -135,8 +134,6 @@ public class TermsOfServicesActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                } else {
-                    int code = response.code();
                 }
             }
 

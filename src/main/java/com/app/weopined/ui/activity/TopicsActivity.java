@@ -70,10 +70,6 @@ public class TopicsActivity extends AppCompatActivity implements SelectProjectDa
                         topicsAdapter = new CategorySelectionListAdapter( TopicsActivity.this,topicsList, selectProjectData );
                         rvTopics.setAdapter(topicsAdapter);
                     }
-
-                    else {
-                        int code = response.code();
-                    }
                 }
 
                 @Override

@@ -84,7 +84,6 @@ public class TradeMarkPolicyActivity extends AppCompatActivity {
                 // failures leave it unchanged.
                 if (response.code() == 200) {
                     if (response.body().getResult() == 1) {
-                        String parsedString = org.jsoup.Jsoup.parse(response.body().getData()).text();
                         html2text(response.body().getData());
                         Spanned displaySpannedText = Html.fromHtml(response.body().getData());
                         txtTradeMark.setText(displaySpannedText);
@@ -97,8 +96,6 @@ public class TradeMarkPolicyActivity extends AppCompatActivity {
 
 
                     }
-                } else {
-                    int code = response.code();
                 }
             }
 
