@@ -246,7 +246,6 @@ public class OtherUserProfileActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                         if (response.code() == 200) {
-                            long i = response.body().getResult();
                             if (response.body().getResult() == 1) {
                                 if (response.body().getMessage().equals("unfollowed"))
                                 {

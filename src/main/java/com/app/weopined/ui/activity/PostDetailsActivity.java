@@ -328,8 +328,6 @@ public class PostDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArticleBookmarkResponse> call, Response<ArticleBookmarkResponse> response) {
                 if (response.code() == 200) {
-                    long result = response.body().getResult();
-
                     // Only result 1 changes the icon, and the new state comes from the message,
                     // compared without regard to case. Any other message leaves the icon as it is.
                     if (response.body().getResult() == 1) {
@@ -359,7 +357,6 @@ public class PostDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PostDetailsResponse> call, Response<PostDetailsResponse> response) {
                 if (response.code() == 200) {
-                    int result = (int) response.body().getResult();
                     // Only result 1 fills the screen. Any other result still hides the progress
                     // bar and leaves the layout defaults in place.
                     if (response.body().getResult() == 1) {
@@ -491,7 +488,6 @@ public class PostDetailsActivity extends AppCompatActivity {
                 // This mirrors getPostDetails, except that it also fills post_id and stays silent
                 // on a 401.
                 if (response.code() == 200) {
-                    int result = (int) response.body().getResult();
                     if (response.body().getResult() == 1) {
                         postDetailsResponse = response.body();
                         // Opened by slug: keep the post id for comments, likes and bookmarks
@@ -668,8 +664,6 @@ public class PostDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 if (response.code() == 200) {
-                    long result = response.body().getResult();
-
                     if (response.body().getResult() == 1) {
                         // The match on "unfollowed" is exact and case-sensitive. Any other message
                         // with result 1 is taken as now following.

@@ -460,7 +460,6 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    int err = response.code();
                     restoreLoadMore(call_page);
                 }
                 if (srlViewAll.isRefreshing()) {
@@ -718,8 +717,6 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                         return;
                     }
 
-                } else {
-                    int err = response.code();
                 }
                 if (srlViewAll.isRefreshing()) {
                     srlViewAll.setRefreshing(false);
@@ -904,8 +901,6 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                         return;
                     }
 
-                } else {
-                    int err = response.code();
                 }
                 if (srlViewAll.isRefreshing()) {
                     srlViewAll.setRefreshing(false);
