@@ -48,8 +48,8 @@ public class OnBoardingActivity extends AppCompatActivity
                 if (getitem(0) < 3) {
                     mSLideViewPager.setCurrentItem(getitem(1), true);
                 } else {
-                   Intent i = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
-                    startActivity(i);
+                   Intent intent = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -57,16 +57,16 @@ public class OnBoardingActivity extends AppCompatActivity
         nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
         skipbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(OnBoardingActivity.this, LoginSignupActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -104,15 +104,15 @@ public class OnBoardingActivity extends AppCompatActivity
 
     ViewPager.OnPageChangeListener viewListener= new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            setUpindicator(i);
+        public void onPageSelected(int position) {
+            setUpindicator(position);
             // The back button is hidden only on the first page.
-            if (i>0){
+            if (position>0){
                 backbtn.setVisibility(View.VISIBLE);
             }
             else {
@@ -121,7 +121,7 @@ public class OnBoardingActivity extends AppCompatActivity
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -129,9 +129,9 @@ public class OnBoardingActivity extends AppCompatActivity
     /**
      * Returns the current page plus an offset. For example, page 2 with offset 1 gives 3.
      */
-    private int getitem(int i)
+    private int getitem(int offset)
     {
-        return mSLideViewPager.getCurrentItem()+i;
+        return mSLideViewPager.getCurrentItem()+offset;
     }
 
 
