@@ -247,7 +247,7 @@ public class PollDetailActivity extends AppCompatActivity
 
                         // The anonymous listener can only capture effectively final locals, and i
                         // keeps changing in the loop.
-                        int finalI = i;
+                        int pollIndex = i;
                         btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -256,14 +256,14 @@ public class PollDetailActivity extends AppCompatActivity
                                 // value is sent as the vote count.
                                 if (votingUDNUP >0)
                                 {
-                                    voteSubmitUDN("upvote",pollsResponse.getPoll().get(finalI).getPoll_type(), pollsResponse.getPoll().get(finalI).getId(),votingUDNUP,pollsResponse.getPoll().get(finalI).getSlug());
+                                    voteSubmitUDN("upvote",pollsResponse.getPoll().get(pollIndex).getPoll_type(), pollsResponse.getPoll().get(pollIndex).getId(),votingUDNUP,pollsResponse.getPoll().get(pollIndex).getSlug());
                                 }else if (votingUDNDown >0){
-                                    voteSubmitUDN("downvote",pollsResponse.getPoll().get(finalI).getPoll_type(), pollsResponse.getPoll().get(finalI).getId(),votingUDNDown,pollsResponse.getPoll().get(finalI).getSlug());
+                                    voteSubmitUDN("downvote",pollsResponse.getPoll().get(pollIndex).getPoll_type(), pollsResponse.getPoll().get(pollIndex).getId(),votingUDNDown,pollsResponse.getPoll().get(pollIndex).getSlug());
 
                                 }else {
                                     // Both counters are zero, either untouched or reset by
                                     // Neutral, so a single neutral vote is sent.
-                                    voteSubmitUDN("neutral",pollsResponse.getPoll().get(finalI).getPoll_type(), pollsResponse.getPoll().get(finalI).getId(),1,pollsResponse.getPoll().get(finalI).getSlug());
+                                    voteSubmitUDN("neutral",pollsResponse.getPoll().get(pollIndex).getPoll_type(), pollsResponse.getPoll().get(pollIndex).getId(),1,pollsResponse.getPoll().get(pollIndex).getSlug());
 
                                 }
                             }
@@ -553,7 +553,7 @@ public class PollDetailActivity extends AppCompatActivity
                                             // zeroResult is a JSON object keyed by option label.
                                             // getInt throws when a label has no entry, so that
                                             // option's row is left unfilled.
-                                            JSONObject zonResult = new JSONObject(resultResponse.getPollChart().getZeroResult());
+                                            JSONObject zeroResult = new JSONObject(resultResponse.getPollChart().getZeroResult());
                                             // Rows are filled only when the response carries a
                                             // total option count. Its value is not used otherwise.
                                             if (response.body().getTotalOptions()!=null)
@@ -567,38 +567,38 @@ public class PollDetailActivity extends AppCompatActivity
                                                 {
                                                     case 0:
                                                         option1.setText(jsonObject.getString("options"));
-                                                        optCount1.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount1.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         // The max is the total vote count, so the bar shows
                                                         // the option's share. For example, 4 of 10 votes
                                                         // fills 40%.
                                                         upCount.setMax(response.body().getTotalVotes());
-                                                        upCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        upCount.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         upCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 1:
                                                         optview3.setVisibility(View.GONE);
                                                         option2.setText(jsonObject.getString("options"));
-                                                        optCount2.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount2.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         neutralCount.setMax(response.body().getTotalVotes());
-                                                        neutralCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        neutralCount.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         neutralCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 2:
 
                                                         optview3.setVisibility(View.VISIBLE);
                                                         option3.setText(jsonObject.getString("options"));
-                                                        optCount3.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount3.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         downCount.setMax(response.body().getTotalVotes());
-                                                        downCount.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        downCount.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         downCount.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 3:
                                                         optview3.setVisibility(View.VISIBLE);
                                                         optview4.setVisibility(View.VISIBLE);
                                                         option4.setText(jsonObject.getString("options"));
-                                                        optCount4.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount4.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         option4Progress.setMax(response.body().getTotalVotes());
-                                                        option4Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        option4Progress.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         option4Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 4:
@@ -606,9 +606,9 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview4.setVisibility(View.VISIBLE);
                                                         optview5.setVisibility(View.VISIBLE);
                                                         option5.setText(jsonObject.getString("options"));
-                                                        optCount5.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount5.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         option5Progress.setMax(response.body().getTotalVotes());
-                                                        option5Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        option5Progress.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         option5Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     case 5:
@@ -617,9 +617,9 @@ public class PollDetailActivity extends AppCompatActivity
                                                         optview5.setVisibility(View.VISIBLE);
                                                         optview6.setVisibility(View.VISIBLE);
                                                         option6.setText(jsonObject.getString("options")+"");
-                                                        optCount6.setText(zonResult.getInt(jsonObject.getString("options"))+"");
+                                                        optCount6.setText(zeroResult.getInt(jsonObject.getString("options"))+"");
                                                         option6Progress.setMax(response.body().getTotalVotes());
-                                                        option6Progress.setProgress(zonResult.getInt(jsonObject.getString("options")));
+                                                        option6Progress.setProgress(zeroResult.getInt(jsonObject.getString("options")));
                                                         option6Progress.setProgressTintList(getColorStateList(R.color.black_45p));
                                                         break;
                                                     default:
