@@ -66,7 +66,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     private TextView.OnEditorActionListener searchKeyboardListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             if(keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)){
                 searchData(edtSearch.getText().toString());
                 return true;

@@ -48,14 +48,14 @@ public class SplashActivity extends AppCompatActivity {
                 // been loaded.
                 checkForPendingTasksToBeDone();
 
-                Intent i;
+                Intent intent;
                 // A stored user id of 0 is treated as having no signed-in user.
                 if (userId == 0) {
-                    i = new Intent(getApplicationContext(), OnBoardingActivity.class);
-                    startActivity(i);
+                    intent = new Intent(getApplicationContext(), OnBoardingActivity.class);
+                    startActivity(intent);
                 } else {
-                    i = new Intent(getApplicationContext(), DashboardActivity.class);
-                    startActivity(i);
+                    intent = new Intent(getApplicationContext(), DashboardActivity.class);
+                    startActivity(intent);
                 }
                 // Finishing here removes the splash, so Back from the next screen does not return
                 // to it.
