@@ -79,11 +79,11 @@ public class SeeAllContactsActivity extends AppCompatActivity {
      * With status "first", this builds the adapter from the response. With "next", it removes the
      * loading footer, clears isLoading and appends to the existing adapter.
      */
-    private void getInvitePeople(int val, String status) {
+    private void getInvitePeople(int page, String status) {
         RetrofitClient.ApiClient.getApiInterface().getInvite(
                 "YOUR_CONSUMER_KEY",
                 SharedPrefs.getString(sf, "api_token"),
-                val).enqueue(new Callback<InviteResponse>() {
+                page).enqueue(new Callback<InviteResponse>() {
             @Override
             public void onResponse(Call<InviteResponse> call, final Response<InviteResponse> response) {
                 if (response.code() == 200) {
@@ -172,11 +172,11 @@ public class SeeAllContactsActivity extends AppCompatActivity {
      * Must run before the scroll listener is created in onResponse, because that listener takes
      * the linearLayoutManager assigned here.
      */
-    private void setContactsAdapter(List<User> Users) {
+    private void setContactsAdapter(List<User> users) {
         linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         rvContacts.setLayoutManager(linearLayoutManager);
         rvContacts.setItemAnimator(new DefaultItemAnimator());
-        contactsPeopleAdapter = new ContactsAdapter(getApplicationContext(), Users);
+        contactsPeopleAdapter = new ContactsAdapter(getApplicationContext(), users);
         rvContacts.setAdapter(contactsPeopleAdapter);
         contactsPeopleAdapter.setContactsAdapterClickListener(new ContactsAdapter.ContactsAdapterClickListener() {
             @Override
@@ -195,9 +195,9 @@ public class SeeAllContactsActivity extends AppCompatActivity {
                 + "https://play.google.com/store/apps/details?id=com.app.weopined";
         // The position indexes contactList, which holds the users of all loaded pages.
         String number = contactList.get(position).getNumber();
-        Intent smsVIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
-        smsVIntent.putExtra("sms_body",smsMessage);
-        startActivity(smsVIntent);
+        Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
+        smsIntent.putExtra("sms_body",smsMessage);
+        startActivity(smsIntent);
     }
 
     private void setupToolbar() {

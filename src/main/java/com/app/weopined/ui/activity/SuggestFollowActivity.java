@@ -85,11 +85,11 @@ public class SuggestFollowActivity extends AppCompatActivity {
      * With status "first", this rebuilds the adapter from the response. With "next", it removes
      * the loading footer, clears isLoading and appends to the current adapter.
      */
-    private void getFollowSuggestions(int val, String status) {
+    private void getFollowSuggestions(int page, String status) {
         RetrofitClient.ApiClient.getApiInterface().getThreadMayFollow(
                 "YOUR_CONSUMER_KEY",
                 SharedPrefs.getString(sf, "api_token")
-                , val).enqueue(new Callback<GetMyFollowResponse>() {
+                , page).enqueue(new Callback<GetMyFollowResponse>() {
             @Override
             public void onResponse(Call<GetMyFollowResponse> call, final Response<GetMyFollowResponse> response) {
                 if (status.equals("next") && response.code() != 200) {
