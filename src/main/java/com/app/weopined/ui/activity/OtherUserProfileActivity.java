@@ -191,15 +191,15 @@ public class OtherUserProfileActivity extends AppCompatActivity {
      * created after each add so that pages never share one instance. An empty list leaves a pager
      * with no pages.
      */
-    private void prepareVewPager(ViewPager viewPager, ArrayList<String> arrayList) {
+    private void prepareVewPager(ViewPager viewPager, ArrayList<String> titles) {
         // initialize the adapter
         MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager());
         ArticlesFragment selectFragment = new ArticlesFragment();
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             Bundle bundle = new Bundle();
-            bundle.putString("title", arrayList.get(i));
+            bundle.putString("title", titles.get(i));
             selectFragment.setArguments(bundle);
-            mainAdapter.addFragment(selectFragment, arrayList.get(i));
+            mainAdapter.addFragment(selectFragment, titles.get(i));
             selectFragment = new ArticlesFragment();
         }
         viewPager.setAdapter(mainAdapter);
@@ -406,11 +406,11 @@ public class OtherUserProfileActivity extends AppCompatActivity {
      * Returns true only if the package manager knows the package. NameNotFoundException maps to
      * false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -690,11 +690,11 @@ public class OtherUserProfileActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    private void ReportUser(String s) {
+    private void ReportUser(String flag) {
         RetrofitClient.ApiClient
                 .getApiInterface()
                 .reportUser("API_KEY_PLACEHOLDER",
-                        SharedPrefs.getString(sharedPreferences, "api_token"),userId,s)
+                        SharedPrefs.getString(sharedPreferences, "api_token"),userId,flag)
                 .enqueue(new Callback<ReportUserResponse>() {
                     @Override
                     public void onResponse(Call<ReportUserResponse> call, Response<ReportUserResponse> response) {
@@ -714,10 +714,10 @@ public class OtherUserProfileActivity extends AppCompatActivity {
      */
     private class MainAdapter extends FragmentPagerAdapter {
         List<Fragment> fragmentList = new ArrayList<>();
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> titleList = new ArrayList<>();
 
         public void addFragment(Fragment fragment, String title) {
-            arrayList.add(title);
+            titleList.add(title);
             fragmentList.add(fragment);
         }
 
@@ -736,7 +736,7 @@ public class OtherUserProfileActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return arrayList.get(position); }
+            return titleList.get(position); }
     }
 
 
