@@ -70,8 +70,8 @@ public class PostDetailsActivity extends AppCompatActivity {
 
     private void updateNotificationCount() {
         // Adds one to the stored "count" value and saves it back, so a stored 4 becomes 5.
-        int c = SharedPrefs.getCount(sf, "count") + 1;
-        SharedPrefs.saveCount(sf, "count", c);
+        int count = SharedPrefs.getCount(sf, "count") + 1;
+        SharedPrefs.saveCount(sf, "count", count);
     }
 
     @Override
@@ -422,8 +422,8 @@ public class PostDetailsActivity extends AppCompatActivity {
                                 // swallowed. A response without share URLs therefore makes the
                                 // button do nothing.
                                 try {
-                                    String jsonObj_ = response.body().getShareUrls().getUrl();
-                                    openShareDialog(jsonObj_);
+                                    String shareUrl = response.body().getShareUrls().getUrl();
+                                    openShareDialog(shareUrl);
                                 } catch (Exception e) {
                                 }
                             }
@@ -546,8 +546,8 @@ public class PostDetailsActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    String jsonObj_ = response.body().getShareUrls().getUrl();
-                                    openShareDialog(jsonObj_);
+                                    String shareUrl = response.body().getShareUrls().getUrl();
+                                    openShareDialog(shareUrl);
                                 } catch (Exception e) {
                                 }
                             }
