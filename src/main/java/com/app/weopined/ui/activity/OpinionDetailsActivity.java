@@ -50,7 +50,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
     List<Link> links = new ArrayList<>();
     Toolbar toolbar;
     SharedPreferences sf;
-    private String post_id;
+    private String opinionId;
     TextView txtLinkInnerLink, post_date, tv_likes_count, tv_dislike_count, tv_no_opinion, tv_user_name;
     LinkableTextView tv_opinion_desc;
     ImageView img_opinion_post, img_like, img_dislike, img_comment, img_share, img_user, img_play;
@@ -100,7 +100,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        post_id = getIntent().getStringExtra("opinion_id");
+        opinionId = getIntent().getStringExtra("opinion_id");
 
         if (getIntent().getStringExtra("event") != null) {
             updateNotificationCount();
@@ -109,12 +109,12 @@ public class OpinionDetailsActivity extends AppCompatActivity {
         Uri baseData = getIntent().getData();
 
         // Without an id the opinion is opened from a deep link whose last segment is the uuid
-        if (post_id == null) {
+        if (opinionId == null) {
             getOpnionDetailsByUUID(baseData.getLastPathSegment());
         } else {
             // Long.parseLong throws NumberFormatException if "opinion_id" is not a plain integer
             // string.
-            getOpnionDetails(Long.parseLong(post_id));
+            getOpnionDetails(Long.parseLong(opinionId));
         }
 
         try {
