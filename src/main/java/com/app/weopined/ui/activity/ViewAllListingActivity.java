@@ -118,10 +118,10 @@ public class ViewAllListingActivity extends AppCompatActivity{
                 fOut.close();
                 // The camera opens only after the stream is flushed and closed, so the file is
                 // complete. If closing fails, the camera is not opened.
-                Intent ii = new Intent(this,
+                Intent intent = new Intent(this,
                         CameraVideoActivity.class);
                 // 654 is the request code that onActivityResult matches on.
-                startActivityForResult(ii, 654);
+                startActivityForResult(intent, 654);
             }
             catch (IOException e) {
                 e.printStackTrace();

@@ -248,8 +248,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
     }
 
     private void openUserProfile() {
-        Intent createPost = new Intent(this, UserProfileActivity.class);
-        startActivity(createPost);
+        Intent intent = new Intent(this, UserProfileActivity.class);
+        startActivity(intent);
     }
 
     /**
