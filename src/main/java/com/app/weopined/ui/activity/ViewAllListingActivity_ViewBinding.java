@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 public class ViewAllListingActivity_ViewBinding implements Unbinder {
   private ViewAllListingActivity target;
 
-  private View view7f0a01ac;
+  private View fabVideoView;
 
-  private View view7f0a01ab;
+  private View fabTextView;
 
   @UiThread
   public ViewAllListingActivity_ViewBinding(ViewAllListingActivity target) {
@@ -38,7 +38,7 @@ public class ViewAllListingActivity_ViewBinding implements Unbinder {
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewpager'", ViewPager.class);
     target.sliding_tabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.fab_video, "method 'onPlayClick'");
-    view7f0a01ac = view;
+    fabVideoView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled,
     // so recording is not launched twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ViewAllListingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_text, "method 'onCreateOpinionClick'");
-    view7f0a01ab = view;
+    fabTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class ViewAllListingActivity_ViewBinding implements Unbinder {
     target.sliding_tabs = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable.
-    view7f0a01ac.setOnClickListener(null);
-    view7f0a01ac = null;
-    view7f0a01ab.setOnClickListener(null);
-    view7f0a01ab = null;
+    fabVideoView.setOnClickListener(null);
+    fabVideoView = null;
+    fabTextView.setOnClickListener(null);
+    fabTextView = null;
   }
 }

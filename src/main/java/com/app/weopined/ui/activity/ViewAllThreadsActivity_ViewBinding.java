@@ -24,11 +24,11 @@ import com.app.weopined.ui.customviews.CustomCircleImageView;
 public class ViewAllThreadsActivity_ViewBinding implements Unbinder {
   private ViewAllThreadsActivity target;
 
-  private View view7f0a0229;
+  private View imgUserView;
 
-  private View view7f0a0223;
+  private View imgPlayView;
 
-  private View view7f0a019d;
+  private View etOpinionView;
 
   @UiThread
   public ViewAllThreadsActivity_ViewBinding(ViewAllThreadsActivity target) {
@@ -48,7 +48,7 @@ public class ViewAllThreadsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_user, "field 'userProfileImg' and method 'onUserClick'");
     // This throws if the view in the layout is not a CustomCircleImageView.
     target.userProfileImg = Utils.castView(view, R.id.img_user, "field 'userProfileImg'", CustomCircleImageView.class);
-    view7f0a0229 = view;
+    imgUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ViewAllThreadsActivity_ViewBinding implements Unbinder {
     target.nested_scrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollView, "field 'nested_scrollView'", NestedScrollView.class);
     // img_play and et_opinion are bound only for clicks. No field on the activity holds them.
     view = Utils.findRequiredView(source, R.id.img_play, "method 'onPlayClick'");
-    view7f0a0223 = view;
+    imgPlayView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ViewAllThreadsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_opinion, "method 'onCreateOpinionClick'");
-    view7f0a019d = view;
+    etOpinionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class ViewAllThreadsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer call into a
     // released activity.
-    view7f0a0229.setOnClickListener(null);
-    view7f0a0229 = null;
-    view7f0a0223.setOnClickListener(null);
-    view7f0a0223 = null;
-    view7f0a019d.setOnClickListener(null);
-    view7f0a019d = null;
+    imgUserView.setOnClickListener(null);
+    imgUserView = null;
+    imgPlayView.setOnClickListener(null);
+    imgPlayView = null;
+    etOpinionView.setOnClickListener(null);
+    etOpinionView = null;
   }
 }
