@@ -212,9 +212,9 @@ public class OtherUserProfileActivity extends AppCompatActivity {
         // The behavior is configured once the dialog is showing, when the ll_sheet view is
         // present. A peek height equal to the full screen height, plus STATE_EXPANDED, opens the
         // sheet at full size.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
-            LinearLayout bottomSheet = d.findViewById(R.id.ll_sheet);
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) shownDialog;
+            LinearLayout bottomSheet = sheetDialog.findViewById(R.id.ll_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
