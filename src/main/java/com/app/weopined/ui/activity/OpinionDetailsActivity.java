@@ -221,7 +221,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
 
                         // substring(1) drops the leading "#", so tapping "#news" opens the listing
                         // with thread_name "news".
-                        Link.OnClickListener mListener = hashText -> {
+                        Link.OnClickListener hashTagListener = hashText -> {
 
                             Intent intent = new Intent(OpinionDetailsActivity.this,ViewAllListingActivity.class);
                             intent.putExtra("thread_name", hashText.substring(1));
@@ -230,7 +230,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
 
                         // The pattern marks "#" followed by letters, digits or underscores. For
                         // example, "#a-b" links only "#a".
-                        Link link = new Link(Pattern.compile("(#\\w+)")).setUnderlined(true).setClickListener(mListener);
+                        Link link = new Link(Pattern.compile("(#\\w+)")).setUnderlined(true).setClickListener(hashTagListener);
                         links.add(link);
 
                         cv_opinion.setVisibility(View.VISIBLE);
@@ -489,13 +489,13 @@ public class OpinionDetailsActivity extends AppCompatActivity {
                         tv_dislike_count.setText(opinionResponse.getOpinion().getDisagree() + " Disagrees");
 
                         // substring(1) removes the "#" before the tag is passed as thread_name.
-                        Link.OnClickListener mListener = hashText -> {
+                        Link.OnClickListener hashTagListener = hashText -> {
                             Intent intent = new Intent(OpinionDetailsActivity.this,ViewAllListingActivity.class);
                             intent.putExtra("thread_name", hashText.substring(1));
                             startActivity(intent);
                         };
 
-                        Link link = new Link(Pattern.compile("(#\\w+)")).setUnderlined(true).setClickListener(mListener);
+                        Link link = new Link(Pattern.compile("(#\\w+)")).setUnderlined(true).setClickListener(hashTagListener);
                         links.add(link);
 
                         cv_opinion.setVisibility(View.VISIBLE);
