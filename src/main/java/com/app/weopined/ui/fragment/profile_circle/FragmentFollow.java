@@ -107,7 +107,7 @@ public class FragmentFollow extends Fragment {
             public void onRefresh() {
                 // Pull-to-refresh reloads page 1 in "first" mode, which replaces the list and the
                 // adapter. The spinner is cleared straight away, without waiting for the response.
-                getAllBookmark(1, "first");
+                getAllFollowers(1, "first");
                 srlCircle.setRefreshing(false);
             }
         });
@@ -121,10 +121,10 @@ public class FragmentFollow extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // sf must be set before the first request, because getAllBookmark reads the api token and
+        // sf must be set before the first request, because getAllFollowers reads the api token and
         // user id from it.
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        getAllBookmark(1, "first");
+        getAllFollowers(1, "first");
 
 
     }
@@ -135,7 +135,7 @@ public class FragmentFollow extends Fragment {
      * are appended to the current list after the loading footer is removed. Only a "success"
      * status changes the rows.
      */
-    public void getAllBookmark(int pageNo, String callPage) {
+    public void getAllFollowers(int pageNo, String callPage) {
         Call<FollowResponse> call = RetrofitClient.ApiClient.getApiInterface().getFollowers("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token")
                 , ((ProfileCircleActivity) getActivity()).getUserId_2(), pageNo);
 
@@ -235,7 +235,7 @@ public class FragmentFollow extends Fragment {
                                             return;
                                         }
                                         if (response.body().getMeta().getHasMorePages()) {
-                                            getAllBookmark(currentPage, "next");
+                                            getAllFollowers(currentPage, "next");
                                         }
 
                                     }
