@@ -49,7 +49,7 @@ public class FragmentFollow extends Fragment {
     private static final int PAGE_START = 1;
     private SwipeRefreshLayout srlCircle;
     private RecyclerView rvCircle;
-    private FollowerAdapter followingAdapter;
+    private FollowerAdapter followerAdapter;
 
     private LinearLayoutManager linearLayoutManager;
 
@@ -60,7 +60,7 @@ public class FragmentFollow extends Fragment {
     public static boolean isNeedToRefresh;
 
     boolean isFABOpen = false;
-    private List<Follower> followingArrayList = new ArrayList<>();
+    private List<Follower> followerList = new ArrayList<>();
     private Follower follower;
     private TextView txtNoFollow;
 
@@ -98,9 +98,9 @@ public class FragmentFollow extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         rvCircle.setLayoutManager(linearLayoutManager);
         rvCircle.setItemAnimator(new DefaultItemAnimator());
-        // On first creation followingAdapter is still null, so the list has no adapter until the
+        // On first creation followerAdapter is still null, so the list has no adapter until the
         // first page arrives.
-        rvCircle.setAdapter(followingAdapter);
+        rvCircle.setAdapter(followerAdapter);
         srlCircle.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorAccent));
         srlCircle.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -147,7 +147,7 @@ public class FragmentFollow extends Fragment {
                     // This runs before the status check, so any 200 reply ends the loading state,
                     // even one whose status is not "success".
                     if (callPage.equals("next")) {
-                        followingAdapter.removeLoadingFooter();
+                        followerAdapter.removeLoadingFooter();
                         isLoading = false;
                     }
 
@@ -168,7 +168,7 @@ public class FragmentFollow extends Fragment {
                         if (callPage.equals("first")) {
                             // A new list drops the rows from earlier pages. The new adapter built
                             // below is given this list.
-                            followingArrayList = new ArrayList<>();
+                            followerList = new ArrayList<>();
                             currentPage = PAGE_START;
                             isLastPage = false;
                         }
@@ -182,7 +182,7 @@ public class FragmentFollow extends Fragment {
                                     response.body().getFollowers().get(i).getUpdatedAt(),
                                     response.body().getFollowers().get(i).getUser());
 
-                            followingArrayList.add(follower);
+                            followerList.add(follower);
 
                         }
 
@@ -190,19 +190,19 @@ public class FragmentFollow extends Fragment {
                         if (callPage.equals("first")) {
                             // The adapter is only rebuilt for "first". Later pages are appended to
                             // the list object that this adapter holds.
-                            followingAdapter = new FollowerAdapter(getActivity(), followingArrayList, SharedPrefs.getLong(sf, "user_id"));
+                            followerAdapter = new FollowerAdapter(getActivity(), followerList, SharedPrefs.getLong(sf, "user_id"));
                             rvCircle.setHasFixedSize(false);
                             linearLayoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
                             rvCircle.setLayoutManager(linearLayoutManager);
                             rvCircle.setItemAnimator(new DefaultItemAnimator());
-                            rvCircle.setAdapter(followingAdapter);
+                            rvCircle.setAdapter(followerAdapter);
 
-                            followingAdapter.setFollowerAdapterClickListener(new FollowerAdapter.FollowerAdapterClickListener() {
+                            followerAdapter.setFollowerAdapterClickListener(new FollowerAdapter.FollowerAdapterClickListener() {
                                 @Override
                                 public void onAddToClick(int pos) {
                                     // The toggle is sent for the row's user id, and pos identifies
                                     // the row to update when the reply comes back.
-                                    manageFollow(Long.toString(followingArrayList.get(pos).getUser().getId()), pos);
+                                    manageFollow(Long.toString(followerList.get(pos).getUser().getId()), pos);
                                 }
 
                             });
@@ -212,7 +212,7 @@ public class FragmentFollow extends Fragment {
 
                         // For example, on page 2 of 3 the footer is added; on page 3 of 3,
                         // isLastPage is set instead.
-                        if (currentPage < TOTAL_PAGES) followingAdapter.addLoadingFooter();
+                        if (currentPage < TOTAL_PAGES) followerAdapter.addLoadingFooter();
 
                         else isLastPage = true;
 
@@ -302,13 +302,13 @@ public class FragmentFollow extends Fragment {
                     // not followed (0).
                     if (response.body().getMessage().equalsIgnoreCase("followed")) {
 
-                        followingArrayList.get(pos).getUser().setIsFollowed(1);
-                        followingAdapter.notifyItemChanged(pos);
+                        followerList.get(pos).getUser().setIsFollowed(1);
+                        followerAdapter.notifyItemChanged(pos);
 
                     } else {
 
-                        followingArrayList.get(pos).getUser().setIsFollowed(0);
-                        followingAdapter.notifyItemChanged(pos);
+                        followerList.get(pos).getUser().setIsFollowed(0);
+                        followerAdapter.notifyItemChanged(pos);
 
                     }
 
