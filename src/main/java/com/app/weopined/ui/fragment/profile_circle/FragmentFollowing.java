@@ -63,7 +63,7 @@ public class FragmentFollowing extends Fragment {
 
     boolean isFABOpen = false;
     private List<Following> followingArrayList = new ArrayList<>();
-    private Following follower;
+    private Following following;
     private TextView txtNoFollwing;
 
 
@@ -180,13 +180,13 @@ public class FragmentFollowing extends Fragment {
 
                         for (int i = 0; i < response.body().getFollowing().size(); i++) {
 
-                            follower = new Following(response.body().getFollowing().get(i).getCreatedAt(),
+                            following = new Following(response.body().getFollowing().get(i).getCreatedAt(),
                                     response.body().getFollowing().get(i).getFollowerId(),
                                     response.body().getFollowing().get(i).getId(),
                                     response.body().getFollowing().get(i).getUpdatedAt(),
                                     response.body().getFollowing().get(i).getUser());
 
-                            followingArrayList.add(follower);
+                            followingArrayList.add(following);
 
                         }
 
