@@ -107,7 +107,7 @@ public class FragmentFollow extends Fragment {
             public void onRefresh() {
                 // Pull-to-refresh reloads page 1 in "first" mode, which replaces the list and the
                 // adapter. The spinner is cleared straight away, without waiting for the response.
-                getAllFollowers(1, "first");
+                getAllFollowers(PAGE_START, "first");
                 srlCircle.setRefreshing(false);
             }
         });
@@ -124,7 +124,7 @@ public class FragmentFollow extends Fragment {
         // sf must be set before the first request, because getAllFollowers reads the api token and
         // user id from it.
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        getAllFollowers(1, "first");
+        getAllFollowers(PAGE_START, "first");
 
 
     }

@@ -112,7 +112,7 @@ public class FragmentFollowing extends Fragment {
                 // spinner is cleared at once, not when the reply arrives.
                 currentPage = PAGE_START;
                 isLastPage = false;
-                getAllFollowing(1, "first");
+                getAllFollowing(PAGE_START, "first");
                 srlInCircle.setRefreshing(false);
             }
         });
@@ -129,7 +129,7 @@ public class FragmentFollowing extends Fragment {
         // sf must be set before the first request, because getAllFollowing reads the api token and
         // user id from it.
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        getAllFollowing(1, "first");
+        getAllFollowing(PAGE_START, "first");
 
 
     }
