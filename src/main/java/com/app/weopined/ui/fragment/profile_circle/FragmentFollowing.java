@@ -265,9 +265,6 @@ public class FragmentFollowing extends Fragment {
                     } else if (response.body().getStatus().equalsIgnoreCase("fail")) {
 
                     }
-                } else {
-                    int statusCode = response.code();
-
                 }
             }
 
