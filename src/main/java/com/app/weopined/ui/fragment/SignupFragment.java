@@ -116,9 +116,9 @@ public class SignupFragment extends Fragment {
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
 
-        textViewError = (TextView) view.findViewById(R.id.tv_error_desc);
-        policy_text = (LinkableTextView) view.findViewById(R.id.policy_text);
-        btn_signup = (Button) view.findViewById(R.id.btn_signUp);
+        textViewError = view.findViewById(R.id.tv_error_desc);
+        policy_text = view.findViewById(R.id.policy_text);
+        btn_signup = view.findViewById(R.id.btn_signUp);
         userEmail = getArguments().getString("edttext");
         return view;
     }

@@ -71,10 +71,10 @@ public class ThreadListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_in_circle, container, false);
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        srlInCircle = (SwipeRefreshLayout) view.findViewById(R.id.srlInCircle);
-        rvInCircle = (RecyclerView) view.findViewById(R.id.rvInCircle);
-        txtNoFollwing = (TextView) view.findViewById(R.id.txtNoFollwing);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar6);
+        srlInCircle = view.findViewById(R.id.srlInCircle);
+        rvInCircle = view.findViewById(R.id.rvInCircle);
+        txtNoFollwing = view.findViewById(R.id.txtNoFollwing);
+        progressBar = view.findViewById(R.id.progressBar6);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         rvInCircle.setHasFixedSize(false);
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

@@ -52,9 +52,9 @@ public class FragmentSearchCategory extends Fragment {
         View root = inflater.inflate(R.layout.fragment_circle, container, false);
 
 
-        srlCircle = (SwipeRefreshLayout) root.findViewById(R.id.srlCircle);
-        rvCircle = (RecyclerView) root.findViewById(R.id.rvCircle);
-        txtNoFollow = (TextView) root.findViewById(R.id.txtNoFollow);
+        srlCircle = root.findViewById(R.id.srlCircle);
+        rvCircle = root.findViewById(R.id.rvCircle);
+        txtNoFollow = root.findViewById(R.id.txtNoFollow);
 
         // Rows may differ in height, so the list size is not treated as fixed.
         rvCircle.setHasFixedSize(false);

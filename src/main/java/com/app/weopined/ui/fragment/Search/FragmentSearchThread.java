@@ -46,7 +46,7 @@ public class FragmentSearchThread extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_search_thread, container, false);
-        threadGroup = (ChipGroup) root.findViewById(R.id.thread_group);
+        threadGroup = root.findViewById(R.id.thread_group);
 
 
         // With no activity attached the list stays empty, and no chips are built.

@@ -69,9 +69,9 @@ public class FragmentSearchUser extends Fragment {
         View root = inflater.inflate(R.layout.fragment_circle, container, false);
 
 
-        srlCircle = (SwipeRefreshLayout) root.findViewById(R.id.srlCircle);
-        rvCircle = (RecyclerView) root.findViewById(R.id.rvCircle);
-        txtNoFollow = (TextView) root.findViewById(R.id.txtNoFollow);
+        srlCircle = root.findViewById(R.id.srlCircle);
+        rvCircle = root.findViewById(R.id.rvCircle);
+        txtNoFollow = root.findViewById(R.id.txtNoFollow);
 
 
 
