@@ -31,7 +31,7 @@ public class FragmentSearchArticle extends Fragment {
     private TextView txtNoFollow;
     private SwipeRefreshLayout srlCircle;
     private SearchArticleAdapter searchArticleAdapter;
-    private List<Post> articleAttaylist = new ArrayList<>();
+    private List<Post> articleList = new ArrayList<>();
 
     public FragmentSearchArticle() {
     }
@@ -68,8 +68,8 @@ public class FragmentSearchArticle extends Fragment {
             txtNoFollow.setVisibility(View.GONE);
             // Kept in a field so the click handler looks up items in the same list the adapter was
             // given.
-            articleAttaylist = ((SearchActivity) getActivity()).getPosts();
-            searchArticleAdapter = new SearchArticleAdapter(getContext(), articleAttaylist);
+            articleList = ((SearchActivity) getActivity()).getPosts();
+            searchArticleAdapter = new SearchArticleAdapter(getContext(), articleList);
             rvCircle.setAdapter(searchArticleAdapter);
             searchArticleAdapter.setSearchArticleAdapterClickListener(new SearchArticleAdapter.SearchArticleAdapterClickListener() {
 
@@ -77,7 +77,7 @@ public class FragmentSearchArticle extends Fragment {
                 public void onArticleClick(int pos, View view) {
                     Intent postDetailsIntent = new Intent(getActivity(), PostDetailsActivity.class);
                     // The id is sent as a string under "post_id".
-                    postDetailsIntent.putExtra("post_id", "" + articleAttaylist.get(pos).getId());
+                    postDetailsIntent.putExtra("post_id", "" + articleList.get(pos).getId());
                     startActivity(postDetailsIntent);
                 }
             });

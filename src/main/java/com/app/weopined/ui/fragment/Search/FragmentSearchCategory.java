@@ -29,7 +29,7 @@ public class FragmentSearchCategory extends Fragment {
     private TextView txtNoFollow;
     private SwipeRefreshLayout srlCircle;
     private SearchCategoryAdapter searchCategoryAdapter;
-    private List<Category> articleAttaylist = new ArrayList<>();
+    private List<Category> categoryList = new ArrayList<>();
 
     public FragmentSearchCategory() {
     }
