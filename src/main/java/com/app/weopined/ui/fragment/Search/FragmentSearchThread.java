@@ -25,7 +25,7 @@ import java.util.List;
 public class FragmentSearchThread extends Fragment {
     private ChipGroup threadGroup;
 
-    private List<com.app.weopined.model.Search.Thread> articleAttaylist = new ArrayList<>();
+    private List<com.app.weopined.model.Search.Thread> threadList = new ArrayList<>();
 
     public FragmentSearchThread() {
     }
@@ -51,7 +51,7 @@ public class FragmentSearchThread extends Fragment {
 
         // With no activity attached the list stays empty, and no chips are built.
         if (getActivity() != null) {
-            articleAttaylist = ((SearchActivity) getActivity()).getThreads();
+            threadList = ((SearchActivity) getActivity()).getThreads();
         }
 
         return root;
@@ -61,9 +61,9 @@ public class FragmentSearchThread extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Chips are built here, after onCreateView has filled the list and found threadGroup.
-        for (int i = 0; i < articleAttaylist.size(); i++) {
+        for (int i = 0; i < threadList.size(); i++) {
             int j = i;  // effectively final copy of the index for the click listener
-            String threadName = articleAttaylist.get(i).getName();
+            String threadName = threadList.get(i).getName();
 
             final Chip chip = new Chip(getContext());
 
@@ -86,7 +86,7 @@ public class FragmentSearchThread extends Fragment {
             chip.setOnCloseIconClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    articleAttaylist.remove(threadName);
+                    threadList.remove(threadName);
                     threadGroup.removeView(chip);
                 }
             });
@@ -100,7 +100,7 @@ public class FragmentSearchThread extends Fragment {
                 public void onClick(View view) {
                     Intent intent = new Intent(getContext(),ViewAllListingActivity.class);
                     // The listing screen receives the thread name under "thread_name".
-                    intent.putExtra("thread_name",articleAttaylist.get(j).getName());
+                    intent.putExtra("thread_name",threadList.get(j).getName());
                     startActivity(intent);
                 }
             });
