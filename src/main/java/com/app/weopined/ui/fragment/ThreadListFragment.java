@@ -123,9 +123,9 @@ public class ThreadListFragment extends Fragment {
         String apiKey = "API_KEY_PLACEHOLDER";
         // The token was saved with the "Bearer " prefix at signup, so it is passed as it is.
         String token = SharedPrefs.getString(sf,"api_token");
-        Call<FollowedThreadResponse> followedThreadResponseCall1 = RetrofitClient.ApiClient.getApiInterface().getFollowedThread(apiKey,token);
+        Call<FollowedThreadResponse> followedThreadResponseCall = RetrofitClient.ApiClient.getApiInterface().getFollowedThread(apiKey,token);
 
-        followedThreadResponseCall1.enqueue(new Callback<FollowedThreadResponse>() {
+        followedThreadResponseCall.enqueue(new Callback<FollowedThreadResponse>() {
 
             @Override
             public void onResponse(Call<FollowedThreadResponse> call, Response<FollowedThreadResponse> response) {
@@ -164,9 +164,9 @@ public class ThreadListFragment extends Fragment {
         String token = SharedPrefs.getString(sf,"api_token");
         // getUserId_2 must parse as a long. Otherwise Long.parseLong throws before any request is
         // made.
-        Call<FollowedThreadResponse> followedThreadResponseCall1 = RetrofitClient.ApiClient.getApiInterface().getUserFollowedThread(apiKey,token,Long.parseLong(((ProfileCircleActivity) getActivity()).getUserId_2()));
+        Call<FollowedThreadResponse> followedThreadResponseCall = RetrofitClient.ApiClient.getApiInterface().getUserFollowedThread(apiKey,token,Long.parseLong(((ProfileCircleActivity) getActivity()).getUserId_2()));
 
-        followedThreadResponseCall1.enqueue(new Callback<FollowedThreadResponse>() {
+        followedThreadResponseCall.enqueue(new Callback<FollowedThreadResponse>() {
 
             @Override
             public void onResponse(Call<FollowedThreadResponse> call, Response<FollowedThreadResponse> response) {
