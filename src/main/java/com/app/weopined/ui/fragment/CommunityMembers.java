@@ -159,7 +159,6 @@ public class CommunityMembers extends Fragment {
                         // A result of 1 with the message "followed", in any letter case, marks the
                         // row followed. Any other message marks it unfollowed.
                         if (response.code() == 200) {
-                            Long result = response.body().getResult();
                             if (response.body().getResult() == 1) {
                                 if (response.body().getMessage().equalsIgnoreCase("followed")) {
                                     userList.get(position).setIsFollowed(1);
