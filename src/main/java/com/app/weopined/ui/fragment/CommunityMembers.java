@@ -148,9 +148,9 @@ public class CommunityMembers extends Fragment {
 
     }
 
-    public void manageFollow(String follower_iD, int position) {
+    public void manageFollow(String memberId, int position) {
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", follower_iD);
+        data.put("user_id", memberId);
         RetrofitClient.ApiClient.getApiInterface()
                 .manageFollow("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), data)
                 .enqueue(new Callback<GeneralResponse>() {
