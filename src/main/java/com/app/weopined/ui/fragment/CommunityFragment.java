@@ -59,7 +59,7 @@ public class CommunityFragment extends Fragment {
                     // list is not blank while loading.
                     mResponse = realm.where(CommunityIndexResponse.class).findFirst();
                     if (mResponse != null) {
-                        setupPollsRecycler(mResponse);
+                        setupCommunityRecycler(mResponse);
                     }
                 }
             });
@@ -147,7 +147,7 @@ public class CommunityFragment extends Fragment {
                                         }
                                     });
                                 }
-                                setupPollsRecycler(mResponse);
+                                setupCommunityRecycler(mResponse);
                             } else {
                                 // A body whose result is not 1 shows a toast with the HTTP status
                                 // code.
@@ -171,7 +171,7 @@ public class CommunityFragment extends Fragment {
      * Builds a new layout manager and adapter on every call, so the list shows exactly the given
      * response.
      */
-    private void setupPollsRecycler(CommunityIndexResponse response) {
+    private void setupCommunityRecycler(CommunityIndexResponse response) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         community_list.setLayoutManager(layoutManager);
         adapter = new CommunityIndexAdapter(getActivity(), response);
