@@ -41,7 +41,7 @@ public class CommunityFragment extends Fragment {
     SharedPreferences sf;
     CommunityIndexResponse mResponse;
     CommunityIndexAdapter adapter;
-    TextView txtNoCommuniy;
+    TextView txtNoCommunity;
     RecyclerView community_list;
     CardView create_card;
 
@@ -86,7 +86,7 @@ public class CommunityFragment extends Fragment {
         community_list = view.findViewById(R.id.rv_community);
         create_card = view.findViewById(R.id.item_create);
         swipe_refresh = view.findViewById(R.id.swipe_refresh_community);
-        txtNoCommuniy = view.findViewById(R.id.txtNoCommunity);
+        txtNoCommunity = view.findViewById(R.id.txtNoCommunity);
 
         create_card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class CommunityFragment extends Fragment {
         community_list.setAdapter(adapter);
         // An empty list turns the no-community text on. This method never hides it again.
         if (response.getCommunityList().size() == 0) {
-            txtNoCommuniy.setVisibility(View.VISIBLE);
+            txtNoCommunity.setVisibility(View.VISIBLE);
         }
     }
 }
