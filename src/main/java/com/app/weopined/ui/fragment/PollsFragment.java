@@ -276,12 +276,12 @@ public class PollsFragment extends Fragment {
     }
 
     /**
-     * i is passed through unchanged. The only caller passes 1, matching the constant used by the
+     * pollDuration is passed through unchanged. The only caller passes 1, matching the constant used by the
      * three- and four-option calls.
      */
-    private void callCreatePollOption2(String pollTitle, String pollDesc, String option1, String option2, int i) {
+    private void callCreatePollOption2(String pollTitle, String pollDesc, String option1, String option2, int pollDuration) {
 
-        Call<PollCreateResponse> createResponseCall = RetrofitClient.ApiClient.getApiInterface().pollCreateMCPS("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"),pollTitle,pollDesc,option1,option2,i);
+        Call<PollCreateResponse> createResponseCall = RetrofitClient.ApiClient.getApiInterface().pollCreateMCPS("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"),pollTitle,pollDesc,option1,option2,pollDuration);
         createResponseCall.enqueue(new Callback<PollCreateResponse>() {
 
             @Override
