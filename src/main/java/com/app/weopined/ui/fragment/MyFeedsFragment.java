@@ -552,7 +552,7 @@ public class MyFeedsFragment extends Fragment {
 
             @Override
             public void onDeleteClick(View view, int position, int adapterPosition) {
-                deleopinion(position, adapterPosition);
+                deleteOpinion(position, adapterPosition);
             }
 
             // Example: positions 0 to 4 are returned unchanged, 5 maps to 4, and 10 maps to 8.
@@ -615,7 +615,7 @@ public class MyFeedsFragment extends Fragment {
      * position indexes feedsList and adapterPosition is used for the notification, so the two are
      * kept apart. The server's message is shown whether or not the delete succeeded.
      */
-    private void deleopinion(int position, int adapterPosition) {
+    private void deleteOpinion(int position, int adapterPosition) {
         RetrofitClient.ApiClient.getApiInterface().threadOpnionDelete(api_key, SharedPrefs.getString(sf, "api_token"), feedsList.get(position).getId()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
