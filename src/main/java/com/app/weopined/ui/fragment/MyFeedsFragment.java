@@ -203,12 +203,12 @@ public class MyFeedsFragment extends Fragment {
                 public void execute(@NonNull Realm realm) {
                     // Reading and applying the cache inside executeTransaction runs synchronously,
                     // so it finishes before the online check below starts any request.
-                    RealmResults<Feed> realmResults = realm.where(Feed.class).findAll();
-                    RealmResults<UserFollow> realmResults1 = realm.where(UserFollow.class).findAll();
+                    RealmResults<Feed> cachedFeeds = realm.where(Feed.class).findAll();
+                    RealmResults<UserFollow> cachedUsers = realm.where(UserFollow.class).findAll();
                     if (!realm.isClosed()) {
-                        if (realmResults != null) {
-                            if (!realmResults.isEmpty()) {
-                                feedsList = realmResults;
+                        if (cachedFeeds != null) {
+                            if (!cachedFeeds.isEmpty()) {
+                                feedsList = cachedFeeds;
                                 setupfeedsRecyclerview(feedsList);
                                 // Cached rows are shown but not clickable until live data replaces
                                 // them.
@@ -216,9 +216,9 @@ public class MyFeedsFragment extends Fragment {
                             }
                         }
                     }
-                    if (realmResults1 != null) {
-                        if (!realmResults1.isEmpty()) {
-                            userList = realm.copyFromRealm(realmResults1);
+                    if (cachedUsers != null) {
+                        if (!cachedUsers.isEmpty()) {
+                            userList = realm.copyFromRealm(cachedUsers);
                             setupUserRecycler(userList);
                         }
                     }
@@ -296,8 +296,8 @@ public class MyFeedsFragment extends Fragment {
                                     // Delete and insert run in one transaction, so the cache holds
                                     // exactly the latest response and never a mix of old and new
                                     // rows.
-                                    RealmResults<UserFollow> feed = realm.where(UserFollow.class).findAll();
-                                    feed.deleteAllFromRealm();
+                                    RealmResults<UserFollow> cachedUsers = realm.where(UserFollow.class).findAll();
+                                    cachedUsers.deleteAllFromRealm();
                                     realm.insertOrUpdate(userList);
                                 }
                             });
