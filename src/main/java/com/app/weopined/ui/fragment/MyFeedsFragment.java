@@ -504,10 +504,10 @@ public class MyFeedsFragment extends Fragment {
      * Creates a new layout manager and adapter on each call, which happens on every "first"
      * response and for the cache.
      */
-    private void setupfeedsRecyclerview(List<Feed> feedsResponses) {
+    private void setupfeedsRecyclerview(List<Feed> feeds) {
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         rv_myfeeds.setLayoutManager(layoutManager);
-        myFeedsAdapter = new MyFeedsAdapter(getActivity(), feedsResponses);
+        myFeedsAdapter = new MyFeedsAdapter(getActivity(), feeds);
         rv_myfeeds.setAdapter(myFeedsAdapter);
         rv_myfeeds.addOnScrollListener(new RecyclerView.OnScrollListener() {
         });
@@ -872,14 +872,14 @@ public class MyFeedsFragment extends Fragment {
      * The shared text is the opinion body with HTML stripped, then its link, then an install line.
      */
     private void openShareDialog(int position) {
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
-        i.setType("text/plain");
-        i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Opined");
-        String aBodyText = "https://app.example/@" + feedsList.get(position).getUser().getUsername()
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Opined");
+        String opinionLink = "https://app.example/@" + feedsList.get(position).getUser().getUsername()
                 + "/opinion/" + feedsList.get(position).getUuid() + "\n\n";
-        i.putExtra(android.content.Intent.EXTRA_TEXT, html2text(feedsList.get(position).getBody()) +
-                "\n\n\n" + aBodyText + "Install Opined and Start Discussing Your Opinions: https://app.example/install");
-        startActivity(Intent.createChooser(i, "choose one"));
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, html2text(feedsList.get(position).getBody()) +
+                "\n\n\n" + opinionLink + "Install Opined and Start Discussing Your Opinions: https://app.example/install");
+        startActivity(Intent.createChooser(shareIntent, "choose one"));
     }
 
     private void openAllCommentsActivity(int position) {
