@@ -166,7 +166,7 @@ public class MyFeedsFragment extends Fragment {
                 if (NetworkUtils.checkConnection(getActivity().getApplicationContext())) {
                     currentPage = PAGE_START;
                     isLastPage = false;
-                    getUserFeeds(1, "first");
+                    getUserFeeds(PAGE_START, "first");
                     getFollowSuggestions();
                     swipe_refresh_feeds.setRefreshing(false);
                     Utilities.enableDisableView(rl_root, true);
@@ -232,7 +232,7 @@ public class MyFeedsFragment extends Fragment {
         utilities = new Utilities(getActivity());
         // Offline, no request is made and the cached, disabled view is left as is.
         if (NetworkUtils.checkConnection(getActivity().getApplicationContext())) {
-            getUserFeeds(1, "first");
+            getUserFeeds(PAGE_START, "first");
             getFollowSuggestions();
             Utilities.enableDisableView(rl_root, true);
         }
