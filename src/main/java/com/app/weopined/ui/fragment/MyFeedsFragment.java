@@ -306,8 +306,6 @@ public class MyFeedsFragment extends Fragment {
                     } else {
                         rv_add_to_circle.setVisibility(View.GONE);
                     }
-                } else {
-                    response.code();
                 }
             }
 
