@@ -164,7 +164,7 @@ public class LatestThreadFragment extends Fragment {
     }
 
 
-    private void getAllThread(int page, String s) {
+    private void getAllThread(int page, String callPage) {
         // The thread name comes from the host activity on every request, including pagination and
         // refresh.
         particularThreadListResponseCall = RetrofitClient.ApiClient.getApiInterface().onlyLatestThreadAll("YOUR_API_HEADER_KEY",
@@ -226,7 +226,7 @@ public class LatestThreadFragment extends Fragment {
                             ParticularThreadListResponse particularThreadListResponse = response.body();
                             // Only a "next" load clears the loading flag and hides the bar, which
                             // re-opens the scroll trigger.
-                            if (s.equals("next")) {
+                            if (callPage.equals("next")) {
                                 isLoading = false;
                                 if (loadMoreProgressBar.getVisibility() == View.VISIBLE) {
                                     loadMoreProgressBar.setVisibility(View.INVISIBLE);
@@ -243,7 +243,7 @@ public class LatestThreadFragment extends Fragment {
                             }
                             // "first" replaces the whole list and builds a fresh adapter. Any
                             // other mode appends to the existing list.
-                            if (s.equals("first")) {
+                            if (callPage.equals("first")) {
                                 threadOpinionArrayList = particularThreadListResponse.getThreadOpinions();
                                 setUpThreadsAdapter();
                             } else {
@@ -305,31 +305,31 @@ public class LatestThreadFragment extends Fragment {
                             });
                         }
                         if (response.body().getStatus().equalsIgnoreCase("fail")) {
-                            onThreadLoadFailed(s);
+                            onThreadLoadFailed(callPage);
                         }
                     } else {
                         Toast.makeText(getActivity(), "No thread Found", Toast.LENGTH_SHORT).show();
-                        onThreadLoadFailed(s);
+                        onThreadLoadFailed(callPage);
                     }
                 } else if (statusCode == 401) {
                     Log.d("error", "onResponse: " + response.message());
-                    onThreadLoadFailed(s);
+                    onThreadLoadFailed(callPage);
                 } else {
-                    onThreadLoadFailed(s);
+                    onThreadLoadFailed(callPage);
                 }
             }
 
             @Override
             public void onFailure(Call<ParticularThreadListResponse> call, Throwable t) {
                 Log.d("error", "onFailure: " + t.getMessage());
-                onThreadLoadFailed(s);
+                onThreadLoadFailed(callPage);
             }
         });
     }
 
-    private void onThreadLoadFailed(String s) {
+    private void onThreadLoadFailed(String callPage) {
         progressBarLoading.setVisibility(View.GONE);
-        if (s.equals("next")) {
+        if (callPage.equals("next")) {
             isLoading = false;
             loadMoreProgressBar.setVisibility(View.INVISIBLE);
             currentPage = currentPage - 1;
