@@ -350,94 +350,94 @@ public class LatestThreadFragment extends Fragment {
         rvThread.setAdapter(threadListingAdapter);
         threadListingAdapter.setThreadListAdapterClickListener(new ThreadListingAdapter.ThreadListAdapterClickListener() {
             @Override
-            public void onCommentClick(int postion, View view) {
+            public void onCommentClick(int position, View view) {
 
                 Intent intent = new Intent(getActivity(), AllCommentsActivity.class);
-                intent.putExtra("COMMENT_TYPE", threadOpinionArrayList.get(postion).getType());
+                intent.putExtra("COMMENT_TYPE", threadOpinionArrayList.get(position).getType());
                 // Items of type "post" open the comments of their linked post. Every other type
                 // uses the opinion's own id.
-                if(threadOpinionArrayList.get(postion).getType().equals("post")){
-                    intent.putExtra("POST_ID", threadOpinionArrayList.get(postion).getPostId());
+                if(threadOpinionArrayList.get(position).getType().equals("post")){
+                    intent.putExtra("POST_ID", threadOpinionArrayList.get(position).getPostId());
                 }else{
-                intent.putExtra("POST_ID", threadOpinionArrayList.get(postion).getId());
+                intent.putExtra("POST_ID", threadOpinionArrayList.get(position).getId());
                 }
                 startActivity(intent);
             }
 
             @Override
-            public void onShareClick(int postion, View view) {
-                openShareDialog(postion);
+            public void onShareClick(int position, View view) {
+                openShareDialog(position);
             }
 
             @Override
-            public void onUserClick(int postion, View view) {
+            public void onUserClick(int position, View view) {
                 // The stored user id is a long and is converted to Integer through its decimal
                 // string. A stored value outside the int range makes Integer.valueOf throw
                 // NumberFormatException.
-                if (threadOpinionArrayList.get(postion).getUserId().equals(
+                if (threadOpinionArrayList.get(position).getUserId().equals(
                         Integer.valueOf((String.valueOf(SharedPrefs.getLong(sf, "user_id")))))) {
                     Intent intent = new Intent(getActivity(), UserProfileActivity.class);
-                    intent.putExtra("sender_id", Integer.toString(threadOpinionArrayList.get(postion).getUserId()));
+                    intent.putExtra("sender_id", Integer.toString(threadOpinionArrayList.get(position).getUserId()));
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), OtherUserProfileActivity.class);
-                    intent.putExtra("sender_id", Integer.toString(threadOpinionArrayList.get(postion).getUserId()));
+                    intent.putExtra("sender_id", Integer.toString(threadOpinionArrayList.get(position).getUserId()));
                     startActivity(intent);
                 }
 
             }
 
             @Override
-            public void onLikeCLick(int postion, View view, int adapterPosition) {
-                manageAgree(postion, adapterPosition);
+            public void onLikeCLick(int position, View view, int adapterPosition) {
+                manageAgree(position, adapterPosition);
             }
 
             @Override
-            public void onDislikeCLick(int postion, View view, int adapterPosition) {
-                manageDisagree(postion, adapterPosition);
+            public void onDislikeCLick(int position, View view, int adapterPosition) {
+                manageDisagree(position, adapterPosition);
             }
 
             @Override
-            public void onDeleteCLick(int postion, View view, int adapterPosition) {
-                deleteopinion(postion, adapterPosition);
+            public void onDeleteCLick(int position, View view, int adapterPosition) {
+                deleteopinion(position, adapterPosition);
 
             }
 
             @Override
-            public void onArticleClick(int postion, View view) {
+            public void onArticleClick(int position, View view) {
                 // A postId of 0 means no linked post, and the click is ignored.
-                if (threadOpinionArrayList.get(postion).getPostId() != 0) {
+                if (threadOpinionArrayList.get(position).getPostId() != 0) {
                     Intent i = new Intent(getActivity(), PostDetailsActivity.class);
-                    i.putExtra("post_id", Long.toString(threadOpinionArrayList.get(postion).getPostId()));
+                    i.putExtra("post_id", Long.toString(threadOpinionArrayList.get(position).getPostId()));
                     startActivity(i);
                 }
             }
 
             @Override
-            public void onPlayClick(int postion, View view, int adapterPosition) {
+            public void onPlayClick(int position, View view, int adapterPosition) {
                 Intent intent = new Intent(getActivity(), VideoActivity.class);
 
                 // Only the first cover entry is passed as the video. With a null or empty cover
                 // list, VideoActivity starts without a videoUrl extra.
-                if (threadOpinionArrayList.get(postion).getCover() != null && !threadOpinionArrayList.get(postion).getCover().isEmpty()) {
-                    intent.putExtra("videoUrl", threadOpinionArrayList.get(postion).getCover().get(0));
+                if (threadOpinionArrayList.get(position).getCover() != null && !threadOpinionArrayList.get(position).getCover().isEmpty()) {
+                    intent.putExtra("videoUrl", threadOpinionArrayList.get(position).getCover().get(0));
                 }
                 startActivity(intent);
             }
 
             @Override
-            public void onViewLikeClick(int postion, View view) {
+            public void onViewLikeClick(int position, View view) {
                 Intent intent = new Intent(getActivity(), LikesActivity.class);
-                intent.putExtra("post_id", Long.toString(threadOpinionArrayList.get(postion).getId()));
+                intent.putExtra("post_id", Long.toString(threadOpinionArrayList.get(position).getId()));
                 intent.putExtra("isOpinion", true);
                 startActivity(intent);
             }
 
             @Override
-            public void onViewInviteClick(int postion, View view, Uri imageUri) {
+            public void onViewInviteClick(int position, View view, Uri imageUri) {
                 // Shares the image the adapter supplies together with a link built from the
                 // author's username and the opinion uuid.
-                String urlLink = "https://forum.example/@" + threadOpinionArrayList.get(postion).getUser().getUsername() + "/opinion/" + threadOpinionArrayList.get(postion).getUuid();
+                String urlLink = "https://forum.example/@" + threadOpinionArrayList.get(position).getUser().getUsername() + "/opinion/" + threadOpinionArrayList.get(position).getUuid();
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -449,10 +449,10 @@ public class LatestThreadFragment extends Fragment {
     }
 
 
-    private void deleteopinion(int postion, int adapterPosition) {
+    private void deleteopinion(int position, int adapterPosition) {
         deleteOpinionResponseCall = RetrofitClient.ApiClient.getApiInterface().threadOpnionDelete("YOUR_API_HEADER_KEY",
                 SharedPrefs.getString(sf, "api_token"),
-                threadOpinionArrayList.get(postion).getId());
+                threadOpinionArrayList.get(position).getId());
         deleteOpinionResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -460,10 +460,10 @@ public class LatestThreadFragment extends Fragment {
                 int statusCode = response.code();
                 if (statusCode == 200 && jsonObject != null) {
                     if (jsonObject.get("status").getAsString().equals("success")) {
-                        // postion indexes threadOpinionArrayList and adapterPosition is the row
+                        // position indexes threadOpinionArrayList and adapterPosition is the row
                         // reported by the adapter. Both are the values captured when the click
                         // happened.
-                        threadOpinionArrayList.remove(postion);
+                        threadOpinionArrayList.remove(position);
                         threadListingAdapter.notifyItemRemoved(adapterPosition);
                     }
                     // The server message is shown whether or not the delete reported success.
@@ -536,10 +536,10 @@ public class LatestThreadFragment extends Fragment {
      * Result 0 means the like was removed and 1 means it was added. The local count moves by one
      * to match, without a reload.
      */
-    private void manageLike(int postion, int adapterPosition) {
+    private void manageLike(int position, int adapterPosition) {
         manageLikeResponseCall = RetrofitClient.ApiClient.getApiInterface().threadOpnionLike("YOUR_API_HEADER_KEY",
                 SharedPrefs.getString(sf, "api_token"),
-                threadOpinionArrayList.get(postion).getId());
+                threadOpinionArrayList.get(position).getId());
         manageLikeResponseCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
@@ -547,14 +547,14 @@ public class LatestThreadFragment extends Fragment {
                 if (statusCode == 200) {
                     if (response.body().getResult() == 0) {
                         Toast.makeText(getContext(), "like removed", Toast.LENGTH_SHORT).show();
-                        threadOpinionArrayList.get(postion).setIsLiked(0);
-                        threadOpinionArrayList.get(postion).setLikes(threadOpinionArrayList.get(postion).getLikes() - 1);
+                        threadOpinionArrayList.get(position).setIsLiked(0);
+                        threadOpinionArrayList.get(position).setLikes(threadOpinionArrayList.get(position).getLikes() - 1);
                         threadListingAdapter.notifyItemChanged(adapterPosition);
                     }
                     if (response.body().getResult() == 1) {
                         Toast.makeText(getContext(), "liked opinion", Toast.LENGTH_SHORT).show();
-                        threadOpinionArrayList.get(postion).setIsLiked(1);
-                        threadOpinionArrayList.get(postion).setLikes(threadOpinionArrayList.get(postion).getLikes() + 1);
+                        threadOpinionArrayList.get(position).setIsLiked(1);
+                        threadOpinionArrayList.get(position).setLikes(threadOpinionArrayList.get(position).getLikes() + 1);
                         threadListingAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
@@ -572,9 +572,9 @@ public class LatestThreadFragment extends Fragment {
      * means disagreed, and anything else clears both. Counts are adjusted so an opinion is counted
      * on at most one side.
      */
-    public void manageAgree(int postion, int adapterPosition) {
+    public void manageAgree(int position, int adapterPosition) {
         RetrofitClient.ApiClient.getApiInterface()
-                .threadAgreeDisagree("YOUR_API_HEADER_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(postion).getId(), 1)
+                .threadAgreeDisagree("YOUR_API_HEADER_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(position).getId(), 1)
                 .enqueue(new Callback<GeneralResponse>() {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
@@ -582,35 +582,35 @@ public class LatestThreadFragment extends Fragment {
                         int statusCode = response.code();
                         if (statusCode == 200) {
                             if (response.body().getAgree_Disagree().equals("1")) {
-                                threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() + 1);
+                                threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() + 1);
                                 // The old flags are read before they are overwritten below, so the
                                 // side the user leaves loses one count. Example: agree 5, disagree
                                 // 3, previously disagreed, reply "1" gives agree 6 and disagree 2.
-                                if (threadOpinionArrayList.get(postion).isDisagreed()) {
-                                    threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() - 1);
+                                if (threadOpinionArrayList.get(position).isDisagreed()) {
+                                    threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() - 1);
                                 }
-                                threadOpinionArrayList.get(postion).setDisagreed(false);
-                                threadOpinionArrayList.get(postion).setAgreed(true);
+                                threadOpinionArrayList.get(position).setDisagreed(false);
+                                threadOpinionArrayList.get(position).setAgreed(true);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             } else if (response.body().getAgree_Disagree().equals("0")) {
-                                threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() + 1);
-                                if (threadOpinionArrayList.get(postion).isAgreed()) {
-                                    threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() - 1);
+                                threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() + 1);
+                                if (threadOpinionArrayList.get(position).isAgreed()) {
+                                    threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
                                 }
 
-                                threadOpinionArrayList.get(postion).setDisagreed(true);
-                                threadOpinionArrayList.get(postion).setAgreed(false);
+                                threadOpinionArrayList.get(position).setDisagreed(true);
+                                threadOpinionArrayList.get(position).setAgreed(false);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             } else {
-                                if (threadOpinionArrayList.get(postion).isAgreed()) {
-                                    threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() - 1);
+                                if (threadOpinionArrayList.get(position).isAgreed()) {
+                                    threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
                                 }
 
-                                if (threadOpinionArrayList.get(postion).isDisagreed()) {
-                                    threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() - 1);
+                                if (threadOpinionArrayList.get(position).isDisagreed()) {
+                                    threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() - 1);
                                 }
-                                threadOpinionArrayList.get(postion).setDisagreed(false);
-                                threadOpinionArrayList.get(postion).setAgreed(false);
+                                threadOpinionArrayList.get(position).setDisagreed(false);
+                                threadOpinionArrayList.get(position).setAgreed(false);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             }
                         }
@@ -626,10 +626,10 @@ public class LatestThreadFragment extends Fragment {
      * Sends a disagree vote (0). The reply is handled exactly as in manageAgree, so the final
      * state follows the server, not the button pressed.
      */
-    public void manageDisagree(int postion, int adapterPosition) {
+    public void manageDisagree(int position, int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
         RetrofitClient.ApiClient.getApiInterface()
-                .threadAgreeDisagree("YOUR_API_HEADER_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(postion).getId(), 0)
+                .threadAgreeDisagree("YOUR_API_HEADER_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(position).getId(), 0)
                 .enqueue(new Callback<GeneralResponse>() {
                     @Override
                     public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
@@ -637,32 +637,32 @@ public class LatestThreadFragment extends Fragment {
                         int statusCode = response.code();
                         if (statusCode == 200) {
                             if (response.body().getAgree_Disagree().equals("1")) {
-                                threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() + 1);
-                                if (threadOpinionArrayList.get(postion).isDisagreed()) {
-                                    threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() - 1);
+                                threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() + 1);
+                                if (threadOpinionArrayList.get(position).isDisagreed()) {
+                                    threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() - 1);
                                 }
-                                threadOpinionArrayList.get(postion).setDisagreed(false);
-                                threadOpinionArrayList.get(postion).setAgreed(true);
+                                threadOpinionArrayList.get(position).setDisagreed(false);
+                                threadOpinionArrayList.get(position).setAgreed(true);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             } else if (response.body().getAgree_Disagree().equals("0")) {
-                                threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() + 1);
-                                if (threadOpinionArrayList.get(postion).isAgreed()) {
-                                    threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() - 1);
+                                threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() + 1);
+                                if (threadOpinionArrayList.get(position).isAgreed()) {
+                                    threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
                                 }
 
-                                threadOpinionArrayList.get(postion).setDisagreed(true);
-                                threadOpinionArrayList.get(postion).setAgreed(false);
+                                threadOpinionArrayList.get(position).setDisagreed(true);
+                                threadOpinionArrayList.get(position).setAgreed(false);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             } else {
-                                if (threadOpinionArrayList.get(postion).isAgreed()) {
-                                    threadOpinionArrayList.get(postion).setAgree(threadOpinionArrayList.get(postion).getAgree() - 1);
+                                if (threadOpinionArrayList.get(position).isAgreed()) {
+                                    threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
                                 }
 
-                                if (threadOpinionArrayList.get(postion).isDisagreed()) {
-                                    threadOpinionArrayList.get(postion).setDisagree(threadOpinionArrayList.get(postion).getDisagree() - 1);
+                                if (threadOpinionArrayList.get(position).isDisagreed()) {
+                                    threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() - 1);
                                 }
-                                threadOpinionArrayList.get(postion).setDisagreed(false);
-                                threadOpinionArrayList.get(postion).setAgreed(false);
+                                threadOpinionArrayList.get(position).setDisagreed(false);
+                                threadOpinionArrayList.get(position).setAgreed(false);
                                 threadListingAdapter.notifyItemChanged(adapterPosition);
                             }
                         }
@@ -675,14 +675,14 @@ public class LatestThreadFragment extends Fragment {
     }
 
 
-    private void openShareDialog(int postion) {
+    private void openShareDialog(int position) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Opined");
-        String shareMessage= "https://forum.example/@"+threadOpinionArrayList.get(postion).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(postion).getUuid()+"\n\n";
+        String shareMessage= "https://forum.example/@"+threadOpinionArrayList.get(position).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(position).getUuid()+"\n\n";
         // The shared text is the opinion body with its HTML stripped, then three newlines, then
         // the opinion link, then the install line.
-        shareMessage=html2text(threadOpinionArrayList.get(postion).getBody())
+        shareMessage=html2text(threadOpinionArrayList.get(position).getBody())
                 +"\n\n\n"+shareMessage+"Install Opined and Start Discussing Your Opinions: http://short.example/app";
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
         startActivity(Intent.createChooser(shareIntent, "choose one"));
