@@ -399,7 +399,7 @@ public class LatestThreadFragment extends Fragment {
 
             @Override
             public void onDeleteCLick(int position, View view, int adapterPosition) {
-                deleteopinion(position, adapterPosition);
+                deleteOpinion(position, adapterPosition);
 
             }
 
@@ -449,7 +449,7 @@ public class LatestThreadFragment extends Fragment {
     }
 
 
-    private void deleteopinion(int position, int adapterPosition) {
+    private void deleteOpinion(int position, int adapterPosition) {
         deleteOpinionResponseCall = RetrofitClient.ApiClient.getApiInterface().threadOpnionDelete("YOUR_API_HEADER_KEY",
                 SharedPrefs.getString(sf, "api_token"),
                 threadOpinionArrayList.get(position).getId());
