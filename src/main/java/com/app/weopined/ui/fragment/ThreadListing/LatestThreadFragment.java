@@ -145,7 +145,7 @@ public class LatestThreadFragment extends Fragment {
         // The first page is requested as soon as the view exists. getAllThread casts the host to
         // ViewAllListingActivity, so the fragment must be hosted there or a ClassCastException
         // follows.
-        getAllThread(1, "first");
+        getAllThread(PAGE_START, "first");
 
         srlThread.setColorSchemeColors(getActivity().getResources().getColor(R.color.colorAccent));
         srlThread.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -153,7 +153,7 @@ public class LatestThreadFragment extends Fragment {
             public void onRefresh() {
                 currentPage = PAGE_START;
                 isLastPage = false;
-                getAllThread(1, "first");
+                getAllThread(PAGE_START, "first");
                 // The refresh spinner is cleared at once, without waiting for the reload to
                 // finish.
                 srlThread.setRefreshing(false);
