@@ -199,8 +199,8 @@ public class TrendingThreadFragment extends Fragment {
                                     // The thread name is appended to the link as it stands. Any
                                     // exception while building or starting the chooser is
                                     // swallowed, so a failed share does nothing.
-                                    String sAux = "https://app.example/thread/" + response.body().getThread().getName() + "\n\n";
-                                    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                                    String shareMessage = "https://app.example/thread/" + response.body().getThread().getName() + "\n\n";
+                                    intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                     getActivity().startActivity(Intent.createChooser(intent, "choose one"));
                                 } catch (Exception e) {
                                 }
@@ -448,11 +448,11 @@ public class TrendingThreadFragment extends Fragment {
 
             @Override
             public void onViewInviteClick(int position, View v, Uri uri) {
-                String end = "https://app.example/@"+threadOpinionArrayList.get(position).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(position).getUuid();
+                String opinionLink = "https://app.example/@"+threadOpinionArrayList.get(position).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(position).getUuid();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "I think you might be interested in this Opinion " + end);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "I think you might be interested in this Opinion " + opinionLink);
                 getContext().startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
         });
@@ -638,9 +638,9 @@ public class TrendingThreadFragment extends Fragment {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Opined");
-        String end="https://app.example/@"+threadOpinionArrayList.get(position).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(position).getUuid() + "\n\n";
-        String sAux = html2text(threadOpinionArrayList.get(position).getBody()) + "\n\n\n"+end+"Install Opined and Start Discussing Your Opinions: https://link.example/app";
-        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+        String opinionLink="https://app.example/@"+threadOpinionArrayList.get(position).getUser().getUsername()+"/opinion/"+threadOpinionArrayList.get(position).getUuid() + "\n\n";
+        String shareMessage = html2text(threadOpinionArrayList.get(position).getBody()) + "\n\n\n"+opinionLink+"Install Opined and Start Discussing Your Opinions: https://link.example/app";
+        intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
         startActivity(Intent.createChooser(intent, "choose one"));
     }
