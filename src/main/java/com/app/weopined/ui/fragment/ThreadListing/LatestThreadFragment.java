@@ -407,9 +407,9 @@ public class LatestThreadFragment extends Fragment {
             public void onArticleClick(int position, View view) {
                 // A postId of 0 means no linked post, and the click is ignored.
                 if (threadOpinionArrayList.get(position).getPostId() != 0) {
-                    Intent i = new Intent(getActivity(), PostDetailsActivity.class);
-                    i.putExtra("post_id", Long.toString(threadOpinionArrayList.get(position).getPostId()));
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), PostDetailsActivity.class);
+                    intent.putExtra("post_id", Long.toString(threadOpinionArrayList.get(position).getPostId()));
+                    startActivity(intent);
                 }
             }
 
