@@ -423,7 +423,7 @@ public class InCircleThreadFragment extends Fragment {
         });
     }
 
-    private void deleteopinion(final int position) {
+    private void deleteOpinion(final int position) {
         deleteOpinionResponseCall = RetrofitClient.ApiClient.getApiInterface().threadOpnionDelete("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(position).getId());
         deleteOpinionResponseCall.enqueue(new Callback<JsonObject>() {
             @Override
