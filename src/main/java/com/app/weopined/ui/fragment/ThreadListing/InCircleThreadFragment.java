@@ -242,9 +242,9 @@ public class InCircleThreadFragment extends Fragment {
                                 // The old item count is taken before appending, so the inserted
                                 // range starts right after it. For example, 20 existing rows plus
                                 // 10 new rows gives notifyItemRangeInserted(20, 10).
-                                int scrollPosition = threadListingAdapter.getItemCount();
+                                int insertPosition = threadListingAdapter.getItemCount();
                                 threadOpinionArrayList.addAll(response.body().getThreadOpinions());
-                                threadListingAdapter.notifyItemRangeInserted(scrollPosition, particularThreadListResponse.getThreadOpinions().size());
+                                threadListingAdapter.notifyItemRangeInserted(insertPosition, particularThreadListResponse.getThreadOpinions().size());
                             }
                             // With lastPage 3, the flag is set once currentPage reaches 3, and no
                             // further scroll loads are attempted after that.
