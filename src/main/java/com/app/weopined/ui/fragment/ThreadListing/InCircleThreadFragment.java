@@ -154,14 +154,14 @@ public class InCircleThreadFragment extends Fragment {
         return view;
     }
 
-    public void getAllThread(int i, String pageFlag) {
+    public void getAllThread(int page, String pageFlag) {
         // The host must be ViewAllListingActivity, otherwise this cast throws. The thread name
         // used for the query comes from that activity.
         Log.d("qwerty", "ThreadName" + ((ViewAllListingActivity) getActivity()).getThreadName());
         ViewAllListingActivity viewAllListingActivity = (ViewAllListingActivity) getActivity();
         // The call is kept in a field so onDestroyView can cancel it. Each request overwrites the
         // field, so only the latest list request is cancelled.
-        particularThreadListResponseCall = RetrofitClient.ApiClient.getApiInterface().onlyCircleThreadAll("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), viewAllListingActivity.getThreadName(), i);
+        particularThreadListResponseCall = RetrofitClient.ApiClient.getApiInterface().onlyCircleThreadAll("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), viewAllListingActivity.getThreadName(), page);
         particularThreadListResponseCall.enqueue(new Callback<ParticularThreadListResponse>() {
             @Override
             public void onResponse(Call<ParticularThreadListResponse> call, final Response<ParticularThreadListResponse> response) {
