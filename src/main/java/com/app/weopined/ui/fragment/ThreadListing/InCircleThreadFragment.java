@@ -98,9 +98,9 @@ public class InCircleThreadFragment extends Fragment {
     /**
      * The flag is stored in the arguments under the key "SVPC_ENABLED".
      */
-    public static InCircleThreadFragment newInstance(boolean threadId) {
+    public static InCircleThreadFragment newInstance(boolean svpcEnabled) {
         Bundle args = new Bundle();
-        args.putBoolean("SVPC_ENABLED", threadId);
+        args.putBoolean("SVPC_ENABLED", svpcEnabled);
 
         InCircleThreadFragment fragment = new InCircleThreadFragment();
         fragment.setArguments(args);

@@ -102,9 +102,9 @@ public class LatestThreadFragment extends Fragment {
      * The flag is stored in the fragment arguments under SVPC_ENABLED, so it survives fragment
      * recreation.
      */
-    public static LatestThreadFragment newInstance(boolean param1) {
+    public static LatestThreadFragment newInstance(boolean svpcEnabled) {
         Bundle args = new Bundle();
-        args.putBoolean(SVPC_ENABLED, param1);
+        args.putBoolean(SVPC_ENABLED, svpcEnabled);
         LatestThreadFragment fragment = new LatestThreadFragment();
         fragment.setArguments(args);
         return fragment;

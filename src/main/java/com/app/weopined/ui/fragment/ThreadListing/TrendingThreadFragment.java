@@ -87,10 +87,10 @@ public class TrendingThreadFragment extends Fragment {
     private int TOTAL_PAGES;
     private EditText edtTrendOpnion;
 
-    public static TrendingThreadFragment newInstance(boolean param1) {
+    public static TrendingThreadFragment newInstance(boolean svpcEnabled) {
 
         Bundle args = new Bundle();
-        args.putBoolean("SVPC_ENABLED", param1);
+        args.putBoolean("SVPC_ENABLED", svpcEnabled);
 
         TrendingThreadFragment fragment = new TrendingThreadFragment();
         fragment.setArguments(args);
