@@ -117,7 +117,7 @@ public class OtherProfileOpinionFragment extends Fragment {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The first load always asks for page 1 with "first", which builds the adapter.
-        getUserOpinions(userId, 1, "first");
+        getUserOpinions(userId, PAGE_START, "first");
 
         userSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -128,7 +128,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                 currentPage = PAGE_START;
                 isLastPage = false;
                 isLoading = false;
-                getUserOpinions(userId, 1, "first");
+                getUserOpinions(userId, PAGE_START, "first");
             }
         });
 
