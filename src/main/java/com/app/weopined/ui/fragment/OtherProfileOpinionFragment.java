@@ -137,15 +137,15 @@ public class OtherProfileOpinionFragment extends Fragment {
     /**
      * Only the latest request is held here, so onDestroyView can cancel only that one.
      */
-    private Call<MyOpinionsResponse> mOtherProfileResponse;
+    private Call<MyOpinionsResponse> mUserOpinionsCall;
 
     /**
      * callPage is "first" or "next". "first" builds the adapter, while "next" expects an adapter
      * that already shows a loading footer.
      */
     private void getUserOpinions(String userId, int page, String callPage) {
-        mOtherProfileResponse = RetrofitClient.ApiClient.getApiInterface().getOtherUserOpinions(userId, "YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), page);
-        mOtherProfileResponse.enqueue(new Callback<MyOpinionsResponse>() {
+        mUserOpinionsCall = RetrofitClient.ApiClient.getApiInterface().getOtherUserOpinions(userId, "YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), page);
+        mUserOpinionsCall.enqueue(new Callback<MyOpinionsResponse>() {
             @Override
             public void onResponse(Call<MyOpinionsResponse> call, Response<MyOpinionsResponse> response) {
                 if (response.isSuccessful()) {
@@ -480,8 +480,8 @@ public class OtherProfileOpinionFragment extends Fragment {
         super.onDestroyView();
         mPagingHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
-        if (mOtherProfileResponse != null) {
-            mOtherProfileResponse.cancel();
+        if (mUserOpinionsCall != null) {
+            mUserOpinionsCall.cancel();
         }
     }
 }
