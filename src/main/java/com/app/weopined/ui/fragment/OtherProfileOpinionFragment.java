@@ -297,16 +297,16 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onLikeCLick(int position, View v, int pos) {
-                // position picks the opinion in opinioList; pos is the adapter item that gets
-                // refreshed.
-                manageAgree(position, pos);
+            public void onLikeCLick(int position, View v, int adapterPosition) {
+                // position picks the opinion in opinioList; adapterPosition is the adapter item that
+                // gets refreshed.
+                manageAgree(position, adapterPosition);
 
             }
 
             @Override
-            public void onDislikeCLick(int position, View v, int pos) {
-                manageDisagree(position, pos);
+            public void onDislikeCLick(int position, View v, int adapterPosition) {
+                manageDisagree(position, adapterPosition);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onPlayClick(int position, View v, int pos) {
+            public void onPlayClick(int position, View v, int adapterPosition) {
                 Intent intent = new Intent(getActivity(), VideoActivity.class);
                 // The first cover entry is used as the video URL. VideoActivity still starts when
                 // there is none.
@@ -333,7 +333,7 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onDeleteCLick(int position, View v, int pos) {
+            public void onDeleteCLick(int position, View v, int adapterPosition) {
 
             }
 
@@ -366,7 +366,7 @@ public class OtherProfileOpinionFragment extends Fragment {
      * and anything else cleared. For example, a disagreed item with 4 agrees and 2 disagrees that
      * gets "1" ends with 5 agrees and 1 disagree.
      */
-    public void manageAgree(int position, int pos) {
+    public void manageAgree(int position, int adapterPosition) {
         Call<GeneralResponse> resp = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 1);
         resp.enqueue(new Callback<GeneralResponse>() {
             @Override
@@ -381,7 +381,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                             opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() - 1);
                         opinioList.get(position).setDisagreed(false);
                         opinioList.get(position).setAgreed(true);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
 
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() + 1);
@@ -389,7 +389,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                             opinioList.get(position).setAgree(opinioList.get(position).getAgree() - 1);
                         opinioList.get(position).setDisagreed(true);
                         opinioList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (opinioList.get(position).isAgreed())
                             opinioList.get(position).setAgree(opinioList.get(position).getAgree() - 1);
@@ -397,7 +397,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                             opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() - 1);
                         opinioList.get(position).setDisagreed(false);
                         opinioList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
@@ -413,7 +413,7 @@ public class OtherProfileOpinionFragment extends Fragment {
      * Same as manageAgree but sends a vote of 0. The counts still follow the server's answer, not
      * the vote that was sent.
      */
-    public void manageDisagree(int position, int pos) {
+    public void manageDisagree(int position, int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
         Call<GeneralResponse> resp = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 0);
         resp.enqueue(new Callback<GeneralResponse>() {
@@ -427,14 +427,14 @@ public class OtherProfileOpinionFragment extends Fragment {
                             opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() - 1);
                         opinioList.get(position).setDisagreed(false);
                         opinioList.get(position).setAgreed(true);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() + 1);
                         if (opinioList.get(position).isAgreed())
                             opinioList.get(position).setAgree(opinioList.get(position).getAgree() - 1);
                         opinioList.get(position).setDisagreed(true);
                         opinioList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (opinioList.get(position).isAgreed())
                             opinioList.get(position).setAgree(opinioList.get(position).getAgree() - 1);
@@ -442,7 +442,7 @@ public class OtherProfileOpinionFragment extends Fragment {
                             opinioList.get(position).setDisagree(opinioList.get(position).getDisagree() - 1);
                         opinioList.get(position).setDisagreed(false);
                         opinioList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(pos);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
