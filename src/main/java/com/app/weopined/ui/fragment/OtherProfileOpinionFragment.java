@@ -367,8 +367,8 @@ public class OtherProfileOpinionFragment extends Fragment {
      * gets "1" ends with 5 agrees and 1 disagree.
      */
     public void manageAgree(int position, int adapterPosition) {
-        Call<GeneralResponse> resp = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 1);
-        resp.enqueue(new Callback<GeneralResponse>() {
+        Call<GeneralResponse> agreeDisagreeCall = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 1);
+        agreeDisagreeCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 Log.d(getClass().getSimpleName(), "onRequest: " + response.body());
@@ -415,8 +415,8 @@ public class OtherProfileOpinionFragment extends Fragment {
      */
     public void manageDisagree(int position, int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
-        Call<GeneralResponse> resp = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 0);
-        resp.enqueue(new Callback<GeneralResponse>() {
+        Call<GeneralResponse> agreeDisagreeCall = RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinioList.get(position).getId(), 0);
+        agreeDisagreeCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 Log.d(getClass().getSimpleName(), "onResponse: " + response.toString());
