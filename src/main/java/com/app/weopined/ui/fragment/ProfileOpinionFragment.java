@@ -294,7 +294,7 @@ public class ProfileOpinionFragment extends Fragment {
                 // Only the first cover entry is passed as the video URL. With no cover,
                 // VideoActivity starts without a "videoUrl" extra.
                 if (opinionsList.get(position).getCover() != null && !opinionsList.get(position).getCover().isEmpty()) {
-                    videoIntent.putExtra("videoUrl", (String) opinionsList.get(position).getCover().get(0));
+                    videoIntent.putExtra("videoUrl", opinionsList.get(position).getCover().get(0));
                 }
                 startActivity(videoIntent);
             }
