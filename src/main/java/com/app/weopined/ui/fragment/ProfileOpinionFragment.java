@@ -379,7 +379,7 @@ public class ProfileOpinionFragment extends Fragment {
      * disagreed, anything else no vote. Counts are adjusted so an opinion holds at most one of the
      * two.
      */
-    public void manageAgree(int position, int adapterPositon) {
+    public void manageAgree(int position, int adapterPosition) {
         RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinionList.get(position).getId(), 1).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
@@ -393,14 +393,14 @@ public class ProfileOpinionFragment extends Fragment {
                             opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() - 1);
                         opinionList.get(position).setDisagreed(false);
                         opinionList.get(position).setAgreed(true);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() + 1);
                         if (opinionList.get(position).isAgreed())
                             opinionList.get(position).setAgree(opinionList.get(position).getAgree() - 1);
                         opinionList.get(position).setDisagreed(true);
                         opinionList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (opinionList.get(position).isAgreed())
                             opinionList.get(position).setAgree(opinionList.get(position).getAgree() - 1);
@@ -408,7 +408,7 @@ public class ProfileOpinionFragment extends Fragment {
                             opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() - 1);
                         opinionList.get(position).setDisagreed(false);
                         opinionList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
@@ -424,7 +424,7 @@ public class ProfileOpinionFragment extends Fragment {
      * Sends vote 0. The reply is handled exactly as in manageAgree, because the server's answer,
      * not the button pressed, decides the state.
      */
-    public void manageDisagree(int position, int adapterPositon) {
+    public void manageDisagree(int position, int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
         RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sharedPreferences, "api_token"), opinionList.get(position).getId(), 0).enqueue(new Callback<GeneralResponse>() {
             @Override
@@ -437,14 +437,14 @@ public class ProfileOpinionFragment extends Fragment {
                             opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() - 1);
                         opinionList.get(position).setDisagreed(false);
                         opinionList.get(position).setAgreed(true);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() + 1);
                         if (opinionList.get(position).isAgreed())
                             opinionList.get(position).setAgree(opinionList.get(position).getAgree() - 1);
                         opinionList.get(position).setDisagreed(true);
                         opinionList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (opinionList.get(position).isAgreed())
                             opinionList.get(position).setAgree(opinionList.get(position).getAgree() - 1);
@@ -452,7 +452,7 @@ public class ProfileOpinionFragment extends Fragment {
                             opinionList.get(position).setDisagree(opinionList.get(position).getDisagree() - 1);
                         opinionList.get(position).setDisagreed(false);
                         opinionList.get(position).setAgreed(false);
-                        myOpinionsAdapter.notifyItemChanged(adapterPositon);
+                        myOpinionsAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
