@@ -557,7 +557,7 @@ public class InCircleThreadFragment extends Fragment {
      * at most one of agreed and disagreed stays true. For example, agree 5 and disagree 2 while
      * disagreed, answered with "1", become agree 6 and disagree 1.
      */
-    public void manageAgree(final int position, final int adapterposition) {
+    public void manageAgree(final int position, final int adapterPosition) {
         RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(position).getId(), 1).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
@@ -570,7 +570,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(false);
                         threadOpinionArrayList.get(position).setAgreed(true);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() + 1);
                         if (threadOpinionArrayList.get(position).isAgreed()) {
@@ -578,7 +578,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(true);
                         threadOpinionArrayList.get(position).setAgreed(false);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (threadOpinionArrayList.get(position).isAgreed()) {
                             threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
@@ -588,7 +588,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(false);
                         threadOpinionArrayList.get(position).setAgreed(false);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
@@ -605,7 +605,7 @@ public class InCircleThreadFragment extends Fragment {
      * This sends 0 instead of 1 and applies the same handling of the returned state as
      * manageAgree.
      */
-    public void manageDisagree(final int position, final int adapterposition) {
+    public void manageDisagree(final int position, final int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
         RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), threadOpinionArrayList.get(position).getId(), 0).enqueue(new Callback<GeneralResponse>() {
             @Override
@@ -619,7 +619,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(false);
                         threadOpinionArrayList.get(position).setAgreed(true);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
                         threadOpinionArrayList.get(position).setDisagree(threadOpinionArrayList.get(position).getDisagree() + 1);
                         if (threadOpinionArrayList.get(position).isAgreed()) {
@@ -627,7 +627,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(true);
                         threadOpinionArrayList.get(position).setAgreed(false);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         if (threadOpinionArrayList.get(position).isAgreed()) {
                             threadOpinionArrayList.get(position).setAgree(threadOpinionArrayList.get(position).getAgree() - 1);
@@ -637,7 +637,7 @@ public class InCircleThreadFragment extends Fragment {
                         }
                         threadOpinionArrayList.get(position).setDisagreed(false);
                         threadOpinionArrayList.get(position).setAgreed(false);
-                        threadListingAdapter.notifyItemChanged(adapterposition);
+                        threadListingAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
             }
