@@ -201,7 +201,7 @@ public class OtherProfileArticleFragment extends Fragment {
 
             @Override
             public void articleBookmarked(View v, int position) {
-                mangeBookmark(Integer.toString(articlesResponse.getPosts().get(position).getId()), position);
+                manageBookmark(Integer.toString(articlesResponse.getPosts().get(position).getId()), position);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class OtherProfileArticleFragment extends Fragment {
      * Result 1 means the toggle was applied. The message sets the direction: "bookmark removed",
      * in any case, clears the flag, and any other message sets it.
      */
-    private void mangeBookmark(String postId, final int Position) {
+    private void manageBookmark(String postId, final int Position) {
         Map<String, String> map = new HashMap<>();
         map.put("post_id", postId);
 

@@ -207,7 +207,7 @@ public class ProfileArticleFragment extends Fragment {
             @Override
             public void articleBookmarked(View view, int pos) {
                 // The position is passed along so the bookmark reply can update that same row.
-                mangeBookmark(Integer.toString(articlesResponse.getPosts().get(pos).getId()), pos);
+                manageBookmark(Integer.toString(articlesResponse.getPosts().get(pos).getId()), pos);
             }
 
 
@@ -243,7 +243,7 @@ public class ProfileArticleFragment extends Fragment {
      * removed" (any case) sets 0, and any other result-1 message sets 1. A non-200 code or a
      * failed call changes nothing.
      */
-    private void mangeBookmark(String id, int pos) {
+    private void manageBookmark(String id, int pos) {
         Map<String, String> bookmarkMap = new HashMap<>();
         bookmarkMap.put("post_id", id);
 
