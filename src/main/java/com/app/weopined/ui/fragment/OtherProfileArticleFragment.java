@@ -277,7 +277,6 @@ public class OtherProfileArticleFragment extends Fragment {
             public void onResponse(Call<ArticleBookmarkResponse> call, Response<ArticleBookmarkResponse> response) {
 
                 if (response.code() == 200) {
-                    long result = response.body().getResult();
                     if (response.body().getResult() == 1) {
 
                         if (response.body().getMessage().equalsIgnoreCase("bookmark removed")) {

@@ -254,8 +254,6 @@ public class ProfileArticleFragment extends Fragment {
             @Override
             public void onResponse(Call<ArticleBookmarkResponse> call, Response<ArticleBookmarkResponse> response) {
                 if (response.code() == 200) {
-                    response.body().getResult();
-
                     if (response.body().getResult() == 1) {
                         if (response.body().getMessage().equalsIgnoreCase("bookmark removed")) {
                             // pos indexes whatever list articlesResponse holds when the reply
