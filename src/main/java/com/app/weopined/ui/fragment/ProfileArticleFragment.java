@@ -164,8 +164,8 @@ public class ProfileArticleFragment extends Fragment {
      * Builds a new layout manager and adapter on each successful load.
      */
     private void setArticlesRecycler(ProfileArticleResponse articlesResponse) {
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
-        rvArticles.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        rvArticles.setLayoutManager(linearLayoutManager);
         // The adapter receives the same posts list as articlesResponse. In-place edits such as the
         // bookmark flag therefore appear after notifyItemChanged.
         profileArticleAdapter = new ProfileArticleAdapter(getActivity(), articlesResponse.getPosts());
