@@ -165,8 +165,8 @@ public class OtherProfileArticleFragment extends Fragment {
         // in getPosts().
         profileArticleAdapter.setProfileArticleAdapterClickListener(new ProfileArticleAdapter.ProfileArticleAdapterClickListener() {
             @Override
-            public void onArticleLiked(View v, int Position) {
-                manageLike(Integer.toString(articlesResponse.getPosts().get(Position).getId()), Position);
+            public void onArticleLiked(View v, int position) {
+                manageLike(Integer.toString(articlesResponse.getPosts().get(position).getId()), position);
             }
 
             @Override
@@ -187,14 +187,14 @@ public class OtherProfileArticleFragment extends Fragment {
             @Override
             public void articleShared(View v, int position) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, "Opined");
-                    String sAux = articlesResponse.getPosts().get(position).getTitle() + " ..... Read more at Opined : \n";
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Opined");
+                    String shareMessage = articlesResponse.getPosts().get(position).getTitle() + " ..... Read more at Opined : \n";
                     // The shared link is the site path plus the post's slug.
-                    sAux = sAux + "https://www.sample-app.example/opinion/" + articlesResponse.getPosts().get(position).getSlug();
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
-                    startActivity(Intent.createChooser(i, "choose one"));
+                    shareMessage = shareMessage + "https://www.sample-app.example/opinion/" + articlesResponse.getPosts().get(position).getSlug();
+                    intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                    startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception e) {
                 }
             }
@@ -232,7 +232,7 @@ public class OtherProfileArticleFragment extends Fragment {
      * The server toggles the like. Result 0 means the post is now unliked and 1 means liked, and
      * total is the new like count. Any other result leaves the row unchanged.
      */
-    public void manageLike(String postId, final int Position) {
+    public void manageLike(String postId, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("post_id", postId);
 
@@ -243,14 +243,14 @@ public class OtherProfileArticleFragment extends Fragment {
                 // Only exactly 200 updates the row. Other 2xx codes are ignored.
                 if(response.code() == 200){
                     if (response.body().getResult() == 0) {
-                        articlesResponse.getPosts().get(Position).setIsLiked(0);
-                        articlesResponse.getPosts().get(Position).setLikesCount(response.body().getTotal());
-                        profileArticleAdapter.notifyItemChanged(Position);
+                        articlesResponse.getPosts().get(position).setIsLiked(0);
+                        articlesResponse.getPosts().get(position).setLikesCount(response.body().getTotal());
+                        profileArticleAdapter.notifyItemChanged(position);
                     }
                     if (response.body().getResult() == 1) {
-                        articlesResponse.getPosts().get(Position).setIsLiked(1);
-                        articlesResponse.getPosts().get(Position).setLikesCount(response.body().getTotal());
-                        profileArticleAdapter.notifyItemChanged(Position);
+                        articlesResponse.getPosts().get(position).setIsLiked(1);
+                        articlesResponse.getPosts().get(position).setLikesCount(response.body().getTotal());
+                        profileArticleAdapter.notifyItemChanged(position);
                     }
 
 
@@ -268,7 +268,7 @@ public class OtherProfileArticleFragment extends Fragment {
      * Result 1 means the toggle was applied. The message sets the direction: "bookmark removed",
      * in any case, clears the flag, and any other message sets it.
      */
-    private void manageBookmark(String postId, final int Position) {
+    private void manageBookmark(String postId, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("post_id", postId);
 
@@ -280,11 +280,11 @@ public class OtherProfileArticleFragment extends Fragment {
                     if (response.body().getResult() == 1) {
 
                         if (response.body().getMessage().equalsIgnoreCase("bookmark removed")) {
-                            articlesResponse.getPosts().get(Position).setIsBookmarked(0);
-                            profileArticleAdapter.notifyItemChanged(Position);
+                            articlesResponse.getPosts().get(position).setIsBookmarked(0);
+                            profileArticleAdapter.notifyItemChanged(position);
                         } else {
-                            articlesResponse.getPosts().get(Position).setIsBookmarked(1);
-                            profileArticleAdapter.notifyItemChanged(Position);
+                            articlesResponse.getPosts().get(position).setIsBookmarked(1);
+                            profileArticleAdapter.notifyItemChanged(position);
                         }
                     }
                 }
