@@ -62,7 +62,7 @@ public class OtherProfileArticleFragment extends Fragment {
 
     private String userId;
 
-    private Call<ProfileArticleResponse> mOtherProfileArticleResponse;
+    private Call<ProfileArticleResponse> mOtherProfileArticleCall;
 
 
     /**
@@ -105,8 +105,8 @@ public class OtherProfileArticleFragment extends Fragment {
 
         // The call is kept so onDestroyView can cancel it. A refresh overwrites it, so only the
         // latest load is cancelled.
-        mOtherProfileArticleResponse = RetrofitClient.ApiClient.getApiInterface().otherUserArticles("YOUR_API_KEY",SharedPrefs.getString(sharedPreferences,"api_token"),userId);
-        mOtherProfileArticleResponse.enqueue(new Callback<ProfileArticleResponse>() {
+        mOtherProfileArticleCall = RetrofitClient.ApiClient.getApiInterface().otherUserArticles("YOUR_API_KEY",SharedPrefs.getString(sharedPreferences,"api_token"),userId);
+        mOtherProfileArticleCall.enqueue(new Callback<ProfileArticleResponse>() {
             @Override
             public void onResponse(Call<ProfileArticleResponse> call, Response<ProfileArticleResponse> response) {
 
@@ -302,8 +302,8 @@ public class OtherProfileArticleFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        if(mOtherProfileArticleResponse != null){
-            mOtherProfileArticleResponse.cancel();
+        if(mOtherProfileArticleCall != null){
+            mOtherProfileArticleCall.cancel();
         }
     }
 }
