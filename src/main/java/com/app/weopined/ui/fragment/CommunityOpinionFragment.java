@@ -339,12 +339,12 @@ public class CommunityOpinionFragment extends Fragment {
 
 
             @Override
-            public void onDisagreeClick(View view, int position, int adpterPosition) {
-                manageDisagree((position), (adpterPosition));
+            public void onDisagreeClick(View view, int position, int adapterPosition) {
+                manageDisagree((position), (adapterPosition));
             }
 
             @Override
-            public void onDeleteClick(View view, int position, int adpterPosition) {
+            public void onDeleteClick(View view, int position, int adapterPosition) {
 
             }
 
@@ -364,8 +364,8 @@ public class CommunityOpinionFragment extends Fragment {
 
     }
 
-    public void manageAgree(int listAosition, int adapterPosition) {
-        RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listAosition).getId(), 1).enqueue(new Callback<GeneralResponse>() {
+    public void manageAgree(int listPosition, int adapterPosition) {
+        RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listPosition).getId(), 1).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(@NotNull Call<GeneralResponse> call, @NotNull Response<GeneralResponse> response) {
                 Log.d(getClass().getSimpleName(), "onRequest: " + String.valueOf(response.body()));
@@ -375,39 +375,39 @@ public class CommunityOpinionFragment extends Fragment {
                     // moves one vote between the counters: agree 5 and disagree 3 with a prior
                     // disagree become 6 and 2 on "1".
                     if (response.body().getAgree_Disagree().equals("1")) {
-                        feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() + 1);
-                        if (feedsList.get(listAosition).isDisagreed()) {
-                            feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() - 1);
+                        feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() + 1);
+                        if (feedsList.get(listPosition).isDisagreed()) {
+                            feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(false);
-                        feedsList.get(listAosition).setAgreed(true);
+                        feedsList.get(listPosition).setDisagreed(false);
+                        feedsList.get(listPosition).setAgreed(true);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
-                        feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() + 1);
-                        if (feedsList.get(listAosition).isAgreed()) {
-                            feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() - 1);
+                        feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() + 1);
+                        if (feedsList.get(listPosition).isAgreed()) {
+                            feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(true);
-                        feedsList.get(listAosition).setAgreed(false);
+                        feedsList.get(listPosition).setDisagreed(true);
+                        feedsList.get(listPosition).setAgreed(false);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     } else {
                         // On a cleared state, only the side that was set loses a vote, so a row
                         // with neither flag keeps its counts.
-                        if (feedsList.get(listAosition).isAgreed()) {
-                            feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() - 1);
+                        if (feedsList.get(listPosition).isAgreed()) {
+                            feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() - 1);
                         }
 
-                        if (feedsList.get(listAosition).isDisagreed()) {
-                            feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() - 1);
+                        if (feedsList.get(listPosition).isDisagreed()) {
+                            feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(false);
-                        feedsList.get(listAosition).setAgreed(false);
+                        feedsList.get(listPosition).setDisagreed(false);
+                        feedsList.get(listPosition).setAgreed(false);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                 } else if (response.code() == 429) {
                     // A 429 reply re-sends the identical request with the same positions, and the
                     // row changes only once a 200 arrives.
-                    manageAgree(listAosition, adapterPosition);
+                    manageAgree(listPosition, adapterPosition);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
@@ -420,45 +420,45 @@ public class CommunityOpinionFragment extends Fragment {
         });
     }
 
-    public void manageDisagree(int listAosition, int adapterPosition) {
+    public void manageDisagree(int listPosition, int adapterPosition) {
         Log.d(getClass().getSimpleName(), "manageDisagree");
         // The reply is handled exactly as in manageAgree. Only the final argument differs: 0 here,
         // 1 there.
-        RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listAosition).getId(), 0).enqueue(new Callback<GeneralResponse>() {
+        RetrofitClient.ApiClient.getApiInterface().threadAgreeDisagree("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listPosition).getId(), 0).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(@NotNull Call<GeneralResponse> call, @NotNull Response<GeneralResponse> response) {
                 Log.d(getClass().getSimpleName(), "onResponse: " + response.toString());
                 if (response.code() == 200) {
                     if (response.body().getAgree_Disagree().equals("1")) {
-                        feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() + 1);
-                        if (feedsList.get(listAosition).isDisagreed()) {
-                            feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() - 1);
+                        feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() + 1);
+                        if (feedsList.get(listPosition).isDisagreed()) {
+                            feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(false);
-                        feedsList.get(listAosition).setAgreed(true);
+                        feedsList.get(listPosition).setDisagreed(false);
+                        feedsList.get(listPosition).setAgreed(true);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     } else if (response.body().getAgree_Disagree().equals("0")) {
-                        feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() + 1);
-                        if (feedsList.get(listAosition).isAgreed()) {
-                            feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() - 1);
+                        feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() + 1);
+                        if (feedsList.get(listPosition).isAgreed()) {
+                            feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(true);
-                        feedsList.get(listAosition).setAgreed(false);
+                        feedsList.get(listPosition).setDisagreed(true);
+                        feedsList.get(listPosition).setAgreed(false);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     } else {
-                        if (feedsList.get(listAosition).isAgreed()) {
-                            feedsList.get(listAosition).setAgree(feedsList.get(listAosition).getAgree() - 1);
+                        if (feedsList.get(listPosition).isAgreed()) {
+                            feedsList.get(listPosition).setAgree(feedsList.get(listPosition).getAgree() - 1);
                         }
 
-                        if (feedsList.get(listAosition).isDisagreed()) {
-                            feedsList.get(listAosition).setDisagree(feedsList.get(listAosition).getDisagree() - 1);
+                        if (feedsList.get(listPosition).isDisagreed()) {
+                            feedsList.get(listPosition).setDisagree(feedsList.get(listPosition).getDisagree() - 1);
                         }
-                        feedsList.get(listAosition).setDisagreed(false);
-                        feedsList.get(listAosition).setAgreed(false);
+                        feedsList.get(listPosition).setDisagreed(false);
+                        feedsList.get(listPosition).setAgreed(false);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                 } else if (response.code() == 429) {
-                    manageDisagree(listAosition, adapterPosition);
+                    manageDisagree(listPosition, adapterPosition);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
@@ -480,8 +480,8 @@ public class CommunityOpinionFragment extends Fragment {
 
 
 
-    public void manageLike(int listAosition, int adapterPosition) {
-        RetrofitClient.ApiClient.getApiInterface().threadOpnionLike("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listAosition).getId()).enqueue(new Callback<GeneralResponse>() {
+    public void manageLike(int listPosition, int adapterPosition) {
+        RetrofitClient.ApiClient.getApiInterface().threadOpnionLike("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), feedsList.get(listPosition).getId()).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(@NotNull Call<GeneralResponse> call, @NotNull Response<GeneralResponse> response) {
                 if (response.code() == 200) {
@@ -490,15 +490,15 @@ public class CommunityOpinionFragment extends Fragment {
                     if (response.body().getResult() == 0L) {
 
                         Toast.makeText(getActivity().getApplicationContext(), "like removed", Toast.LENGTH_SHORT).show();
-                        feedsList.get(listAosition).setIsLiked(0);
-                        feedsList.get(listAosition).setLikes(feedsList.get(listAosition).getLikes() - 1);
+                        feedsList.get(listPosition).setIsLiked(0);
+                        feedsList.get(listPosition).setLikes(feedsList.get(listPosition).getLikes() - 1);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                     if (response.body().getResult() == 1L) {
 
                         Toast.makeText(getActivity().getApplicationContext(), "liked opinion", Toast.LENGTH_SHORT).show();
-                        feedsList.get(listAosition).setIsLiked(1);
-                        feedsList.get(listAosition).setLikes(feedsList.get(listAosition).getLikes() + 1);
+                        feedsList.get(listPosition).setIsLiked(1);
+                        feedsList.get(listPosition).setLikes(feedsList.get(listPosition).getLikes() + 1);
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                 }
