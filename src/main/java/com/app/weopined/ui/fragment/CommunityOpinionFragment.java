@@ -516,8 +516,8 @@ public class CommunityOpinionFragment extends Fragment {
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Opined");
-        String new_uri = "https://posts.example/@" + feedsList.get(listPosition).getUser().getUsername() + "/opinion/" + feedsList.get(listPosition).getUuid() + "\n\n";
-        intent.putExtra(Intent.EXTRA_TEXT, html2text(feedsList.get(listPosition).getBody()) + "\n\n\n" + new_uri + "Install Opined and Start Discussing Your Opinions: https://get.example/app");
+        String opinionLink = "https://posts.example/@" + feedsList.get(listPosition).getUser().getUsername() + "/opinion/" + feedsList.get(listPosition).getUuid() + "\n\n";
+        intent.putExtra(Intent.EXTRA_TEXT, html2text(feedsList.get(listPosition).getBody()) + "\n\n\n" + opinionLink + "Install Opined and Start Discussing Your Opinions: https://get.example/app");
         startActivity(Intent.createChooser(intent, "choose one"));
     }
 
