@@ -135,19 +135,19 @@ public class CommunityOpinionFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<MyFeedsResponse> call, @NonNull Response<MyFeedsResponse> response) {
                 if (response.isSuccessful()) {
-                    MyFeedsResponse response1 = response.body();
+                    MyFeedsResponse myFeedsResponse = response.body();
                     // Rows change only when result is 1 and status equals "success" ignoring case.
                     // A result other than 1 shows a toast, and a non-matching status is ignored.
-                    if (response1.getResult() == 1) {
-                        String str_response = response1.getStatus();
-                        if (str_response.equalsIgnoreCase("success")) {
+                    if (myFeedsResponse.getResult() == 1) {
+                        String status = myFeedsResponse.getStatus();
+                        if (status.equalsIgnoreCase("success")) {
 
-                            TOTAL_PAGES = response1.getMeta().getLastPage();
+                            TOTAL_PAGES = myFeedsResponse.getMeta().getLastPage();
                             // A "next" reply clears isLoading and the load-more bar; errors and
                             // failures also step the page back, see resetLoadMore.
                             if (callPage.equals("next")){isLoading = false; loadMoreProgressBar.setVisibility(View.INVISIBLE);}
                             if (callPage.equals("first")) {
-                                feedsList = response1.getFeed();
+                                feedsList = myFeedsResponse.getFeed();
 
                                 // Only "first" replies reach Realm. Every Feed row is cleared
                                 // before the new page is stored, so the cache holds just the
@@ -173,9 +173,9 @@ public class CommunityOpinionFragment extends Fragment {
                                 // feedsList is the same list object that setupRecyclerview handed
                                 // to the adapter on the last "first" reply, so rows appended here
                                 // pair with the range notification below.
-                                feedsList.addAll(response1.getFeed());
+                                feedsList.addAll(myFeedsResponse.getFeed());
 
-                                myFeedsAdapter.notifyItemRangeInserted(positionStart, response1.getFeed().size());
+                                myFeedsAdapter.notifyItemRangeInserted(positionStart, myFeedsResponse.getFeed().size());
 
                             }
                             // TOTAL_PAGES is the server's last page. With lastPage 3, loading page
@@ -210,7 +210,7 @@ public class CommunityOpinionFragment extends Fragment {
                                                     // page sent is the one after the last page loaded.
                                                     currentPage += 1;
 
-                                                    if (response1.getMeta().getHasMorePages()) {
+                                                    if (myFeedsResponse.getMeta().getHasMorePages()) {
 
 
                                                         callHomeOpinions(currentPage, "next");
