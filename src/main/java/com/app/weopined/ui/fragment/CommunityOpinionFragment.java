@@ -97,7 +97,7 @@ public class CommunityOpinionFragment extends Fragment {
                     // replaces the Realm cache.
                     currentPage = PAGE_START;
                     isLastPage = false;
-                    callHomeOpinions(1, "first");
+                    callHomeOpinions(PAGE_START, "first");
                     swipe_refresh.setRefreshing(false);
                 } else {
                     swipe_refresh.setRefreshing(false);
@@ -125,7 +125,7 @@ public class CommunityOpinionFragment extends Fragment {
             });
         }
 
-        callHomeOpinions(1, "first");
+        callHomeOpinions(PAGE_START, "first");
 
     }
 
