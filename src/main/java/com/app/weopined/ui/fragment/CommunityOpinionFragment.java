@@ -97,7 +97,7 @@ public class CommunityOpinionFragment extends Fragment {
                     // replaces the Realm cache.
                     currentPage = PAGE_START;
                     isLastPage = false;
-                    callHomeOpinions(PAGE_START, "first");
+                    callCommunityOpinions(PAGE_START, "first");
                     swipe_refresh.setRefreshing(false);
                 } else {
                     swipe_refresh.setRefreshing(false);
@@ -111,7 +111,7 @@ public class CommunityOpinionFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // sf must be set before callHomeOpinions, which reads api_token from it.
+        // sf must be set before callCommunityOpinions, which reads api_token from it.
         sf = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         realm = Realm.getDefaultInstance();
         if (realm != null) {
@@ -125,11 +125,11 @@ public class CommunityOpinionFragment extends Fragment {
             });
         }
 
-        callHomeOpinions(PAGE_START, "first");
+        callCommunityOpinions(PAGE_START, "first");
 
     }
 
-    private void callHomeOpinions(int page, String callPage) {
+    private void callCommunityOpinions(int page, String callPage) {
         RetrofitClient.ApiClient.getApiInterface().getCommunityOpinions("YOUR_API_KEY",
                 SharedPrefs.getString(sf, "api_token"), community_id, page).enqueue(new Callback<MyFeedsResponse>() {
             @Override
@@ -213,7 +213,7 @@ public class CommunityOpinionFragment extends Fragment {
                                                     if (myFeedsResponse.getMeta().getHasMorePages()) {
 
 
-                                                        callHomeOpinions(currentPage, "next");
+                                                        callCommunityOpinions(currentPage, "next");
                                                     }
 
 
