@@ -188,13 +188,13 @@ public class OtherProfileBioFragment extends Fragment {
     @OnClick(R.id.iv_instagram_link)
     void onInstaClick() {
         Uri uri = Uri.parse(insta_url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Same app-first order as YouTube: the Instagram app, then any http handler, else a toast.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             if (insta_url.startsWith("http")) {
                 startActivity(new Intent(Intent.ACTION_VIEW,

@@ -222,14 +222,14 @@ public class ProfileBioFragment extends Fragment {
     void onInstaClick()
     {
         Uri uri = Uri.parse(insta_url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Same order as YouTube: the Instagram app first, then any viewer for http urls, else a
         // toast.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             if (insta_url.startsWith("http")) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
