@@ -112,36 +112,36 @@ public class ProfileBioFragment extends Fragment {
         return view;
     }
 
-    private void setProfilebio(Profile y) {
+    private void setProfilebio(Profile profile) {
 
-        tv_dob.setText(y.getBirthdate());
-        tv_user_bio.setText(y.getBio());
-        tv_user_email.setText(y.getEmail());
-        tv_user_name.setText(y.getUsername());
-        tv_name.setText(y.getName());
-        tv_profile_link.setText(y.getProfileUrl());
+        tv_dob.setText(profile.getBirthdate());
+        tv_user_bio.setText(profile.getBio());
+        tv_user_email.setText(profile.getEmail());
+        tv_user_name.setText(profile.getUsername());
+        tv_name.setText(profile.getName());
+        tv_profile_link.setText(profile.getProfileUrl());
 
         // Each url getter must return non-null here. A url field is set only for a non-empty
         // value; otherwise its icon is hidden and the field stays null.
-        if (!y.getWebsiteUrl().isEmpty()) {
-            website_url=y.getWebsiteUrl();
+        if (!profile.getWebsiteUrl().isEmpty()) {
+            website_url=profile.getWebsiteUrl();
             iv_website_link.setVisibility(View.VISIBLE);
-            tv_website_link.setText(y.getWebsiteUrl());
+            tv_website_link.setText(profile.getWebsiteUrl());
         } else {
             iv_website_link.setVisibility(View.GONE);
             ll_website_link.setVisibility(View.GONE);
         }
 
-        if (!y.getInstagramUrl().isEmpty()) {
+        if (!profile.getInstagramUrl().isEmpty()) {
             iv_instagram_link.setVisibility(View.VISIBLE);
-            insta_url=y.getInstagramUrl();
+            insta_url=profile.getInstagramUrl();
         } else {
             iv_instagram_link.setVisibility(View.GONE);
         }
 
-        if (!y.getYoutubeChannelUrl().isEmpty()) {
+        if (!profile.getYoutubeChannelUrl().isEmpty()) {
             iv_youtube_link.setVisibility(View.VISIBLE);
-            youtube_url=y.getYoutubeChannelUrl();
+            youtube_url=profile.getYoutubeChannelUrl();
         } else {
             iv_youtube_link.setVisibility(View.GONE);
         }
@@ -165,12 +165,12 @@ public class ProfileBioFragment extends Fragment {
 
     }
 
-    private void setOtherProfilebio(ProfileUser y) {
+    private void setOtherProfilebio(ProfileUser profileUser) {
         // Birthdate and email are hidden for other users.
         ll_dob_email.setVisibility(View.GONE);
-        tv_user_bio.setText(y.getBio());
-        tv_user_name.setText(y.getUsername());
-        tv_name.setText(y.getName());
+        tv_user_bio.setText(profileUser.getBio());
+        tv_user_name.setText(profileUser.getUsername());
+        tv_name.setText(profileUser.getName());
     }
 
     @OnClick(R.id.tv_website_link)
