@@ -185,7 +185,6 @@ public class SignupFragment extends Fragment {
         androidDeviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Field[] fields = Build.VERSION_CODES.class.getFields();
         for (Field field : fields) {
-            String fieldName = field.getName();
             fieldValue = -1;
 
             try {
@@ -199,7 +198,6 @@ public class SignupFragment extends Fragment {
             }
 
         }
-        Field[] field = Build.VERSION_CODES.class.getFields();
 
         // Request fields for userRegister. The single password field fills both "password" and
         // "password_confirmation".
