@@ -231,8 +231,8 @@ public class SignupFragment extends Fragment {
 
         String apiKey = "API_KEY_PLACEHOLDER";
 
-        Call<RegisterResponse> userAccountData = RetrofitClient.ApiClient.getApiInterface().userRegister(apiKey, stringStringMap);
-        userAccountData.enqueue(new Callback<RegisterResponse>() {
+        Call<RegisterResponse> registerCall = RetrofitClient.ApiClient.getApiInterface().userRegister(apiKey, stringStringMap);
+        registerCall.enqueue(new Callback<RegisterResponse>() {
 
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
