@@ -123,7 +123,7 @@ public class NewSignupFragment extends Fragment {
     }
 
     @OnClick(R.id.tv_signin)
-    void onSignUpClick() {
+    void onSignInClick() {
         toggleViewPager();
     }
 

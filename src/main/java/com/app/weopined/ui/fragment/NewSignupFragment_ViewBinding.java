@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.app.weopined.R;
 
 /**
- * Wires the sign-in text to onSignUpClick, which switches the register pager.
+ * Wires the sign-in text to onSignInClick, which switches the register pager.
  */
 public class NewSignupFragment_ViewBinding implements Unbinder {
   private NewSignupFragment target;
@@ -24,12 +24,12 @@ public class NewSignupFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_signin, "method 'onSignUpClick'");
+    view = Utils.findRequiredView(source, R.id.tv_signin, "method 'onSignInClick'");
     view7f0a0517 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSignUpClick();
+        target.onSignInClick();
       }
     });
   }
