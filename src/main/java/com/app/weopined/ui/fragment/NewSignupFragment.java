@@ -95,7 +95,7 @@ public class NewSignupFragment extends Fragment {
 
             // Needs at least one word character after "TO". "TOS" matches, while "to" and "Terms"
             // do not.
-            Link specialLink = new Link(Pattern.compile("(TO\\w+)"))
+            Link termsLink = new Link(Pattern.compile("(TO\\w+)"))
                     .setUnderlined(false)
                     .setTextColor(getContext().getColor(R.color.blue))
                     .setTextStyle(Link.TextStyle.BOLD)
@@ -112,7 +112,7 @@ public class NewSignupFragment extends Fragment {
 
             policy_text.setText("By Clicking 'Next', You Agree that you have read the Privacy Policy and Agree to Terms of Service(TOS)")
                     .addLink(privacyLink)
-                    .addLink(specialLink)
+                    .addLink(termsLink)
                     .build();
 
         }
