@@ -97,9 +97,9 @@ public class Utilities {
     }
 
     //    Allow Video less than 10MB
-    public static boolean isFileLessthan10Mb(String picturePath) {
+    public static boolean isFileLessthan10Mb(String filePath) {
 
-        File file = new File(picturePath);
+        File file = new File(filePath);
 
         // Truncated in the same way, so this limit admits files just under 11 MiB.
         long fileSizeInKB = file.length() / 1024;
@@ -113,9 +113,9 @@ public class Utilities {
     }
 
     //    Allow Video less than 25MB
-    public static boolean isFileLessthan25Mb(String picturePath) {
+    public static boolean isFileLessthan25Mb(String filePath) {
 
-        File file = new File(picturePath);
+        File file = new File(filePath);
 
         // Truncated in the same way, so files just under 26 MiB pass.
         long fileSizeInKB = file.length() / 1024;
@@ -129,9 +129,9 @@ public class Utilities {
     }
 
     //    Allow Video less than 30MB
-    public static boolean isFileLessthan30Mb(String picturePath) {
+    public static boolean isFileLessthan30Mb(String filePath) {
 
-        File file = new File(picturePath);
+        File file = new File(filePath);
 
         // Truncated in the same way, so files just under 31 MiB pass.
         long fileSizeInKB = file.length() / 1024;
