@@ -218,13 +218,13 @@ public class Utilities {
 
             @Override public void onDismiss(DialogInterface dialog) {
                 SharedPrefs.clearPrefs(PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()));
-                Intent signupActivity = new Intent(activity, LoginSignupActivity.class);
+                Intent loginSignupIntent = new Intent(activity, LoginSignupActivity.class);
                 // Together with finishAffinity, these flags leave login as the only screen in the
                 // task.
-                signupActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                loginSignupIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.finishAffinity();
-                activity.startActivity(signupActivity);
+                activity.startActivity(loginSignupIntent);
             }
         });
     }
