@@ -80,7 +80,7 @@ public class TrendingThreadFragment extends Fragment {
     private PopupWindow mPopupWindow;
     private TextView txtNoThread;
     private AlertDialog dialog;
-    private int currentPage = 1;
+    private int currentPage = PAGE_START;
     private final static int PAGE_START = 1;
     private boolean isLoading = false;
     private boolean isLastPage = false;
