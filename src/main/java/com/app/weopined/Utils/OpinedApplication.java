@@ -18,13 +18,13 @@ public class OpinedApplication extends Application {
 
         Realm.init(getApplicationContext());
         // Realm.init must run before this builder is used.
-        RealmConfiguration rml = new RealmConfiguration.Builder()
+        RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .name("opined.realm")
                 .schemaVersion(0)
                 .deleteRealmIfMigrationNeeded()
                 .build();
-        Realm.setDefaultConfiguration(rml);
-        Realm.getInstance(rml);
+        Realm.setDefaultConfiguration(realmConfiguration);
+        Realm.getInstance(realmConfiguration);
 
         // The Tenor client needs its key before any GIF request is made.
         ApiService.IBuilder builder = new ApiService.Builder<IApiClient>(this, IApiClient.class);
