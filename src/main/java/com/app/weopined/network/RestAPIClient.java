@@ -21,14 +21,14 @@ public class RestAPIClient {
      * Only the first call builds the Retrofit instance; later calls reuse its client, cache and
      * Gson, and each call returns a new service proxy.
      */
-    public static  RetrofitClient getClient(Context activity)
+    public static  RetrofitClient getClient(Context context)
     {
         // Lenient parsing lets Gson accept JSON that strict mode rejects, such as unquoted names.
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
         final int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(activity.getCacheDir(), cacheSize);
+        Cache cache = new Cache(context.getCacheDir(), cacheSize);
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder client = new OkHttpClient.Builder();
