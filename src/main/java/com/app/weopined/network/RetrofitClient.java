@@ -604,12 +604,12 @@ public interface RetrofitClient {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        Request.Builder mBuild = request.newBuilder();
+                        Request.Builder requestBuilder = request.newBuilder();
                         // header() replaces any app_version already on the request instead of
                         // adding a second one, so a value set on a single call is overwritten
                         // here.
-                        mBuild.header("app_version", "2.1.8");
-                        request = mBuild.build();
+                        requestBuilder.header("app_version", "2.1.8");
+                        request = requestBuilder.build();
                         return chain.proceed(request);
                     }
                 };
