@@ -59,8 +59,8 @@ public class FirebaseService extends FirebaseMessagingService {
 
     //Here we are handling token management
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // "fcm_updated_once" is set to FALSE before anything is sent, so it stays FALSE until the
         // backend confirms this token. The token is sent only when both user_id and
         // mobile_verified are non-zero.
@@ -69,7 +69,7 @@ public class FirebaseService extends FirebaseMessagingService {
         Long user_id = SharedPrefs.getLong(sf, "user_id");
         Long mobile_verified = SharedPrefs.getLong(sf, "mobile_verified");
         if (user_id != 0 && mobile_verified != 0)
-            sendTokenToBackend(s);
+            sendTokenToBackend(token);
     }
 
     //We are calling token update if user is already logged in and having user id
