@@ -115,7 +115,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // The data map becomes JSON text that parseMessage parses again, so every value arrives as
         // a string.
         JSONObject object = new JSONObject(params);
-        String jsonObject = object.toString();
+        String messageJson = object.toString();
         Log.e("JSON_OBJECT", object.toString());
 
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -126,12 +126,12 @@ public class FirebaseService extends FirebaseMessagingService {
         }
 
         //Parsing Each message here
-        parseMessage(jsonObject);
+        parseMessage(messageJson);
     }
 
-    private void parseMessage(String jsonObject) {
+    private void parseMessage(String messageJson) {
         try {
-            JSONObject object = new JSONObject(jsonObject);
+            JSONObject object = new JSONObject(messageJson);
             String event = "";
             // A message without "event" becomes an empty string, which matches no case. No
             // notification is shown, and the same holds for unknown events.
