@@ -142,63 +142,63 @@ public class FirebaseService extends FirebaseMessagingService {
             // which is caught below, so that message shows nothing.
             switch (event){
                 case "ADDED_IN_CIRCLE":
-                    Intent i = new Intent(getApplicationContext(), OtherUserProfileActivity.class);
-                    i.putExtra("ADDED_IN_CIRCLE", object.getString("event"));
-                    i.putExtra("sender_id", object.getString("sender_id"));
-                    showNotificationWithStack(getApplicationContext(), i);
+                    Intent profileIntent = new Intent(getApplicationContext(), OtherUserProfileActivity.class);
+                    profileIntent.putExtra("ADDED_IN_CIRCLE", object.getString("event"));
+                    profileIntent.putExtra("sender_id", object.getString("sender_id"));
+                    showNotificationWithStack(getApplicationContext(), profileIntent);
                     break;
                 case "ADDED_VOTE":
-                    Intent intentP = new Intent(getApplicationContext(), PollDetailActivity.class);
-                    intentP.putExtra("ADDED_VOTE", object.getString("event"));
-                    intentP.putExtra("pollData", object.getString("poll_id"));
-                    showNotificationWithStack(getApplicationContext(), intentP);
+                    Intent pollIntent = new Intent(getApplicationContext(), PollDetailActivity.class);
+                    pollIntent.putExtra("ADDED_VOTE", object.getString("event"));
+                    pollIntent.putExtra("pollData", object.getString("poll_id"));
+                    showNotificationWithStack(getApplicationContext(), pollIntent);
                     break;
                 case "ARTICLE_LIKED":
-                    Intent i1 = new Intent(getApplicationContext(), PostDetailsActivity.class);
-                    i1.putExtra("post_id", object.getString("post_id"));
-                    showNotificationWithStack(getApplicationContext(), i1);
+                    Intent articleLikedIntent = new Intent(getApplicationContext(), PostDetailsActivity.class);
+                    articleLikedIntent.putExtra("post_id", object.getString("post_id"));
+                    showNotificationWithStack(getApplicationContext(), articleLikedIntent);
                     break;
                 case "ARTICLE_PUBLISHED":
-                    Intent i6 = new Intent(getApplicationContext(), PostDetailsActivity.class);
-                    i6.putExtra("post_id", object.getString("post_id"));
-                    showNotificationWithStack(getApplicationContext(), i6);
+                    Intent articlePublishedIntent = new Intent(getApplicationContext(), PostDetailsActivity.class);
+                    articlePublishedIntent.putExtra("post_id", object.getString("post_id"));
+                    showNotificationWithStack(getApplicationContext(), articlePublishedIntent);
                     break;
                 case "COMMENTED_ON_ARTICLE":
-                    Intent i2 = new Intent(getApplicationContext(), PostDetailsActivity.class);
-                    i2.putExtra("post_id", object.getString("post_id"));
-                    showNotificationWithStack(getApplicationContext(), i2);
+                    Intent articleCommentedIntent = new Intent(getApplicationContext(), PostDetailsActivity.class);
+                    articleCommentedIntent.putExtra("post_id", object.getString("post_id"));
+                    showNotificationWithStack(getApplicationContext(), articleCommentedIntent);
                     break;
                 case "OPINION_LIKED":
-                    Intent i3 = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
-                    i3.putExtra("opinion_id", object.getString("opinion_id"));
-                    showNotificationWithStack(getApplicationContext(), i3);
+                    Intent opinionLikedIntent = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
+                    opinionLikedIntent.putExtra("opinion_id", object.getString("opinion_id"));
+                    showNotificationWithStack(getApplicationContext(), opinionLikedIntent);
                     break;
 
                 case "OPINION_CREATED":
-                    Intent i8 = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
-                    i8.putExtra("opinion_id", object.getString("opinion_id"));
-                    showNotificationWithStack(getApplicationContext(), i8);
+                    Intent opinionCreatedIntent = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
+                    opinionCreatedIntent.putExtra("opinion_id", object.getString("opinion_id"));
+                    showNotificationWithStack(getApplicationContext(), opinionCreatedIntent);
                     break;
 
                 case "COMMENTED_ON_OPINION":
-                    Intent i4 = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
-                    i4.putExtra("opinion_id", object.getString("opinion_id"));
-                    showNotificationWithStack(getApplicationContext(), i4);
+                    Intent opinionCommentedIntent = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
+                    opinionCommentedIntent.putExtra("opinion_id", object.getString("opinion_id"));
+                    showNotificationWithStack(getApplicationContext(), opinionCommentedIntent);
                     break;
                 case "LIKED_COMMENT":
-                    Intent i5 = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
-                    i5.putExtra("opinion_id", object.getString("opinion_id"));
-                    showNotificationWithStack(getApplicationContext(), i5);
+                    Intent commentLikedIntent = new Intent(getApplicationContext(), OpinionDetailsActivity.class);
+                    commentLikedIntent.putExtra("opinion_id", object.getString("opinion_id"));
+                    showNotificationWithStack(getApplicationContext(), commentLikedIntent);
                     break;
                 case "THREAD_LIKED":
-                    Intent i7 = new Intent(getApplicationContext(), ViewAllListingActivity.class);
-                    i7.putExtra("thread_id", object.getString("thread_id"));
-                    i7.putExtra("thread_name", object.getString("thread_name"));
-                    showNotificationWithStack(getApplicationContext(), i7);
+                    Intent threadIntent = new Intent(getApplicationContext(), ViewAllListingActivity.class);
+                    threadIntent.putExtra("thread_id", object.getString("thread_id"));
+                    threadIntent.putExtra("thread_name", object.getString("thread_name"));
+                    showNotificationWithStack(getApplicationContext(), threadIntent);
                     break;
                 case "APP":
-                    Intent i9 = new Intent(getApplicationContext(), DashboardActivity.class);
-                    showNotificationWithStack(getApplicationContext(), i9);
+                    Intent dashboardIntent = new Intent(getApplicationContext(), DashboardActivity.class);
+                    showNotificationWithStack(getApplicationContext(), dashboardIntent);
                     break;
             }
         } catch (JSONException e) {
