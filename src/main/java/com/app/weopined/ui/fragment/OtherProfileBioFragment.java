@@ -145,9 +145,9 @@ public class OtherProfileBioFragment extends Fragment {
         // The "http" prefix also matches "https". Any other value shows a toast instead of
         // starting an activity.
         if (website_url.startsWith("http")) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(website_url));
-            startActivity(i);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(website_url));
+            startActivity(browserIntent);
         } else {
             showToast();
         }
@@ -169,9 +169,9 @@ public class OtherProfileBioFragment extends Fragment {
         } catch (ActivityNotFoundException ex) {
 
             if (youtube_url.startsWith("http")) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(youtube_url));
-                startActivity(i);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(youtube_url));
+                startActivity(browserIntent);
             } else {
                 showToast();
             }

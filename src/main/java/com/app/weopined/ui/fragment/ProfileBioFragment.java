@@ -185,9 +185,9 @@ public class ProfileBioFragment extends Fragment {
         // Only urls starting with "http" are opened, which also covers "https". Anything else
         // shows a toast.
         if (website_url.startsWith("http")) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(website_url));
-            startActivity(i);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(website_url));
+            startActivity(browserIntent);
         } else {
             showToast();
         }
@@ -205,9 +205,9 @@ public class ProfileBioFragment extends Fragment {
             startActivity(youtubeIntent);
         } catch (ActivityNotFoundException e) {
             if (youtube_url.startsWith("http")) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(youtube_url));
-                startActivity(i);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(youtube_url));
+                startActivity(browserIntent);
             } else {
                 showToast();
             }
