@@ -68,11 +68,11 @@ public class BookMarkActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rlList = (RelativeLayout) findViewById(R.id.rlList);
-        rvBookmark = (RecyclerView) findViewById(R.id.rvBookmark);
-        srlBookmark = (SwipeRefreshLayout) findViewById(R.id.srlBookmark);
-        txtNoBookmark = (TextView) findViewById(R.id.txtNoBookmark);
+        toolbar = findViewById(R.id.toolbar);
+        rlList = findViewById(R.id.rlList);
+        rvBookmark = findViewById(R.id.rvBookmark);
+        srlBookmark = findViewById(R.id.srlBookmark);
+        txtNoBookmark = findViewById(R.id.txtNoBookmark);
 
         sf = PreferenceManager.getDefaultSharedPreferences(this);
         setupToolbar();

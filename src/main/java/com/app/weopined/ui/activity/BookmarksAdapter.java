@@ -91,15 +91,15 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ViewHolder(View view) {
             super(view);
 
-            txtPostTitle = (TextView) view.findViewById(R.id.txtPostTitle);
-            txtPostDate = (TextView) view.findViewById(R.id.txtPostDate);
-            txtReadTime = (TextView) view.findViewById(R.id.txtReadTime);
-            txtViews = (TextView) view.findViewById(R.id.txtViews);
-            txtPostDesc = (TextView) view.findViewById(R.id.txtPostDesc);
-            txtBookmark = (TextView) view.findViewById(R.id.txtBookmark);
-            txtShare = (TextView) view.findViewById(R.id.txtShare);
-            imgProject = (ImageView) view.findViewById(R.id.imgProject);
-            ll_post = (LinearLayout) view.findViewById(R.id.ll_post);
+            txtPostTitle = view.findViewById(R.id.txtPostTitle);
+            txtPostDate = view.findViewById(R.id.txtPostDate);
+            txtReadTime = view.findViewById(R.id.txtReadTime);
+            txtViews = view.findViewById(R.id.txtViews);
+            txtPostDesc = view.findViewById(R.id.txtPostDesc);
+            txtBookmark = view.findViewById(R.id.txtBookmark);
+            txtShare = view.findViewById(R.id.txtShare);
+            imgProject = view.findViewById(R.id.imgProject);
+            ll_post = view.findViewById(R.id.ll_post);
 
 
         }

@@ -42,7 +42,7 @@ public class CommunityDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_community);
+        toolbar = findViewById(R.id.toolbar_community);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Community");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -50,7 +50,7 @@ public class CommunityDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         sf = PreferenceManager.getDefaultSharedPreferences(this);
-        fabCreate = (FloatingActionButton) findViewById(R.id.fab_create);
+        fabCreate = findViewById(R.id.fab_create);
         community_id = getIntent().getIntExtra("EXTRA_COMMUNITY_ID", 0);
 
         if (SharedPrefs.getString(sf, "api_token").equals("")) {

@@ -61,11 +61,11 @@ public class CompleteProfileActivity extends AppCompatActivity {
 
         sf = PreferenceManager.getDefaultSharedPreferences(this);
 
-        imgUser = (ImageView) findViewById(R.id.imgUser);
-        threeBio = (EditText) findViewById(R.id.threeDesc);
+        imgUser = findViewById(R.id.imgUser);
+        threeBio = findViewById(R.id.threeDesc);
 
-        saveBtn = (Button) findViewById(R.id.btn_complete);
-        skipBtn = (Button) findViewById(R.id.btn_skip);
+        saveBtn = findViewById(R.id.btn_complete);
+        skipBtn = findViewById(R.id.btn_skip);
 
         skipBtn.setOnClickListener(new View.OnClickListener() {
             @Override

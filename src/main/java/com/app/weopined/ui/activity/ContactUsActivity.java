@@ -58,7 +58,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -74,12 +74,12 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     public void initUI() {
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtEmail = (EditText) findViewById(R.id.edtEmail);
-        edtSubject = (EditText) findViewById(R.id.edtSubject);
-        edtMesssage = (EditText) findViewById(R.id.edtMesssage);
-        txtSubmit = (AppCompatButton) findViewById(R.id.txtSubmit);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        edtName = findViewById(R.id.edtName);
+        edtEmail = findViewById(R.id.edtEmail);
+        edtSubject = findViewById(R.id.edtSubject);
+        edtMesssage = findViewById(R.id.edtMesssage);
+        txtSubmit = findViewById(R.id.txtSubmit);
+        toolbar = findViewById(R.id.toolbar);
 
     }
 

@@ -47,8 +47,8 @@ public class CopyrightPolicyActivity extends AppCompatActivity {
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtCopyright = (TextView) findViewById(R.id.txtCopyright);
+        toolbar = findViewById(R.id.toolbar);
+        txtCopyright = findViewById(R.id.txtCopyright);
     }
 
     private void setupToolbar() {
