@@ -144,7 +144,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         }
 
-        img_user=(ImageView) findViewById(R.id.profile_img);
+        img_user=findViewById(R.id.profile_img);
         // Loads the URL saved under "user_prof_image". Tapping the image opens the profile screen.
         Picasso.get().load(SharedPrefs.getString(sf, "user_prof_image")).into(img_user);
         img_user.setOnClickListener(new View.OnClickListener() {
@@ -468,7 +468,7 @@ public class DashboardActivity extends AppCompatActivity {
         } else {
             menuItem.setActionView(R.layout.notification_badge);
             View actionView = menuItem.getActionView();
-            textCartItemCount = (TextView) actionView.findViewById(R.id.count);
+            textCartItemCount = actionView.findViewById(R.id.count);
             textCartItemCount.setText(String.valueOf(notification_count));
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -533,10 +533,10 @@ public class DashboardActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
-        txtDialogMessage = (TextView) dialog.findViewById(R.id.txtDialogMessage);
-        txtRateApp = (TextView) dialog.findViewById(R.id.txtRateApp);
-        txtOk1 = (TextView) dialog.findViewById(R.id.txtOk1);
+        dialogTitle = dialog.findViewById(R.id.dialogTitle);
+        txtDialogMessage = dialog.findViewById(R.id.txtDialogMessage);
+        txtRateApp = dialog.findViewById(R.id.txtRateApp);
+        txtOk1 = dialog.findViewById(R.id.txtOk1);
 
         dialogTitle.setText("OPINED");
         txtDialogMessage.setText("Are you sure want to exit from app?");

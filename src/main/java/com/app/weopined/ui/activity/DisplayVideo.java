@@ -24,8 +24,8 @@ public class DisplayVideo extends AppCompatActivity implements FullScreenMediaCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
-        postVideo=(VideoView) findViewById(R.id.post_video);
-        progressBar=(ProgressBar) findViewById(R.id.video_progress);
+        postVideo=findViewById(R.id.post_video);
+        progressBar=findViewById(R.id.video_progress);
 
         // The "videoUrl" extra is parsed as a URI below, so callers must pass it.
         videoPath=getIntent().getStringExtra("videoUrl");

@@ -30,7 +30,7 @@ public class FullVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         video_path=getIntent().getStringExtra("VID_LINK");
-        videoView=(VideoView)findViewById(R.id.videoView);
+        videoView=findViewById(R.id.videoView);
 
 
         // Setup errors are only logged. The screen stays open without playing anything.
