@@ -82,11 +82,8 @@ public class AcceptablePolicyActivity extends AppCompatActivity {
                 // Only HTTP 200 with result 1 fills the text; any other outcome leaves the view
                 // unchanged and shows nothing to the user.
                 if (successResponse.code() == 200) {
-                    long result;
-                    result= successResponse.body().getResult();
                     if (successResponse.body().getResult()==1)
                     {
-                        String string = Jsoup.parse(successResponse.body().getData()).text();
                         html2text(successResponse.body().getData());
                         // The body is HTML; Html.fromHtml renders its markup as styled text.
                         Spanned cs = Html.fromHtml(successResponse.body().getData());
@@ -96,9 +93,6 @@ public class AcceptablePolicyActivity extends AppCompatActivity {
                         makeLinks(txtAcceptable, new String[]{"Contact Us"},new ClickableSpan[]{clickContactUs});
 
                     }
-                } else {
-                    int statusCode = successResponse.code();
-
                 }
             }
 

@@ -149,7 +149,6 @@ public class FullTermsServiceActivity extends AppCompatActivity {
                     if (response.body().getResult() == 1){
                     }
                     if (response.body().getResult() == 1){
-                        String mDataToString = Jsoup.parse(response.body().getData()).text();
                         html2text(response.body().getData());
                         Spanned result = Html.fromHtml(response.body().getData());
                         txtFullTerms.setText(result);
@@ -160,8 +159,6 @@ public class FullTermsServiceActivity extends AppCompatActivity {
                                 clickCopyright, clickTrade,clickContactUs,clickPrivacy,clickAcceptPolicy
                         });
                     }
-                } else {
-                   int error = response.code();
                 }
             }
 
