@@ -207,8 +207,6 @@ public class ArticleListingActivity extends AppCompatActivity
                         Toast.makeText(ArticleListingActivity.this, "unsuccessfull", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                } else {
-                    int statusCode = response.code();
                 }
                 // Stops the pull-to-refresh spinner once the response is handled.
                 if (swipe_refresh.isRefreshing())
@@ -356,8 +354,6 @@ public class ArticleListingActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<ArticleBookmarkResponse> call, Response<ArticleBookmarkResponse> response) {
                 if (response.code() == 200) {
-                    long result;
-                    result = response.body().getResult();
                     if (response.body().getResult() == 1) {
 
                         // The server message decides the new state: "bookmark removed" clears it,

@@ -219,8 +219,6 @@ public class BookMarkActivity extends AppCompatActivity {
                         return;
                     }
 
-                } else {
-                    int sc = response.code();
                 }
                 // Stops the swipe indicator after both the initial load and a pull-to-refresh.
                 if (srlBookmark.isRefreshing()) {
