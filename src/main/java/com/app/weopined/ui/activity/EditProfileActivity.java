@@ -317,8 +317,6 @@ public class EditProfileActivity extends AppCompatActivity {
                     callResultIntent();
                 }
 
-                int statusCode = response.code();
-
             }
 
 
@@ -435,8 +433,6 @@ public class EditProfileActivity extends AppCompatActivity {
                     }
 
 
-                } else {
-                    int statusCode = response.code();
                 }
 
             }
@@ -484,7 +480,6 @@ public class EditProfileActivity extends AppCompatActivity {
 
                 if (response.code() == 200) {
                     profileResponse = response.body();
-                    int status = profileResponse.getResult();
 
 
                     // The form is filled only when the result is 1. Any other value leaves the
@@ -497,10 +492,8 @@ public class EditProfileActivity extends AppCompatActivity {
                         // lowercase. For an unknown value, both buttons are cleared while gender
                         // keeps the server string, so the required-gender check still passes.
                         if (gender.equalsIgnoreCase("male")) {
-                            boolean value = rbMale.isChecked();
                             rbMale.setChecked(true);
                         } else if(gender.equalsIgnoreCase("female")){
-                            boolean value = rbFemale.isChecked();
                             rbFemale.setChecked(true);
                         } else {
                             rbFemale.setChecked(false);
@@ -537,8 +530,6 @@ public class EditProfileActivity extends AppCompatActivity {
                         }
 
                     }
-                } else {
-                    int statusCode = response.code();
                 }
             }
 
