@@ -196,7 +196,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         Toast.makeText(AllCommentsActivity.this,"Server error", Toast.LENGTH_SHORT).show();
                     }
                     if (response.code() == 200) {
-                        Long result = response.body().getResult();
                         // getResult returns a Long, which is unboxed for the comparison with 1.
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
@@ -228,7 +227,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         Toast.makeText(AllCommentsActivity.this,"Server error", Toast.LENGTH_SHORT).show();
                     }
                     if (response.code() == 200) {
-                        Long result = response.body().getResult();
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
@@ -271,7 +269,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                 public void onResponse(Call<AddCommentsResponse> call, Response<AddCommentsResponse> response) {
 
                     if (response.code() == 200) {
-                        Long result = response.body().getResult();
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
@@ -310,7 +307,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                 public void onResponse(Call<AddCommentsResponse> call, Response<AddCommentsResponse> response) {
 
                     if (response.code() == 200) {
-                        Long result = response.body().getResult();
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
@@ -335,7 +331,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                 public void onResponse(Call<AddCommentsResponse> call, Response<AddCommentsResponse> response) {
 
                     if (response.code() == 200) {
-                        Long result = response.body().getResult();
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             getAllComments(1, "first", false,"post");
@@ -389,7 +384,6 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         if (response.body().getResult()==0) {
                             clearPhotoConstraints();
                         }
-                        Long result = response.body().getResult();
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             getAllComments(1, "first", false,"post");
