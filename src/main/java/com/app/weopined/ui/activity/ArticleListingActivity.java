@@ -106,16 +106,16 @@ public class ArticleListingActivity extends AppCompatActivity
         isLastPage = false;
         switch (type) {
             case 0:
-                getArticles(1, "latest", "first");
+                getArticles(PAGE_START, "latest", "first");
                 break;
             case 1:
-                getArticles(1, "trending", "first");
+                getArticles(PAGE_START, "trending", "first");
                 break;
             case 2:
-                getArticles(1, "mostliked", "first");
+                getArticles(PAGE_START, "mostliked", "first");
                 break;
             case 3:
-                getArticles(1, "trending", "first");
+                getArticles(PAGE_START, "trending", "first");
                 break;
         }
     }
