@@ -76,7 +76,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     SharedPreferences sf;
     EditText edtComments;
     /**
-     * REQUEST_PERMISSION_KEY has the same value as the literal 1 used for the microphone request.
+     * REQUEST_PERMISSION_KEY is the request code of the microphone permission request.
      */
     static final int REQUEST_PERMISSION_KEY = 1,REQUEST_PERMISSION_STORAGE=2;
     private int TOTAL_PAGES;
@@ -175,11 +175,11 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
         currentPage = PAGE_START;
         isLastPage = false;
         if(commentType.equalsIgnoreCase("opinion")) {
-            getAllComments(1, "first", true,"opinion");
+            getAllComments(PAGE_START, "first", true,"opinion");
         }else if(commentType.equalsIgnoreCase("post")){
-            getPostComments(1, "first", true);
+            getPostComments(PAGE_START, "first", true);
         }else if(commentType.equalsIgnoreCase("poll")){
-            getAllPollComments(1, "first", true,"poll");
+            getAllPollComments(PAGE_START, "first", true,"poll");
         }
     }
     public void addOpinionComment(long postId){
@@ -202,7 +202,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                             clearPhotoConstraints();
                             // After a successful post, page 1 is reloaded without the progress
                             // flag, so the new comment appears in the refreshed list.
-                            getAllComments(1, "first", false,"opinion");
+                            getAllComments(PAGE_START, "first", false,"opinion");
 
                         }
                     }
@@ -230,7 +230,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
-                            getAllPollComments(1,"first",false,"poll");
+                            getAllPollComments(PAGE_START,"first",false,"poll");
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
-                            getAllComments(1, "first", false,"opinion");
+                            getAllComments(PAGE_START, "first", false,"opinion");
                             clearPhotoConstraints();
                         }
                     }
@@ -310,7 +310,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
                             clearPhotoConstraints();
-                            getAllPollComments(1, "first", false,"poll");
+                            getAllPollComments(PAGE_START, "first", false,"poll");
                             clearPhotoConstraints();
                         }
                     }
@@ -333,7 +333,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                     if (response.code() == 200) {
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
-                            getAllComments(1, "first", false,"post");
+                            getAllComments(PAGE_START, "first", false,"post");
 
                         }
                     }
@@ -386,7 +386,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
                         }
                         if (response.body().getResult() == 1) {
                             edtComments.setText("");
-                            getAllComments(1, "first", false,"post");
+                            getAllComments(PAGE_START, "first", false,"post");
                             clearPhotoConstraints();
                         }
                     } else if (response.code() == 401) {
@@ -1102,11 +1102,11 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Without RECORD_AUDIO, a touch only asks for it with request code 1. The
+                // Without RECORD_AUDIO, a touch only asks for it with REQUEST_PERMISSION_KEY. The
                 // permission callback handles only storage, so after granting, the user has to
                 // press again.
                 if (!OnFirePermission.hasPermissions(AllCommentsActivity.this, PERMISSION)) {
-                    ActivityCompat.requestPermissions(AllCommentsActivity.this, PERMISSION,1);
+                    ActivityCompat.requestPermissions(AllCommentsActivity.this, PERMISSION,REQUEST_PERMISSION_KEY);
                 } else {
                     // Push-to-talk: listen while the button is held down
                     switch (event.getAction()) {
@@ -1292,9 +1292,8 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
             // 321 is the request code passed to pickPhoto in onPickPhoto_Video.
             case 321:
                 switch (resultCode) {
-                    // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. A cancel leaves
-                    // photoPaths as it was.
-                    case -1:
+                    // A cancel leaves photoPaths as it was.
+                    case RESULT_OK:
                         if (intent != null) {
                             photoPaths.addAll(intent.getStringArrayListExtra("SELECTED_PHOTOS"));
                             // Files of 5 MB or more are rejected by emptying the list. Only jpg
@@ -1326,7 +1325,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
 
                         }
                         break;
-                    case 0:
+                    case RESULT_CANCELED:
                         break;
                 }
                 break;
