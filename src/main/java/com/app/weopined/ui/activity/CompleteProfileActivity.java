@@ -182,26 +182,26 @@ public class CompleteProfileActivity extends AppCompatActivity {
         }
 
         Log.d("Compressed img", "prepareImageMultiPart for: " + " new length " + file.length() / 1024.0);
-        RequestBody bmm = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         Log.d("====", originalFile.getName());
 
-        MultipartBody.Part image = MultipartBody.Part.createFormData("image", originalFile.getName(), bmm);
+        MultipartBody.Part image = MultipartBody.Part.createFormData("image", originalFile.getName(), imageBody);
         RequestBody name = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPrefs.getString(sf, "user_name"));
-        RequestBody dob = RequestBody.create(MediaType.parse("multipart/form-data"), "male");
-        RequestBody country = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody state = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody interests = RequestBody.create(MediaType.parse("multipart/form-data"), threeBio.getText().toString());
-        RequestBody age = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody race = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody politic = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody faith = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody education = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody interests2 = RequestBody.create(MediaType.parse("multipart/form-data"), "");
-        RequestBody status = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody gender = RequestBody.create(MediaType.parse("multipart/form-data"), "male");
+        RequestBody birthdate = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody isSubscribed = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody bio = RequestBody.create(MediaType.parse("multipart/form-data"), threeBio.getText().toString());
+        RequestBody facebookUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody twitterUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody linkedinUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody keywords = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody instagramUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody youtubeChannelUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+        RequestBody websiteUrl = RequestBody.create(MediaType.parse("multipart/form-data"), "");
 
         Call<UpdateProfileResponse> call = RetrofitClient.ApiClient.getApiInterface().
-                updateProfileWithImage(image, "YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), prepareFilePart(originalFile.getName(), photoPaths.get(0)), name, dob, country, state, interests, age, race, politic, faith, education, interests2, status);
+                updateProfileWithImage(image, "YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), prepareFilePart(originalFile.getName(), photoPaths.get(0)), name, gender, birthdate, isSubscribed, bio, facebookUrl, twitterUrl, linkedinUrl, keywords, instagramUrl, youtubeChannelUrl, websiteUrl);
 
         call.enqueue(new Callback<UpdateProfileResponse>() {
             @Override
@@ -234,9 +234,9 @@ public class CompleteProfileActivity extends AppCompatActivity {
     private MultipartBody.Part prepareFilePart(String partName, String fileURI) {
         File file = new File(fileURI);
 
-        Uri fileExtention = FileProvider.getUriForFile(this, "com.app.weopined.provider", file);
+        Uri contentUri = FileProvider.getUriForFile(this, "com.app.weopined.provider", file);
         RequestBody requestFile = RequestBody.create(
-                MediaType.parse(getContentResolver().getType(fileExtention)),
+                MediaType.parse(getContentResolver().getType(contentUri)),
                 file);
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
     }
