@@ -65,7 +65,7 @@ public class CategoryTestActivity extends AppCompatActivity {
                 }
             });
         } else {
-            // This request runs alongside showMessage. The adapter receives whatever
+            // This request runs alongside loadCategories. The adapter receives whatever
             // followedCategory holds when the category list arrives; if that reply comes first,
             // the adapter is rebuilt once the followed categories arrive.
             callFollowedCategory();
@@ -76,14 +76,14 @@ public class CategoryTestActivity extends AppCompatActivity {
                 }
             });
         }
-        showMessage();
+        loadCategories();
     }
 
     /**
      * Loads all categories into a two-column grid. If the body is null and the message is "Too
      * Many Requests", the request is repeated at once; any other message only shows a toast.
      */
-    private void showMessage() {
+    private void loadCategories() {
         RetrofitClient.ApiClient.getApiInterface().getProfileCategpories("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token")
         ).enqueue(new Callback<CategoryListResponse>() {
             @Override
@@ -97,7 +97,7 @@ public class CategoryTestActivity extends AppCompatActivity {
                     Toast.makeText(CategoryTestActivity.this, "M: " + response.message(), Toast.LENGTH_SHORT).show();
                     if (response.message().equals("Too Many Requests")) {
                         Toast.makeText(CategoryTestActivity.this, "Please Wait This Might Take Upto 1-2 Minutes", Toast.LENGTH_SHORT).show();
-                        showMessage();
+                        loadCategories();
                     }
                 }
             }
