@@ -76,10 +76,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             final Map<String, String> params = new HashMap<>();
             params.put("email", edtEmail.getText().toString());
 
-            final Call<ForgotPasswordResponse> registerResponse = RetrofitClient.ApiClient.getApiInterface().forgotPassword("YOUR_API_KEY", params);
+            final Call<ForgotPasswordResponse> forgotPasswordCall = RetrofitClient.ApiClient.getApiInterface().forgotPassword("YOUR_API_KEY", params);
             // Retrofit on Android delivers this callback on the main thread, so the Toast and
             // dialog can be shown directly.
-            registerResponse.enqueue(new Callback<ForgotPasswordResponse>() {
+            forgotPasswordCall.enqueue(new Callback<ForgotPasswordResponse>() {
                 @Override
                 public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
                     // Only HTTP 200 is acted on. Result 0 shows the server's error text, and
