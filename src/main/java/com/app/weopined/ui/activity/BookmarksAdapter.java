@@ -183,18 +183,18 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Each add notifies a single insertion at the end of the list.
      */
-    public void add(Post_ mc) {
-        bookmarkList.add(mc);
+    public void add(Post_ post) {
+        bookmarkList.add(post);
         notifyItemInserted(bookmarkList.size() - 1);
     }
 
-    public void addAll(List<Post_> mcList) {
-        for (Post_ mc : mcList) {
-            add(mc);
+    public void addAll(List<Post_> posts) {
+        for (Post_ post : posts) {
+            add(post);
         }
     }
-    public void remove(Post_ city) {
-        int position = bookmarkList.indexOf(city);
+    public void remove(Post_ post) {
+        int position = bookmarkList.indexOf(post);
         if (position > -1) {
             bookmarkList.remove(position);
             notifyItemRemoved(position);
