@@ -48,9 +48,9 @@ public class DisplayVideo extends AppCompatActivity implements FullScreenMediaCo
      */
     private MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 
-            switch (i){
+            switch (what){
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                     progressBar.setVisibility(View.VISIBLE);
                     break;
