@@ -15,13 +15,13 @@ public class ImageCompress {
     public static File compressImage(File imageFile) {
         try {
 
-            BitmapFactory.Options o = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             // This pass only reads outWidth and outHeight; no pixels are allocated.
-            o.inJustDecodeBounds = true;
-            o.inSampleSize = 6;
+            boundsOptions.inJustDecodeBounds = true;
+            boundsOptions.inSampleSize = 6;
 
             FileInputStream inputStream = new FileInputStream(imageFile);
-            BitmapFactory.decodeStream(inputStream, null, o);
+            BitmapFactory.decodeStream(inputStream, null, boundsOptions);
             inputStream.close();
 
             final int REQUIRED_SIZE = 75;
@@ -29,15 +29,15 @@ public class ImageCompress {
             int scale = 1;
             // Doubles scale while both halved sides stay at least 75. For example, 1200x900 gives
             // scale 8, which decodes to 150x112.
-            while (o.outWidth / scale / 2 >= REQUIRED_SIZE && o.outHeight / scale / 2 >= REQUIRED_SIZE) {
+            while (boundsOptions.outWidth / scale / 2 >= REQUIRED_SIZE && boundsOptions.outHeight / scale / 2 >= REQUIRED_SIZE) {
                 scale *= 2;
             }
 
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = scale;
             inputStream = new FileInputStream(imageFile);
 
-            Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+            Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
             inputStream.close();
             if (selectedBitmap == null) {
                 return null;
