@@ -73,7 +73,7 @@ public class DashboardActivity extends AppCompatActivity {
     NavController navController;
     BottomNavigationView navigationView;
     AppBarConfiguration appBarConfiguration;
-    TextView textCartItemCount, tv_user_name, tv_user_email;
+    TextView textNotificationCount, tv_user_name, tv_user_email;
     int notification_count;
     DashBoardAdapter dashBoardAdapter;
     /**
@@ -279,9 +279,9 @@ public class DashboardActivity extends AppCompatActivity {
        // These are labels only. The day count sent to the server comes from the switch on the
        // selected position in the create handler, so reordering or adding labels needs the same
        // change there.
-       String[] date={"1 Day","3 Days","7 Days","2 Weeks"};
-        ArrayAdapter<String > s = new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,date);
-        spinner.setAdapter(s);
+       String[] durationLabels={"1 Day","3 Days","7 Days","2 Weeks"};
+        ArrayAdapter<String > durationAdapter = new ArrayAdapter<>(this,android.R.layout.simple_spinner_dropdown_item,durationLabels);
+        spinner.setAdapter(durationAdapter);
 
         //Setup CreatePoll Dialog
         dialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -468,8 +468,8 @@ public class DashboardActivity extends AppCompatActivity {
         } else {
             menuItem.setActionView(R.layout.notification_badge);
             View actionView = menuItem.getActionView();
-            textCartItemCount = actionView.findViewById(R.id.count);
-            textCartItemCount.setText(String.valueOf(notification_count));
+            textNotificationCount = actionView.findViewById(R.id.count);
+            textNotificationCount.setText(String.valueOf(notification_count));
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
