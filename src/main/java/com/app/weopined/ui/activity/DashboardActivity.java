@@ -84,14 +84,14 @@ public class DashboardActivity extends AppCompatActivity {
     String[] PERMISSION_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     String[] PERMISSION_CONTACTS = {Manifest.permission.READ_CONTACTS};
     ImageView img_user;
-    Fragment fragment1 = new MyFeedsFragment();
-    Fragment fragment2 = new ThreadsFragment();
+    Fragment feedsFragment = new MyFeedsFragment();
+    Fragment threadsFragment = new ThreadsFragment();
     final FragmentManager fm = getSupportFragmentManager();
     /**
      * Always the fragment currently shown. Each tab switch hides it before showing the new one, so
      * it must be reassigned after every switch.
      */
-    Fragment active = fragment1;
+    Fragment active = feedsFragment;
     BottomSheetDialog createPollDialog;
 
     @Override
@@ -158,14 +158,14 @@ public class DashboardActivity extends AppCompatActivity {
         // fragment keeps its views and state. The threads tab goes in hidden, or both would draw
         // in the same container.
         if (savedInstanceState == null) {
-            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment2, "2").hide(fragment2).commit();
+            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, threadsFragment, "2").hide(threadsFragment).commit();
             // Added after the threads tab and left visible, so the feed shows first. This matches
-            // active starting as fragment1.
-            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, fragment1,"1").commit();
+            // active starting as feedsFragment.
+            fm.beginTransaction().add(R.id.nav_host_fragment_activity_main, feedsFragment,"1").commit();
         } else {
-            fragment1 = fm.findFragmentByTag("1");
-            fragment2 = fm.findFragmentByTag("2");
-            active = fragment1.isHidden() ? fragment2 : fragment1;
+            feedsFragment = fm.findFragmentByTag("1");
+            threadsFragment = fm.findFragmentByTag("2");
+            active = feedsFragment.isHidden() ? threadsFragment : feedsFragment;
         }
         BottomNavigationView navView = findViewById(R.id.nav_view);
         appBarConfiguration = new AppBarConfiguration.Builder(
@@ -180,13 +180,13 @@ public class DashboardActivity extends AppCompatActivity {
                 // without changing which fragment is shown.
                 switch (item.getItemId()){
                     case R.id.navigation_home:
-                        fm.beginTransaction().hide(active).show(fragment1).commit();
-                        active=fragment1;
+                        fm.beginTransaction().hide(active).show(feedsFragment).commit();
+                        active=feedsFragment;
                         return true;
 
                     case R.id.navigation_dashboard:
-                        fm.beginTransaction().hide(active).show(fragment2).commit();
-                        active=fragment2;
+                        fm.beginTransaction().hide(active).show(threadsFragment).commit();
+                        active=threadsFragment;
                         return true;
 
                     case R.id.navigation_add:
