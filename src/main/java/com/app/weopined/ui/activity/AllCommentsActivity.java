@@ -521,7 +521,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
      * The type chooses the endpoint. This variant knows "opinion" and "post". Poll comments are
      * loaded by getAllPollComments.
      */
-    public void getAllComments(int page, String pageCall, Boolean aBoolean, String type) {
+    public void getAllComments(int page, String pageCall, Boolean showProgress, String type) {
         Call<CommentResponse> commentResponseCall=null;
         if (type.equalsIgnoreCase("opinion")){
             commentResponseCall =RetrofitClient.ApiClient.getApiInterface().getOpinionComments("YOUR_API_PIN",SharedPrefs.getString(sf,"api_token"),Long.toString(post_id),page);
@@ -625,7 +625,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     /**
      * Same flow as getAllComments, with "poll" added as a third endpoint choice.
      */
-    public void getAllPollComments(int page, String pageCall, Boolean aBoolean, String type) {
+    public void getAllPollComments(int page, String pageCall, Boolean showProgress, String type) {
         Call<CommentResponse> commentResponseCall=null;
         if (type.equalsIgnoreCase("opinion")){
             commentResponseCall =RetrofitClient.ApiClient.getApiInterface().getOpinionComments("YOUR_API_PIN",SharedPrefs.getString(sf,"api_token"),Long.toString(post_id),page);
