@@ -1142,7 +1142,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
     }
 
     @Override
-    public void onBufferReceived(byte[] arg0) {
+    public void onBufferReceived(byte[] buffer) {
 
     }
     @Override
@@ -1154,7 +1154,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
 
     }
     @Override
-    public void onEvent(int arg0, Bundle arg1) {
+    public void onEvent(int eventType, Bundle params) {
     }
     @Override
     public void onPartialResults(Bundle results) {
@@ -1163,7 +1163,7 @@ public class AllCommentsActivity extends AppCompatActivity implements Recognitio
         String matches_text = (strlist != null && !strlist.isEmpty()) ? strlist.get(0) : "";
     }
     @Override
-    public void onReadyForSpeech(Bundle arg0) {
+    public void onReadyForSpeech(Bundle params) {
 
     }
     /**
