@@ -702,11 +702,11 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                     index++;
                 }
             }
-            StringBuilder vid = new StringBuilder(ac_tags.getText().toString())
+            StringBuilder articleText = new StringBuilder(ac_tags.getText().toString())
                     .append(" ")
                     .append(ac_tags1.getText().toString());
             RequestBody body_type = RequestBody.create(MediaType.parse("multipart/form-data"), "IMAGE");
-            RequestBody body_article = RequestBody.create(MediaType.parse("multipart/form-data"), vid.toString());
+            RequestBody body_article = RequestBody.create(MediaType.parse("multipart/form-data"), articleText.toString());
             RequestBody body_platform = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
             RetrofitClient.ApiClient.getApiInterface().createOpnionWithImage("YOUR_API_KEY",
                     SharedPrefs.getString(sf, "api_token"),
@@ -1030,12 +1030,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                 RequestBody body_type = RequestBody.create(MediaType.parse("multipart/form-data"), type);
                 RequestBody body_article = RequestBody.create(MediaType.parse("multipart/form-data"), ac_tags.getText().toString() + " \n " + ac_tags1.getText().toString());
                 RequestBody body_platform = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
-                StringBuilder vid = new StringBuilder(ac_tags.getText().toString())
+                StringBuilder articleText = new StringBuilder(ac_tags.getText().toString())
                         .append(" ")
                         .append(ac_tags1.getText().toString());
                 RetrofitClient.ApiClient.getApiInterface()
                         .createOpnionWithoutImgVid("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"),
-                                type, vid.toString(), "android", community_id).enqueue(new Callback<CreateArticleResponse>() {
+                                type, articleText.toString(), "android", community_id).enqueue(new Callback<CreateArticleResponse>() {
                     @Override
                     public void onResponse(Call<CreateArticleResponse> call, Response<CreateArticleResponse> response) {
 
