@@ -614,18 +614,18 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
             Snackbar.make(txtCapture, "Please insert valid #tag (Exp #abc)", Snackbar.LENGTH_LONG).show();
         } else if (ac_tags.getText().toString().contains("#")) {
             if (isOpinionEdit) {
-                String aString = ac_tags.getText().toString();
-                Matcher m = Pattern.compile("(#\\w+)").matcher(aString);
-                while (m.find()) {
-                    int length = m.group(1).length();
+                String tagText = ac_tags.getText().toString();
+                Matcher tagMatcher = Pattern.compile("(#\\w+)").matcher(tagText);
+                while (tagMatcher.find()) {
+                    int length = tagMatcher.group(1).length();
                 }
             } else {
-                String aString = ac_tags.getText().toString();
-                Matcher m = Pattern.compile("(#\\w+)").matcher(aString);
+                String tagText = ac_tags.getText().toString();
+                Matcher tagMatcher = Pattern.compile("(#\\w+)").matcher(tagText);
                 // Only the first tag is length-checked. Later tags in the same text are not
                 // examined.
-                if (m.find()) {
-                    int length = m.group(1).length();
+                if (tagMatcher.find()) {
+                    int length = tagMatcher.group(1).length();
                     if (length >= 4) {
                         Log.d("------>", txtDummySelec.getText().toString());
                         if (ac_tags1.getText().toString().equalsIgnoreCase("")) {
