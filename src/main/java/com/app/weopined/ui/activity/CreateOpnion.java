@@ -1753,27 +1753,27 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
     private void executeFFMPEGcmd(String videoPath, String filePath) {
         // Must name the same file that saveWaterMark writes, including the upper-case ".PNG"
         // extension.
-        String Watermark_file = getExternalFilesDir(null).getAbsolutePath() + "/ic_logo_video.PNG";
+        String watermarkPath = getExternalFilesDir(null).getAbsolutePath() + "/ic_logo_video.PNG";
         // The output is written next to the source, as filePath plus the current millis plus
         // ".mp4", e.g. "/x/y/" becomes "/x/y/1700000000000.mp4". In the filter, a 1280-pixel-wide
         // video gets a logo 384 wide (0.30 × 1280) and about 179 high (0.14 × 1280). Both sides
         // scale from the video width, so the logo keeps the same shape in portrait and landscape.
-        String del = filePath + System.currentTimeMillis() + ".mp4";
+        String outputPath = filePath + System.currentTimeMillis() + ".mp4";
         /*
          * input 0 is the video, input 1 is the watermark; the watermark is scaled
          * relative to the video and overlaid at the top right corner
          * */
-        FFmpeg.execute(new String []{"-i", videoPath, "-i", Watermark_file, "-filter_complex", "[1:v][0:v]scale2ref=iw*0.30:iw*0.14[logo1][base];[base][logo1]overlay=W-w","-b","1600K",  "-c:a", "copy", del});
+        FFmpeg.execute(new String []{"-i", videoPath, "-i", watermarkPath, "-filter_complex", "[1:v][0:v]scale2ref=iw*0.30:iw*0.14[logo1][base];[base][logo1]overlay=W-w","-b","1600K",  "-c:a", "copy", outputPath});
         // FFmpeg.execute returns only once the command has finished, so the last return code
         // belongs to this run. Only RETURN_CODE_SUCCESS keeps a video: cancel and every other code
         // empty photoPaths, so nothing is left to upload.
         int rc = FFmpeg.getLastReturnCode();
         if (rc == RETURN_CODE_SUCCESS) {
             photoPaths.clear();
-            photoPaths.add(del);
+            photoPaths.add(outputPath);
             menu.findItem(R.id.create_opinion).setVisible(true);
             vidPreview.setVisibility(View.VISIBLE);
-            File file = getVideoThumbNail(del);
+            File file = getVideoThumbNail(outputPath);
             Picasso.get().load(file).placeholder(R.drawable.ic_video_icon_preview).error(R.drawable.ic_video_icon_preview).into(vidPreview);
             imgDelete.setVisibility(View.VISIBLE);
             rl_processing.setVisibility(View.GONE);
