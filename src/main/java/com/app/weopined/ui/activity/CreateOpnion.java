@@ -979,8 +979,8 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
     private File getDefaultImage() {
 
-        Uri d = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.ic_default_image);
-        return new File(d.getPath());
+        Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.ic_default_image);
+        return new File(imageUri.getPath());
     }
 
     private File videoThumbnailFile = null;
@@ -1137,16 +1137,16 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
         switch (requestCode) {
             case REQUEST_PERMISSION_VIDEO: {
                 Map<String, Integer> perms = new HashMap<>();
-                int size = 0;
+                int deniedCount = 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         perms.put(PERMISSION_VIDEO[i], grantResults[i]);
-                        size = size + 1;
+                        deniedCount = deniedCount + 1;
                     }
                 }
                 // A single denial is enough to skip recording. The user has to tap capture again,
                 // which asks again.
-                if (size == 0) {
+                if (deniedCount == 0) {
                     saveWaterMark();
                     startVideoIntent();
                 }
@@ -1154,26 +1154,26 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
             }
             case REQUEST_PERMISSION_STORAGE: {
                 Map<String, Integer> perms = new HashMap<>();
-                int size = 0;
+                int deniedCount = 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         perms.put(STORAGE_PERMISSION[i], grantResults[i]);
-                        size = size + 1;
+                        deniedCount = deniedCount + 1;
                     }
                 }
-                if (size == 0) {
+                if (deniedCount == 0) {
 
                     onPickPhoto_Video();
                 }
                 break;
             }
             case REQUEST_PERMISSION_STORAGE__IMAGE: {
-                int size = 0;
+                int deniedCount = 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED)
-                        size = size + 1;
+                        deniedCount = deniedCount + 1;
                 }
-                if (size == 0) {
+                if (deniedCount == 0) {
                     onPickPhoto();
                 }
                 break;
