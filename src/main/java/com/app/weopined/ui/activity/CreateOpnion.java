@@ -1410,8 +1410,8 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
     }
 
     @Override
-    public void onRmsChanged(float v) {
-        Log.d("text2Speech", "onRmsChanged: " + v);
+    public void onRmsChanged(float rmsdB) {
+        Log.d("text2Speech", "onRmsChanged: " + rmsdB);
     }
 
     @Override
@@ -1429,8 +1429,8 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
 
     @Override
-    public void onError(int i) {
-        getErrorText(i);
+    public void onError(int error) {
+        getErrorText(error);
 
         img_speech.setEnabled(true);
     }
@@ -1501,7 +1501,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
 
     @Override
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle params) {
         Log.d("text2Speech", "onEvent");
     }
 
@@ -1877,8 +1877,8 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             executeFFMPEGcmd(videoPath, filePath);
         }
     }
