@@ -1227,8 +1227,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
                     // Puts the first recognised phrase into the tag field.
                     if (!result.isEmpty()) {
-                        String temp = result.get(0);
-                        ac_tags.setText(temp);
+                        ac_tags.setText(result.get(0));
                     }
                 }
                 break;
@@ -1959,12 +1958,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
     public boolean canAccessExternalStorage() {
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.M) {
-            boolean result;
-                result =
-                        hasPermission(
-                                Manifest.permission.READ_EXTERNAL_STORAGE);
-
-            return result;
+            return hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
         return true;
