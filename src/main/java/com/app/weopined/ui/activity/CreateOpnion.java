@@ -1841,12 +1841,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // check if no view has focus:
-        View v = getCurrentFocus();
+        View focusedView = getCurrentFocus();
         // With no focused view there is no window token, and so no keyboard to hide.
-        if (v == null || inputManager == null)
+        if (focusedView == null || inputManager == null)
             return;
 
-        inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 
     }
 
