@@ -205,14 +205,14 @@ public class EditProfileActivity extends AppCompatActivity {
 
         // The profile loads asynchronously. Until the response arrives, profileResponse stays null
         // and the form counts as unedited.
-        Long idpref = SharedPrefs.getLong(sf, "user_id");
-        getUserProfile(idpref);
+        Long userId = SharedPrefs.getLong(sf, "user_id");
+        getUserProfile(userId);
 
         txtUpdate.setOnClickListener(view -> {
             dobStr = edtDateOfBirth.getText() != null ? edtDateOfBirth.getText().toString() : "";
-            int mCount = wordcount(et_keywords.getText().toString());
+            int keywordCount = wordcount(et_keywords.getText().toString());
             // Up to three words pass, including none, so an empty keywords field is accepted.
-            if(mCount>3){
+            if(keywordCount>3){
                 Toast.makeText(this, "Description must be three words.", Toast.LENGTH_SHORT).show();
             } else if(gender != null && gender.isEmpty()){
                 Toast.makeText(this, "The gender field is required.", Toast.LENGTH_SHORT).show();
@@ -237,14 +237,14 @@ public class EditProfileActivity extends AppCompatActivity {
      * bc d" gives 3, and an empty string gives 0.
      */
     static int wordcount(String s) {
-        char[] str = new char[s.length()];
+        char[] chars = new char[s.length()];
         int count = 0;
         for (int i = 0; i < s.length(); i++) {
 
-            str[i] = s.charAt(i);
+            chars[i] = s.charAt(i);
 
-            if ((i > 0 && str[i] != ' ' && str[i - 1] == ' ')
-                    || (str[0] != ' ' && i == 0))
+            if ((i > 0 && chars[i] != ' ' && chars[i - 1] == ' ')
+                    || (chars[0] != ' ' && i == 0))
                 count++;
         }
 
@@ -455,7 +455,7 @@ public class EditProfileActivity extends AppCompatActivity {
     private MultipartBody.Part prepareFilePart(String partName, String fileUri) {
 
         File originalFile = new File(fileUri);
-        ContentResolver cR = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
 
         // create RequestBody instance from file
         final Uri contentUri = FileProvider.getUriForFile(this,
@@ -463,7 +463,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 originalFile);
 
 
-        String type = cR.getType(contentUri);
+        String type = contentResolver.getType(contentUri);
         final RequestBody body = RequestBody.create(MediaType.parse(type), originalFile);
 
         // MultipartBody.Part is used to send also the actual file name
