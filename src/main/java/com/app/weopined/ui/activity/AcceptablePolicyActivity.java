@@ -78,16 +78,16 @@ public class AcceptablePolicyActivity extends AppCompatActivity {
 
         call.enqueue(new Callback<GeneralResponse>() {
             @Override
-            public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> successResponse) {
+            public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 // Only HTTP 200 with result 1 fills the text; any other outcome leaves the view
                 // unchanged and shows nothing to the user.
-                if (successResponse.code() == 200) {
-                    if (successResponse.body().getResult()==1)
+                if (response.code() == 200) {
+                    if (response.body().getResult()==1)
                     {
-                        html2text(successResponse.body().getData());
+                        html2text(response.body().getData());
                         // The body is HTML; Html.fromHtml renders its markup as styled text.
-                        Spanned cs = Html.fromHtml(successResponse.body().getData());
-                        txtAcceptable.setText(cs);
+                        Spanned policyText = Html.fromHtml(response.body().getData());
+                        txtAcceptable.setText(policyText);
                         // Must run after setText, because makeLinks reads the text already shown
                         // in the view.
                         makeLinks(txtAcceptable, new String[]{"Contact Us"},new ClickableSpan[]{clickContactUs});
