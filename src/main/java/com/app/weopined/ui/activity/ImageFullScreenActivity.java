@@ -23,8 +23,8 @@ public class ImageFullScreenActivity extends AppCompatActivity {
     ImageButton imgback;
 
     private ImageView imgBack;
-    ImageView Images;
-    String imginput;
+    ImageView imgFullScreen;
+    String imageUrl;
     int Focus;
     private Toolbar toolbar;
     List<String> ImgList;
@@ -35,9 +35,9 @@ public class ImageFullScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_full_screen);
 
-        Images = findViewById(R.id.slider_fullscreen_image_view);
+        imgFullScreen = findViewById(R.id.slider_fullscreen_image_view);
 
-        imginput = getIntent().getStringExtra("image list for preview");
+        imageUrl = getIntent().getStringExtra("image list for preview");
 
         toolbar = findViewById(R.id.toolbar);
         // A transparent toolbar with an empty title leaves only the up arrow over the image.
@@ -50,8 +50,8 @@ public class ImageFullScreenActivity extends AppCompatActivity {
         // fit waits for the view to be measured, and centerInside then scales the whole image to
         // fit inside it, keeping its aspect ratio.
         Picasso.get()
-                .load(imginput).fit().centerInside()
-                .into(Images);
+                .load(imageUrl).fit().centerInside()
+                .into(imgFullScreen);
 
     }
     @Override
