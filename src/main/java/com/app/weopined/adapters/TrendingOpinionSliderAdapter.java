@@ -83,26 +83,26 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
         // The page is attached later through container.addView.
         View view = inflater.inflate(R.layout.type_opinion_slider_item, null);
 
-        LinearLayout layoutAgree = (LinearLayout) view.findViewById(R.id.layout_agree);
-        LinearLayout layoutDisAgree = (LinearLayout) view.findViewById(R.id.layout_disagree);
-        LinearLayout layoutComment = (LinearLayout) view.findViewById(R.id.layout_comment);
-        TextView txtLinkInnerLink = (TextView) view.findViewById(R.id.txtLinkInnerLink);
-        ImageView imgPlay = (ImageView) view.findViewById(R.id.img_play);
-        ImageView imgDelete = (ImageView) view.findViewById(R.id.img_delete);
-        TextView txtComment = (TextView) view.findViewById(R.id.txt_comment);
-        ImageView imgUser = (ImageView) view.findViewById(R.id.img_user);
-        ImageView imgScalable = (ImageView) view.findViewById(R.id.image_scalable);
-        TextView tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-        LinkableTextView tvOpinionDesc = (LinkableTextView) view.findViewById(R.id.tv_opinion_desc);
-        TextView tvPostDate = (TextView) view.findViewById(R.id.post_date);
-        ImageView imgAgree = (ImageView) view.findViewById(R.id.img_agree);
-        ImageView imgDisagree = (ImageView) view.findViewById(R.id.img_disagree);
-        ImageView imgComment = (ImageView) view.findViewById(R.id.img_comment);
-        ImageView imgShare = (ImageView) view.findViewById(R.id.img_share);
-        TextView txtAgreeCount = (TextView) view.findViewById(R.id.tv_agree_count);
-        TextView txtDisagreeCount = (TextView) view.findViewById(R.id.tv_disagree_count);
-        ConstraintLayout rl_media = (ConstraintLayout) view.findViewById(R.id.rl_media);
-        RelativeLayout rl_link = (RelativeLayout) view.findViewById(R.id.rl_link);
+        LinearLayout layoutAgree = view.findViewById(R.id.layout_agree);
+        LinearLayout layoutDisAgree = view.findViewById(R.id.layout_disagree);
+        LinearLayout layoutComment = view.findViewById(R.id.layout_comment);
+        TextView txtLinkInnerLink = view.findViewById(R.id.txtLinkInnerLink);
+        ImageView imgPlay = view.findViewById(R.id.img_play);
+        ImageView imgDelete = view.findViewById(R.id.img_delete);
+        TextView txtComment = view.findViewById(R.id.txt_comment);
+        ImageView imgUser = view.findViewById(R.id.img_user);
+        ImageView imgScalable = view.findViewById(R.id.image_scalable);
+        TextView tvUserName = view.findViewById(R.id.tv_user_name);
+        LinkableTextView tvOpinionDesc = view.findViewById(R.id.tv_opinion_desc);
+        TextView tvPostDate = view.findViewById(R.id.post_date);
+        ImageView imgAgree = view.findViewById(R.id.img_agree);
+        ImageView imgDisagree = view.findViewById(R.id.img_disagree);
+        ImageView imgComment = view.findViewById(R.id.img_comment);
+        ImageView imgShare = view.findViewById(R.id.img_share);
+        TextView txtAgreeCount = view.findViewById(R.id.tv_agree_count);
+        TextView txtDisagreeCount = view.findViewById(R.id.tv_disagree_count);
+        ConstraintLayout rl_media = view.findViewById(R.id.rl_media);
+        RelativeLayout rl_link = view.findViewById(R.id.rl_link);
 
         Picasso.get().load(opinionItem.get(position).getUser().getImage())
                 .into(imgUser);

@@ -401,41 +401,41 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private ViewHolder(View itemView, ThreadAdapterClickListener threadAdapterClickListener) {
       super(itemView);
-      txtTagTitle = (TextView) itemView.findViewById(R.id.txtTagTitle);
-      rlTitleTag = (RelativeLayout) itemView.findViewById(R.id.rlTitleTag);
-      txtTagOne = (TextView) itemView.findViewById(R.id.txtTagOne);
-      txtTagTwo = (TextView) itemView.findViewById(R.id.txtTagTwo);
-      txtTagThree = (TextView) itemView.findViewById(R.id.txtTagThree);
+      txtTagTitle = itemView.findViewById(R.id.txtTagTitle);
+      rlTitleTag = itemView.findViewById(R.id.rlTitleTag);
+      txtTagOne = itemView.findViewById(R.id.txtTagOne);
+      txtTagTwo = itemView.findViewById(R.id.txtTagTwo);
+      txtTagThree = itemView.findViewById(R.id.txtTagThree);
 
-      txtCommentsOne = (TextView) itemView.findViewById(R.id.txtCommentsOne);
-      txtCommentsTwo = (TextView) itemView.findViewById(R.id.txtCommentsTwo);
-      txtCommentsThree = (TextView) itemView.findViewById(R.id.txtCommentsThree);
+      txtCommentsOne = itemView.findViewById(R.id.txtCommentsOne);
+      txtCommentsTwo = itemView.findViewById(R.id.txtCommentsTwo);
+      txtCommentsThree = itemView.findViewById(R.id.txtCommentsThree);
 
-      txtUserNameOne = (TextView) itemView.findViewById(R.id.txtUserNameOne);
-      txtUserNameTwo = (TextView) itemView.findViewById(R.id.txtUserNameTwo);
-      txtUserNameThree = (TextView) itemView.findViewById(R.id.txtUserNameThree);
+      txtUserNameOne = itemView.findViewById(R.id.txtUserNameOne);
+      txtUserNameTwo = itemView.findViewById(R.id.txtUserNameTwo);
+      txtUserNameThree = itemView.findViewById(R.id.txtUserNameThree);
 
-      txtDescOne = (TextView) itemView.findViewById(R.id.txtDescOne);
-      txtDescTwo = (TextView) itemView.findViewById(R.id.txtDescTwo);
-      txtDescThree = (TextView) itemView.findViewById(R.id.txtDescThree);
+      txtDescOne = itemView.findViewById(R.id.txtDescOne);
+      txtDescTwo = itemView.findViewById(R.id.txtDescTwo);
+      txtDescThree = itemView.findViewById(R.id.txtDescThree);
 
-      imgUserOne = (CustomCircleImageView) itemView.findViewById(R.id.imgUserOne);
-      imgUserTwo = (CustomCircleImageView) itemView.findViewById(R.id.imgUserTwo);
-      imgUserThree = (CustomCircleImageView) itemView.findViewById(R.id.imgUserThree);
+      imgUserOne = itemView.findViewById(R.id.imgUserOne);
+      imgUserTwo = itemView.findViewById(R.id.imgUserTwo);
+      imgUserThree = itemView.findViewById(R.id.imgUserThree);
 
-      rlOneThread = (RelativeLayout) itemView.findViewById(R.id.rlOneThread);
-      rlTwoThread = (RelativeLayout) itemView.findViewById(R.id.rlTwoThread);
-      rlThreeThread = (RelativeLayout) itemView.findViewById(R.id.rlThreeThread);
+      rlOneThread = itemView.findViewById(R.id.rlOneThread);
+      rlTwoThread = itemView.findViewById(R.id.rlTwoThread);
+      rlThreeThread = itemView.findViewById(R.id.rlThreeThread);
 
-      imgVideoOne = (ImageView) itemView.findViewById(R.id.imgVideoOne);
-      imgVideoTwo = (ImageView) itemView.findViewById(R.id.imgVideoTwo);
-      imgVideoThree = (ImageView) itemView.findViewById(R.id.imgVideoThree);
+      imgVideoOne = itemView.findViewById(R.id.imgVideoOne);
+      imgVideoTwo = itemView.findViewById(R.id.imgVideoTwo);
+      imgVideoThree = itemView.findViewById(R.id.imgVideoThree);
 
       line1One = itemView.findViewById(R.id.line1One);
       line1Two = itemView.findViewById(R.id.line1Two);
       line1Three = itemView.findViewById(R.id.line1Three);
 
-      rlTitleTag = (RelativeLayout) itemView.findViewById(R.id.rlTitleTag);
+      rlTitleTag = itemView.findViewById(R.id.rlTitleTag);
       rlTitleTag.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
