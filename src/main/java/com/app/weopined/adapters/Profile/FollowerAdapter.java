@@ -169,12 +169,12 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private ViewHolder(View itemView, final FollowerAdapterClickListener followerAdapterClickListener) {
             super(itemView);
-            txtUserName = (TextView) itemView.findViewById(R.id.txtUserName);
-            txtAppUsername = (TextView) itemView.findViewById(R.id.txtAppUsername);
-            rlThread = (RelativeLayout) itemView.findViewById(R.id.rlThread);
-            imgUser = (CustomCircleImageView) itemView.findViewById(R.id.imgUser);
-            txtFollow = (TextView) itemView.findViewById(R.id.txtFollow);
-            name_rl = (RelativeLayout) itemView.findViewById(R.id.name_rl);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            txtAppUsername = itemView.findViewById(R.id.txtAppUsername);
+            rlThread = itemView.findViewById(R.id.rlThread);
+            imgUser = itemView.findViewById(R.id.imgUser);
+            txtFollow = itemView.findViewById(R.id.txtFollow);
+            name_rl = itemView.findViewById(R.id.name_rl);
 
             txtFollow.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -169,12 +169,12 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private ViewHolder(View itemView, final FollowingAdapterClickListener followingAdapterClickListener) {
             super(itemView);
-            txtUserName = (TextView) itemView.findViewById(R.id.txtUserName);
-            txtAppUsername = (TextView) itemView.findViewById(R.id.txtAppUsername);
-            txtFollow = (TextView) itemView.findViewById(R.id.txtFollow);
-            rlThread = (RelativeLayout) itemView.findViewById(R.id.rlThread);
-            imgUser = (CustomCircleImageView) itemView.findViewById(R.id.imgUser);
-            name_rl = (RelativeLayout) itemView.findViewById(R.id.name_rl);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            txtAppUsername = itemView.findViewById(R.id.txtAppUsername);
+            txtFollow = itemView.findViewById(R.id.txtFollow);
+            rlThread = itemView.findViewById(R.id.rlThread);
+            imgUser = itemView.findViewById(R.id.imgUser);
+            name_rl = itemView.findViewById(R.id.name_rl);
 
             txtFollow.setOnClickListener(v -> {
                 if (followingAdapterClickListener != null) {
