@@ -108,8 +108,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // click handler in ViewHolder uses whichever set was built last.
         alertDialog = new AlertDialog.Builder(mContext).create();
         dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_post_action, null);
-        txtReport = (TextView) dialogView.findViewById(R.id.report_txt);
-        txtFollow = (TextView) dialogView.findViewById(R.id.follow_txt);
+        txtReport = dialogView.findViewById(R.id.report_txt);
+        txtFollow = dialogView.findViewById(R.id.follow_txt);
         alertDialog.setView(dialogView);
         if (getItemViewType(position) == ITEM) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -283,10 +283,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void createReply(View view, Context mContext,int position) {
         final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
         View promptsView = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment_reply, null);
-        TextView textView = (TextView) promptsView.findViewById(R.id.dialog_comment_title);
-        final EditText edtReplyMessage=(EditText)promptsView.findViewById(R.id.dialog_comment_reply);
-        TextView txtCancel = (TextView) promptsView.findViewById(R.id.dialog_comment_txtCancel);
-        TextView txtOK = (TextView) promptsView.findViewById(R.id.dialog_comment_txtOk);
+        TextView textView = promptsView.findViewById(R.id.dialog_comment_title);
+        final EditText edtReplyMessage=promptsView.findViewById(R.id.dialog_comment_reply);
+        TextView txtCancel = promptsView.findViewById(R.id.dialog_comment_txtCancel);
+        TextView txtOK = promptsView.findViewById(R.id.dialog_comment_txtOk);
         alertDialog.setView(promptsView);
         textView.setText("Replying to: "+commentList.get(position).getComment());
         comment_id=commentList.get(position).getId().intValue();

@@ -110,12 +110,12 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.LikesViewHol
 
         LikesViewHolder(View v, LikesAdapterClickListener likesAdapterClickListener) {
             super(v);
-            tv_name = (TextView) v.findViewById(R.id.tv_name);
-            tv_user_name = (TextView) v.findViewById(R.id.tv_user_name);
-            img_user = (CustomCircleImageView) v.findViewById(R.id.img_user);
-            rl_root = (RelativeLayout) v.findViewById(R.id.rl_root);
-            tvStatus = (TextView) v.findViewById(R.id.like_status);
-            tvStatus2 = (TextView) v.findViewById(R.id.like_status2);
+            tv_name = v.findViewById(R.id.tv_name);
+            tv_user_name = v.findViewById(R.id.tv_user_name);
+            img_user = v.findViewById(R.id.img_user);
+            rl_root = v.findViewById(R.id.rl_root);
+            tvStatus = v.findViewById(R.id.like_status);
+            tvStatus2 = v.findViewById(R.id.like_status2);
             rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
