@@ -206,8 +206,8 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.txt_reward);
-            imageView = (ImageView) v.findViewById(R.id.img_reward);
+            textView = v.findViewById(R.id.txt_reward);
+            imageView = v.findViewById(R.id.img_reward);
         }
 
         public TextView getTextView() {

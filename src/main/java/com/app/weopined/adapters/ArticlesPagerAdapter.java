@@ -59,10 +59,10 @@ public class ArticlesPagerAdapter extends PagerAdapter implements ArticleLikeInt
         // Inflated without a parent; it is attached to the container just before returning.
         View view = layoutInflater.inflate(R.layout.article_slider_item, null);
 
-        ImageView articleImage = (ImageView) view.findViewById(R.id.slider_image_view);
+        ImageView articleImage = view.findViewById(R.id.slider_image_view);
         CustomCircleImageView userImg = view.findViewById(R.id.img_user);
-        TextView articleTitle = (TextView) view.findViewById(R.id.article_title);
-        TextView articledesc = (TextView) view.findViewById(R.id.article_desc);
+        TextView articleTitle = view.findViewById(R.id.article_title);
+        TextView articledesc = view.findViewById(R.id.article_desc);
         TextView tv_userName = view.findViewById(R.id.tv_user_name);
         TextView tv_postedDate = view.findViewById(R.id.tv_post_date);
         LinearLayout ll_user = view.findViewById(R.id.ll_user);

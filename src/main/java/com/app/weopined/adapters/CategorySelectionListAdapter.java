@@ -99,7 +99,7 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtPostTitle = (TextView) itemView.findViewById(R.id.txtPostTitle);
+            txtPostTitle = itemView.findViewById(R.id.txtPostTitle);
             txtFollow =  itemView.findViewById(R.id.txtFollow);
             imgTopics =  itemView.findViewById(R.id.imgTopics);
         }

@@ -54,8 +54,8 @@ public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapte
         public ViewHolder(View view) {
             super(view);
             // get your  views
-            categoryTitle = (TextView) view.findViewById(R.id.txtCat);
-            imgCategory = (ImageView) view.findViewById(R.id.imgTopics);
+            categoryTitle = view.findViewById(R.id.txtCat);
+            imgCategory = view.findViewById(R.id.imgTopics);
 
 
         }

@@ -408,7 +408,7 @@ public class PostIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             // The ad is requested once per holder, so a recycled ad row keeps showing the ad it
             // already loaded.
-            adView = (AdView) itemView.findViewById(R.id.adView);
+            adView = itemView.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 

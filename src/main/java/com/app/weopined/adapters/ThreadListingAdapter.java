@@ -648,7 +648,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AdsVH(View v2) {
             super(v2);
-            adView = (AdView) v2.findViewById(R.id.adView);
+            adView = v2.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
