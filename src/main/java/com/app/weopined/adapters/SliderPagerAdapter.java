@@ -133,9 +133,9 @@ public class SliderPagerAdapter extends PagerAdapter {
                 rlMedia.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
                 description.setMaxLines(4);
-                Picasso.get().load(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getImage()).into(imgThumbnail);
+                Picasso.get().load(sliderList.get(position).getOpinion().getLinks().get(0).getImage()).into(imgThumbnail);
                 rllink.setVisibility(View.VISIBLE);
-                txtLinkInnerLink.setText(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getTitle());
+                txtLinkInnerLink.setText(sliderList.get(position).getOpinion().getLinks().get(0).getTitle());
             } else {
                 rllink.setVisibility(View.GONE);
             }
@@ -144,9 +144,9 @@ public class SliderPagerAdapter extends PagerAdapter {
             if (sliderList.get(position).getOpinion().getLinks().size() > 0) {
                 rlMedia.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
-                Picasso.get().load(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getImage()).into(imgThumbnail);
+                Picasso.get().load(sliderList.get(position).getOpinion().getLinks().get(0).getImage()).into(imgThumbnail);
                 rllink.setVisibility(View.VISIBLE);
-                txtLinkInnerLink.setText(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getTitle());
+                txtLinkInnerLink.setText(sliderList.get(position).getOpinion().getLinks().get(0).getTitle());
             } else {
                 rllink.setVisibility(View.GONE);
                 rlMedia.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class SliderPagerAdapter extends PagerAdapter {
                 imgPlay.setVisibility(View.GONE);
                 // GIF covers load through Glide; IMAGE and VIDEO covers load through Picasso.
                 Glide.with(context)
-                        .load((String) sliderList.get(position).getOpinion().getCover().get(0))
+                        .load(sliderList.get(position).getOpinion().getCover().get(0))
                         .into(imgThumbnail);
 
                 description.setMaxLines(4);
@@ -178,7 +178,7 @@ public class SliderPagerAdapter extends PagerAdapter {
                     description.setMaxLines(4);
                 }
                 imgPlay.setVisibility(View.GONE);
-                Picasso.get().load((String) sliderList.get(position).getOpinion().getCover().get(0)).into(imgThumbnail);
+                Picasso.get().load(sliderList.get(position).getOpinion().getCover().get(0)).into(imgThumbnail);
                 rlMedia.setVisibility(View.VISIBLE);
 
             }
@@ -197,8 +197,8 @@ public class SliderPagerAdapter extends PagerAdapter {
                     imgPlay.setVisibility(View.GONE);
                     rllink.setVisibility(View.VISIBLE);
                     description.setMaxLines(4);
-                    txtLinkInnerLink.setText(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getTitle());
-                    Picasso.get().load(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getImage()).into(imgThumbnail);
+                    txtLinkInnerLink.setText(sliderList.get(position).getOpinion().getLinks().get(0).getTitle());
+                    Picasso.get().load(sliderList.get(position).getOpinion().getLinks().get(0).getImage()).into(imgThumbnail);
                 } else {
                     rllink.setVisibility(View.GONE);
                     rlMedia.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class SliderPagerAdapter extends PagerAdapter {
                 // Only catches exceptions raised while the request is built, such as a missing
                 // first cover element. Later load failures are not caught here.
                 try {
-                    Picasso.get().load((String) sliderList.get(position).getOpinion().getCover().get(0)).into(imgThumbnail);
+                    Picasso.get().load(sliderList.get(position).getOpinion().getCover().get(0)).into(imgThumbnail);
                 } catch (Exception e) {
                     imgThumbnail.setImageDrawable(context.getDrawable(R.drawable.image_placeholder));
                 }
@@ -301,7 +301,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         imgPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeOpinionAdapterClickListener.onPlayClick((String) sliderList.get(position).getOpinion().getCover().get(0));
+                typeOpinionAdapterClickListener.onPlayClick(sliderList.get(position).getOpinion().getCover().get(0));
             }
         });
 
@@ -414,7 +414,7 @@ public class SliderPagerAdapter extends PagerAdapter {
     private void openWebViewActivity(int position) {
         Intent intent = new Intent(context, WebViewActivity.class);
         // Opens the URL of the first link only.
-        intent.putExtra("external_url", String.valueOf(((com.app.weopined.model.my_feeds.Link) sliderList.get(position).getOpinion().getLinks().get(0)).getUrl()));
+        intent.putExtra("external_url", String.valueOf(sliderList.get(position).getOpinion().getLinks().get(0).getUrl()));
         Log.d("post_id", String.valueOf(sliderList.get(position).getOpinion().getPostId()));
         context.startActivity(intent);
     }
