@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.weopined.R;
-import com.app.weopined.model.Community.Community;
 import com.app.weopined.model.Community.CommunityIndexResponse;
 import com.app.weopined.ui.activity.CommunityDetailActivity;
 import com.squareup.picasso.Picasso;
@@ -47,14 +46,14 @@ public class CommunityIndexAdapter extends RecyclerView.Adapter<CommunityIndexAd
 
         // With a null response, rows are left unbound and getItemCount reports zero.
         if (mResponse != null) {
-            holder.getTextView().setText(((Community) mResponse.getCommunityList().get(position)).getName());
+            holder.getTextView().setText(mResponse.getCommunityList().get(position).getName());
             // The number is added before the text is appended, so a members_count of 4 shows "5
             // Members".
-            holder.getDescView().setText(((Community) mResponse.getCommunityList().get(position)).getMembers_count() + 1 + " Members");
-            Picasso.get().load(((Community) mResponse.getCommunityList().get(position)).getCoverimage()).into(holder.getImageView());
+            holder.getDescView().setText(mResponse.getCommunityList().get(position).getMembers_count() + 1 + " Members");
+            Picasso.get().load(mResponse.getCommunityList().get(position).getCoverimage()).into(holder.getImageView());
             // With no category, the label keeps whatever text it already shows.
-            if (((Community) mResponse.getCommunityList().get(position)).getCategory() != null){
-                holder.getCategory().setText(""+((Community) mResponse.getCommunityList().get(position)).getCategory().getName());
+            if (mResponse.getCommunityList().get(position).getCategory() != null){
+                holder.getCategory().setText(""+mResponse.getCommunityList().get(position).getCategory().getName());
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +61,7 @@ public class CommunityIndexAdapter extends RecyclerView.Adapter<CommunityIndexAd
                 public void onClick(View view) {
                     // position is captured at bind time. The detail screen reads the id from
                     // EXTRA_COMMUNITY_ID.
-                    mContext.startActivity(new Intent(mContext, CommunityDetailActivity.class).putExtra("EXTRA_COMMUNITY_ID", ((Community) mResponse.getCommunityList().get(position)).getId()));
+                    mContext.startActivity(new Intent(mContext, CommunityDetailActivity.class).putExtra("EXTRA_COMMUNITY_ID", mResponse.getCommunityList().get(position).getId()));
                 }
             });
         }

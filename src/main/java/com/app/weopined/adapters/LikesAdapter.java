@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.weopined.R;
 import com.app.weopined.model.OpinionLikes.OpinionLike;
 import com.app.weopined.model.likes_model.Likes;
-import com.app.weopined.model.likes_model.PostLike;
 import com.app.weopined.ui.customviews.CustomCircleImageView;
 import com.squareup.picasso.Picasso;
 
@@ -72,9 +71,9 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.LikesViewHol
     @Override
     public void onBindViewHolder(LikesViewHolder viewHolder, final int i) {
         if (!isOpinion) {
-            Picasso.get().load(((PostLike) likesdata.getPostLikes().get(i)).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
-            viewHolder.tv_name.setText(((PostLike) likesdata.getPostLikes().get(i)).getUser().getName());
-            viewHolder.tv_user_name.setText(((PostLike) likesdata.getPostLikes().get(i)).getUser().getUsername());
+            Picasso.get().load(likesdata.getPostLikes().get(i).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
+            viewHolder.tv_name.setText(likesdata.getPostLikes().get(i).getUser().getName());
+            viewHolder.tv_user_name.setText(likesdata.getPostLikes().get(i).getUser().getUsername());
             viewHolder.tvStatus2.setVisibility(View.GONE);
             viewHolder.tvStatus.setVisibility(View.GONE);
         } else {
