@@ -47,7 +47,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context mContext;
     private final List<Comment> commentList;
     // Index of the report reason selected in the report dialog, -1 if none
-    static int m = -1;
+    static int selectedReportIndex = -1;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     private boolean isLoadingAdded = false;
@@ -428,10 +428,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     /**
      * Shows the report reasons as a single-choice list. The selection is stored in the static
-     * field m, which is reset each time the dialog is built.
+     * field selectedReportIndex, which is reset each time the dialog is built.
      */
     private void showDialog(String id) {
-        m = -1;
+        selectedReportIndex = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Report an issue");
         // The index and label are sent together. Choosing "VIOLENT CONTENT" (index 3) sends
@@ -443,15 +443,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // -1 means no reason is preselected.
         builder.setSingleChoiceItems(reportsData, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                m = which;
+                selectedReportIndex = which;
             }
         });
         builder.setPositiveButton("REPORT ISSUE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Pressing REPORT ISSUE with nothing selected leaves the dialog open.
-                if (m != -1) {
-                    String item = reportsData[m];
-                    reportAbuse(id, m +"--"+ item);
+                if (selectedReportIndex != -1) {
+                    String item = reportsData[selectedReportIndex];
+                    reportAbuse(id, selectedReportIndex +"--"+ item);
                     dialog.dismiss();
                 }
             }

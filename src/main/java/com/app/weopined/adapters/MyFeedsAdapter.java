@@ -72,7 +72,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     // index of the report reason picked in the report dialog, -1 when none
-    static int m = -1;
+    static int selectedReportIndex = -1;
     Context mContext;
     List<Feed> feeds;
     private Integer userId;
@@ -522,7 +522,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void showDialog(final String opinionid) {
-        m = -1;
+        selectedReportIndex = -1;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
@@ -543,7 +543,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 , "I DON\\'T LIKE IT"};
         builder.setSingleChoiceItems(reportsData, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                m = which;
+                selectedReportIndex = which;
 
             }
         });
@@ -551,9 +551,9 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         builder.setPositiveButton("REPORT ISSUE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                if (m != -1) {
-                    String selectedFlag = reportsData[m];
-                    reportAbuse(opinionid, m + "--" + selectedFlag);
+                if (selectedReportIndex != -1) {
+                    String selectedFlag = reportsData[selectedReportIndex];
+                    reportAbuse(opinionid, selectedReportIndex + "--" + selectedFlag);
 
                     dialog.dismiss();
                 }
@@ -566,10 +566,10 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         dialog.show();
     }
 
-    public void reportAbuse(String opinionID, String m) {
+    public void reportAbuse(String opinionID, String flag) {
         final HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("post_id", opinionID);
-        hashMap.put("flag", m);
+        hashMap.put("flag", flag);
 
         final Call<GeneralResponse> call = RetrofitClient.ApiClient.getApiInterface().postReports("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), hashMap);
         call.enqueue(new Callback<GeneralResponse>() {
