@@ -87,9 +87,9 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // view interface
     RvFeedsClickListener rvFeedsClickListener;
 
-    public MyFeedsAdapter(Context context, List<Feed> galleryData) {
+    public MyFeedsAdapter(Context context, List<Feed> feeds) {
         this.mContext = context;
-        this.feeds = galleryData;
+        this.feeds = feeds;
         userId = Integer.valueOf(String.valueOf(SharedPrefs.getLong(PreferenceManager.getDefaultSharedPreferences(mContext), "user_id")));
     }
 
@@ -112,8 +112,8 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.item_rv_myfeed, parent, false);
-        viewHolder = new MyfeedsViewHolder(v1, rvFeedsClickListener, this);
+        View view = inflater.inflate(R.layout.item_rv_myfeed, parent, false);
+        viewHolder = new MyfeedsViewHolder(view, rvFeedsClickListener, this);
         return viewHolder;
     }
 
@@ -349,14 +349,14 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             myfeedsViewHolder.img_play.setVisibility(View.GONE);
                             myfeedsViewHolder.rl_link.setVisibility(View.VISIBLE);
                             myfeedsViewHolder.img_slider_indicator.setVisibility(View.GONE);
-                            final OpinionPagerAdapter opinionPagerAdapter1 = new OpinionPagerAdapter(mContext, feeds.get(getActualPosition(position)).getLinks().get(0).getImage(), false);
-                            myfeedsViewHolder.img_pager.setAdapter(opinionPagerAdapter1);
+                            final OpinionPagerAdapter linkPagerAdapter = new OpinionPagerAdapter(mContext, feeds.get(getActualPosition(position)).getLinks().get(0).getImage(), false);
+                            myfeedsViewHolder.img_pager.setAdapter(linkPagerAdapter);
                             if (feeds.get(getActualPosition(position)).getType().equalsIgnoreCase("opinion") && feeds.get(getActualPosition(position)).getPostId() == 0) {
                                 if (feeds.get(getActualPosition(position)).getLinks().size() > 0) {
-                                    opinionPagerAdapter1.setLink(feeds.get(getActualPosition(position)).getLinks().get(0).getUrl());
+                                    linkPagerAdapter.setLink(feeds.get(getActualPosition(position)).getLinks().get(0).getUrl());
                                 }
                             } else if (feeds.get(getActualPosition(position)).getPostId() != 0) {
-                                opinionPagerAdapter1.setPostId(feeds.get(getActualPosition(position)).getPostId().longValue());
+                                linkPagerAdapter.setPostId(feeds.get(getActualPosition(position)).getPostId().longValue());
                             }
                             myfeedsViewHolder.txtLinkInnerLink.setText(feeds.get(getActualPosition(position)).getLinks().get(0).getTitle());
                         } else {
@@ -434,8 +434,8 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemInserted(feeds.size() - 1);
     }
 
-    public void addAll(List<Feed> moveResults) {
-        for (Feed result : moveResults) {
+    public void addAll(List<Feed> newFeeds) {
+        for (Feed result : newFeeds) {
             add(result);
         }
     }
@@ -503,16 +503,16 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return Jsoup.parse(html).text();
     }
 
-    private void openWebViewActivity(int postionID) {
+    private void openWebViewActivity(int position) {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("external_url", String.valueOf(feeds.get(postionID).getLinks().get(0).getUrl()));
-        Log.d("post_id", String.valueOf(feeds.get((postionID)).getPostId()));
+        intent.putExtra("external_url", String.valueOf(feeds.get(position).getLinks().get(0).getUrl()));
+        Log.d("post_id", String.valueOf(feeds.get((position)).getPostId()));
         mContext.startActivity(intent);
     }
 
-    private void openPostDetailsActivity(int postID) {
+    private void openPostDetailsActivity(int position) {
         Intent intent = new Intent(mContext, PostDetailsActivity.class);
-        intent.putExtra("post_id", Long.toString(feeds.get(postID).getPostId()));
+        intent.putExtra("post_id", Long.toString(feeds.get(position).getPostId()));
         mContext.startActivity(intent);
     }
 
