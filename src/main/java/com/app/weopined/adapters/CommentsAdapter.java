@@ -67,13 +67,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The list is kept as given, not copied, so add, remove and clear also change the caller's
      * list.
      */
-    public CommentsAdapter(Context mContext2, List<Comment> commentList2) {
-        mContext = mContext2;
-        commentList = commentList2;
+    public CommentsAdapter(Context context, List<Comment> comments) {
+        mContext = context;
+        commentList = comments;
     }
 
-    public void setCommentAdapterClickListener(CommentAdapterClickListener commentAdapterClickListener2) {
-        commentAdapterClickListener = commentAdapterClickListener2;
+    public void setCommentAdapterClickListener(CommentAdapterClickListener listener) {
+        commentAdapterClickListener = listener;
     }
 
     @Override
@@ -181,8 +181,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * A new replies adapter is built on every tap and replaces any earlier one on this row.
      */
-    private void setRepliesAdapter(List<Comment> dataset, ViewHolder holder) {
-        CommentsRepliesAdapter commentsRepliesAdapter = new CommentsRepliesAdapter(mContext, dataset);
+    private void setRepliesAdapter(List<Comment> replies, ViewHolder holder) {
+        CommentsRepliesAdapter commentsRepliesAdapter = new CommentsRepliesAdapter(mContext, replies);
         holder.recycleViewReplies.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         holder.recycleViewReplies.setLayoutManager(linearLayoutManager);
@@ -212,8 +212,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyItemInserted(commentList.size() - 1);
     }
 
-    public void addAll(List<Comment> moveResults) {
-        for (Comment result : moveResults) {
+    public void addAll(List<Comment> newComments) {
+        for (Comment result : newComments) {
             add(result);
         }
     }
@@ -283,12 +283,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void createReply(View view, Context mContext,int position) {
         final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
         View promptsView = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment_reply, null);
-        TextView textView = promptsView.findViewById(R.id.dialog_comment_title);
+        TextView txtTitle = promptsView.findViewById(R.id.dialog_comment_title);
         final EditText edtReplyMessage=promptsView.findViewById(R.id.dialog_comment_reply);
         TextView txtCancel = promptsView.findViewById(R.id.dialog_comment_txtCancel);
         TextView txtOK = promptsView.findViewById(R.id.dialog_comment_txtOk);
         alertDialog.setView(promptsView);
-        textView.setText("Replying to: "+commentList.get(position).getComment());
+        txtTitle.setText("Replying to: "+commentList.get(position).getComment());
         comment_id=commentList.get(position).getId().intValue();
 
         txtCancel.setOnClickListener(new View.OnClickListener() {
@@ -306,11 +306,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Sends a reply under comment_id22 on post post_id2. The server answers 1 for success and 0
+     * Sends a reply under commentId on post postId. The server answers 1 for success and 0
      * for failure.
      */
-    public void addComment(long post_id2, String comment, long comment_id22) {
-        RetrofitClient.ApiClient.getApiInterface().addOpnionCommentsReply("YOUR_AUTHORIZATION_KEY", SharedPrefs.getString(sf, "api_token"), Long.toString(post_id2), Long.toString(comment_id22), comment).enqueue(new Callback<AddCommentsResponse>() {
+    public void addComment(long postId, String comment, long commentId) {
+        RetrofitClient.ApiClient.getApiInterface().addOpnionCommentsReply("YOUR_AUTHORIZATION_KEY", SharedPrefs.getString(sf, "api_token"), Long.toString(postId), Long.toString(commentId), comment).enqueue(new Callback<AddCommentsResponse>() {
             public void onResponse(Call<AddCommentsResponse> call, Response<AddCommentsResponse> response) {
                 // The two 200 checks are separate ifs. A result of 0 shows the error toast, and
                 // the later chain then only tests for 401.
@@ -485,7 +485,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The server toggles the follow state. The label is chosen from the returned message:
      * "unfollowed" shows "Follow", and any other message shows "Unfollow".
      */
-    public void manageFollow(String user_id, int i) {
+    public void manageFollow(String user_id, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         RetrofitClient.ApiClient.getApiInterface().manageFollow("YOUR_AUTHORIZATION_KEY", SharedPrefs.getString(sf, "api_token"), params).enqueue(new Callback<GeneralResponse>() {
@@ -495,9 +495,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (response.body().getMessage().equals("unfollowed")) {
                         // This updates the txtFollow field as it is when the response arrives,
                         // which may be a dialog built by a later bind.
-                        txtFollow.setText("Follow " + commentList.get(i).getUser().getName());
+                        txtFollow.setText("Follow " + commentList.get(position).getUser().getName());
                     } else {
-                        txtFollow.setText("Unfollow " + commentList.get(i).getUser().getName());
+                        txtFollow.setText("Unfollow " + commentList.get(position).getUser().getName());
                     }
                 }
             }
@@ -509,14 +509,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface CommentAdapterClickListener {
-        void onCommentDelete(int i, View view);
+        void onCommentDelete(int position, View view);
 
-        void onCommentDislike(int i, View view);
+        void onCommentDislike(int position, View view);
 
-        void onCommentLiked(int i, View view);
+        void onCommentLiked(int position, View view);
 
-        List<Comment> onRepliesClickList(int i, View view);
+        List<Comment> onRepliesClickList(int position, View view);
 
-        void onUserClick(int i, View view);
+        void onUserClick(int position, View view);
     }
 }
