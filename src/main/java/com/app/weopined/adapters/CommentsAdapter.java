@@ -166,9 +166,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             viewHolder.tv_replies_no.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    // -1 means the row no longer has an adapter position, for example after
+                    // NO_POSITION means the row no longer has an adapter position, for example after
                     // removal. The click is then ignored.
-                    if (viewHolder.getAdapterPosition() != -1) {
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         viewHolder.recycleViewReplies.setVisibility(View.VISIBLE);
                         // The listener supplies the replies list. This call does not check for a
                         // null listener, so one must be set before replies can be tapped.
@@ -364,28 +364,28 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             img_like.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (commentAdapterClickListener != null && getAdapterPosition() != -1) {
+                    if (commentAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         commentAdapterClickListener.onCommentLiked(getAdapterPosition(), itemView);
                     }
                 }
             });
             img_dislike.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (commentAdapterClickListener != null && getAdapterPosition() != -1) {
+                    if (commentAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         commentAdapterClickListener.onCommentDislike(getAdapterPosition(), itemView);
                     }
                 }
             });
             imgUser.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (commentAdapterClickListener != null && getAdapterPosition() != -1) {
+                    if (commentAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         commentAdapterClickListener.onUserClick(getAdapterPosition(), itemView);
                     }
                 }
             });
             txtCommentUsername.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (commentAdapterClickListener != null && getAdapterPosition() != -1) {
+                    if (commentAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         commentAdapterClickListener.onUserClick(getAdapterPosition(), itemView);
                     }
                 }
@@ -393,7 +393,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             tv_reply.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    // Unlike the other handlers, this passes the position on without the -1 check.
+                    // Unlike the other handlers, this passes the position on without the NO_POSITION check.
                     createReply(view,mContext,getAdapterPosition());
 
                 }

@@ -87,9 +87,9 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdap
             rlLatestPost.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or
+                    // RecyclerView.NO_POSITION is returned while the row is being removed or
                     // its layout is pending. Clicks in that window are dropped.
-                    if (null != searchArticleAdapterClickListener && getAdapterPosition() != -1) {
+                    if (null != searchArticleAdapterClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         searchArticleAdapterClickListener.onArticleClick(getAdapterPosition(), itemView);
                     }
                 }

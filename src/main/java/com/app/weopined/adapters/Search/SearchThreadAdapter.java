@@ -63,9 +63,9 @@ public class SearchThreadAdapter extends RecyclerView.Adapter<SearchThreadAdapte
             txtData.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, seen while the row is removed or its layout
+                    // RecyclerView.NO_POSITION is seen while the row is removed or its layout
                     // is pending. Clicks in that window are dropped.
-                    if (null != threadAdapterClickListener && getAdapterPosition() != -1) {
+                    if (null != threadAdapterClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         threadAdapterClickListener.onThreadClick(getAdapterPosition(), itemView);
                     }
                 }

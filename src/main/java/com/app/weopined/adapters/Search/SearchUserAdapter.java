@@ -102,9 +102,9 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             txtFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION. Clicks on rows being removed or relaid out
-                    // are dropped.
-                    if (getAdapterPosition() != -1 && null != searchUserAdapterClickListener) {
+                    // Clicks on rows being removed or relaid out get RecyclerView.NO_POSITION
+                    // and are dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && null != searchUserAdapterClickListener) {
                         searchUserAdapterClickListener.onAddToCircleClick(getAdapterPosition());
                     }
                 }
@@ -114,7 +114,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             imgUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && null != searchUserAdapterClickListener) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && null != searchUserAdapterClickListener) {
                         searchUserAdapterClickListener.onUserClick(getAdapterPosition());
                     }
                 }
@@ -123,7 +123,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             txtAppUsername.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && null != searchUserAdapterClickListener) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && null != searchUserAdapterClickListener) {
                         searchUserAdapterClickListener.onUserClick(getAdapterPosition());
                     }
                 }
@@ -132,7 +132,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             txtUserName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && null != searchUserAdapterClickListener) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && null != searchUserAdapterClickListener) {
                         searchUserAdapterClickListener.onUserClick(getAdapterPosition());
                     }
                 }
