@@ -23,18 +23,18 @@ import java.util.List;
  */
 public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Post> dummyRatesList;
+    private final List<Post> posts;
     /**
      * Read only when a holder is created, so set it before rows are first laid out. Holders made
      * earlier keep whatever listener they got.
      */
     SearchArticleAdapterClickListener searchArticleAdapterClickListener;
 
-    public SearchArticleAdapter(Context context, List<Post> dummyRatesList) {
+    public SearchArticleAdapter(Context context, List<Post> posts) {
         this.mContext = context;
         // The list is kept by reference. Changes to it show only after the caller notifies this
         // adapter.
-        this.dummyRatesList = dummyRatesList;
+        this.posts = posts;
     }
 
     @NonNull
@@ -50,17 +50,17 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.txtPostTitle.setText(dummyRatesList.get(position).getTitle());
+        holder.txtPostTitle.setText(posts.get(position).getTitle());
 
         // An empty cover hides the image. Holders are recycled, so the else branch must set
         // VISIBLE again.
-        if (dummyRatesList.get(position).getCoverimage().equalsIgnoreCase("")) {
+        if (posts.get(position).getCoverimage().equalsIgnoreCase("")) {
             holder.imgPost.setVisibility(View.GONE);
         } else {
             holder.imgPost.setVisibility(View.VISIBLE);
             // The same drawable shows while loading and when the load fails.
             Picasso.get().
-                    load(dummyRatesList.get(position).getCoverimage())
+                    load(posts.get(position).getCoverimage())
                     .error(R.drawable.ic_place_holder)
                     .placeholder(R.drawable.ic_place_holder)
                     .into(holder.imgPost);
@@ -70,7 +70,7 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdap
 
     @Override
     public int getItemCount() {
-        return dummyRatesList.size();
+        return posts.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

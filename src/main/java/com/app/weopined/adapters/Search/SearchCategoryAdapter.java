@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Category> dummyRatesList;
+    private final List<Category> categories;
     public String default_token = "YOUR_DEFAULT_TOKEN";
 
-    public SearchCategoryAdapter(Context context, List<Category> dummyRatesList) {
+    public SearchCategoryAdapter(Context context, List<Category> categories) {
         this.mContext = context;
         // The list is kept by reference. Changes to it show only after the caller notifies this
         // adapter.
-        this.dummyRatesList = dummyRatesList;
+        this.categories = categories;
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.txtPostTitle.setText(dummyRatesList.get(position).getName());
+        holder.txtPostTitle.setText(categories.get(position).getName());
         // The shared topic row layout has a follow checkbox, which is hidden here, so search rows
         // offer no follow toggle.
         holder.txtFollow.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         // Every row loads its image. The placeholder stands in while loading and after a failed
         // load.
         Picasso.get().
-                load(dummyRatesList.get(position).getImage())
+                load(categories.get(position).getImage())
                 .error(R.drawable.ic_place_holder)
                 .placeholder(R.drawable.ic_place_holder)
                 .into(holder.imgTopics);
@@ -60,7 +60,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
     @Override
     public int getItemCount() {
-        return dummyRatesList.size();
+        return categories.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,16 +19,16 @@ import java.util.List;
  */
 public class SearchThreadAdapter extends RecyclerView.Adapter<SearchThreadAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<Thread> dummyRatesList;
+    private final List<Thread> threads;
     /**
      * Read only when a holder is created, so set it before rows are first laid out. Earlier
      * holders keep the listener they got.
      */
     ThreadAdapterClickListener threadAdapterClickListener;
 
-    public SearchThreadAdapter(Context context, List<Thread> dummyRatesList) {
+    public SearchThreadAdapter(Context context, List<Thread> threads) {
         this.mContext = context;
-        this.dummyRatesList = dummyRatesList;
+        this.threads = threads;
     }
 
     @NonNull
@@ -44,12 +44,12 @@ public class SearchThreadAdapter extends RecyclerView.Adapter<SearchThreadAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.txtData.setText(dummyRatesList.get(position).getName());
+        holder.txtData.setText(threads.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return dummyRatesList.size();
+        return threads.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,16 +23,16 @@ import java.util.List;
  */
 public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.ViewHolder> {
     private final Context mContext;
-    private final List<User> dummyRatesList;
+    private final List<User> users;
     public SearchUserAdapterClickListener searchUserAdapterClickListener;
     /**
      * Must be non-null, because onBindViewHolder calls equals on it for every row.
      */
     private Long userId;
 
-    public SearchUserAdapter(Context context, List<User> dummyRatesList, Long userId) {
+    public SearchUserAdapter(Context context, List<User> users, Long userId) {
         this.mContext = context;
-        this.dummyRatesList = dummyRatesList;
+        this.users = users;
         this.userId = userId;
     }
 
@@ -50,21 +50,21 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.txtUserName.setText(dummyRatesList.get(position).getName());
-        holder.txtAppUsername.setText(dummyRatesList.get(position).getUsername());
+        holder.txtUserName.setText(users.get(position).getName());
+        holder.txtAppUsername.setText(users.get(position).getUsername());
 
         // isFollowed 1 shows "Following" and 0 shows "Follow". Any other value leaves the text and
         // background the recycled holder last had.
-        if (dummyRatesList.get(position).getIsFollowed() == 1) {
+        if (users.get(position).getIsFollowed() == 1) {
             holder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_border));
             holder.txtFollow.setText("Following");
-        } else if (dummyRatesList.get(position).getIsFollowed() == 0) {
+        } else if (users.get(position).getIsFollowed() == 0) {
             holder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_border));
             holder.txtFollow.setText("Follow");
         }
         // This runs after the follow check, so a row whose id equals userId always shows "Follow",
         // whatever its isFollowed value.
-        if (userId.equals(dummyRatesList.get(position).getId())) {
+        if (userId.equals(users.get(position).getId())) {
             holder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_border));
             holder.txtFollow.setText("Follow");
         }
@@ -72,7 +72,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
         // The avatar falls back to the profile icon while loading and after a failed load.
         Picasso.get().
-                load(dummyRatesList.get(position).getImage())
+                load(users.get(position).getImage())
                 .error(R.drawable.ic_profile_80)
                 .placeholder(R.drawable.ic_profile_80)
                 .into(holder.imgUser);
@@ -81,7 +81,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return dummyRatesList.size();
+        return users.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
