@@ -21,11 +21,11 @@ public class InvitePeopleAdapter extends RecyclerView.Adapter<InvitePeopleAdapte
 
     private final Context mContext;
     InviteAdapterClickListener inviteAdapterClickListener;
-    private final List<User> dummyNotificationList;
+    private final List<User> users;
 
-    public InvitePeopleAdapter(Context mContext, List<User> dummyNotificationList) {
+    public InvitePeopleAdapter(Context mContext, List<User> users) {
         this.mContext = mContext;
-        this.dummyNotificationList = dummyNotificationList;
+        this.users = users;
     }
 
     public void setInviteAdapterClickListener(InviteAdapterClickListener inviteAdapterClickListener) {
@@ -41,22 +41,22 @@ public class InvitePeopleAdapter extends RecyclerView.Adapter<InvitePeopleAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.txtFriend.setText(dummyNotificationList.get(position).getName());
+        holder.txtFriend.setText(users.get(position).getName());
         // The label is reset on every bind so recycled rows always read "Invite".
         holder.txtInvite.setText("Invite");
     }
 
     @Override
     public int getItemCount() {
-        return dummyNotificationList.size();
+        return users.size();
     }
 
     public void clearData() {
         // size is read before the loop because each remove(0) shrinks the list.
-        int size = this.dummyNotificationList.size();
+        int size = this.users.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.dummyNotificationList.remove(0);
+                this.users.remove(0);
             }
 
             // One range notification covers all removed rows. Example: 5 rows gives

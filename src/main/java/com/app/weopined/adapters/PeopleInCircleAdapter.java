@@ -26,11 +26,11 @@ public class PeopleInCircleAdapter extends RecyclerView.Adapter<PeopleInCircleAd
 
     private final Context mContext;
     CircleAdapterClickListener circleAdapterClickListener;
-    private final List<UserFollow> dummyNotificationList;
+    private final List<UserFollow> followedUsers;
 
-    public PeopleInCircleAdapter(Context mContext, List<UserFollow> dummyNotificationList) {
+    public PeopleInCircleAdapter(Context mContext, List<UserFollow> followedUsers) {
         this.mContext = mContext;
-        this.dummyNotificationList = dummyNotificationList;
+        this.followedUsers = followedUsers;
     }
 
     public void setCircleAdapterClickListener(CircleAdapterClickListener circleAdapterClickListener) {
@@ -49,18 +49,18 @@ public class PeopleInCircleAdapter extends RecyclerView.Adapter<PeopleInCircleAd
     @Override
     public void onBindViewHolder(@NonNull PeopleInCircleAdapter.ViewHolder holder, int position) {
 
-        holder.txtFriend.setText(dummyNotificationList.get(position).getName());
+        holder.txtFriend.setText(followedUsers.get(position).getName());
         // For example, a count of 12 shows as "12 followers".
-        holder.txtFollowerCount.setText(dummyNotificationList.get(position).getFollower_no() + " followers");
+        holder.txtFollowerCount.setText(followedUsers.get(position).getFollower_no() + " followers");
 
         // The profile icon is shown both while the image loads and when the load fails.
-        Picasso.get().load(dummyNotificationList.get(position).getImage()).placeholder(R.drawable.ic_profile_80).error(R.drawable.ic_profile_80).into(holder.imgFriends);
+        Picasso.get().load(followedUsers.get(position).getImage()).placeholder(R.drawable.ic_profile_80).error(R.drawable.ic_profile_80).into(holder.imgFriends);
 
     }
 
     @Override
     public int getItemCount() {
-        return dummyNotificationList.size();
+        return followedUsers.size();
     }
 
 
@@ -110,10 +110,10 @@ public class PeopleInCircleAdapter extends RecyclerView.Adapter<PeopleInCircleAd
      * An empty list sends no notification.
      */
     public void clearData() {
-        int size = dummyNotificationList.size();
+        int size = followedUsers.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                dummyNotificationList.remove(0);
+                followedUsers.remove(0);
             }
             this.notifyItemRangeRemoved(0, size);
         }
