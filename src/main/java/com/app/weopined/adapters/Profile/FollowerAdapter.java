@@ -25,7 +25,7 @@ import java.util.List;
 public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context mContext;
-    private final List<Follower> latestdataList;
+    private final List<Follower> followerList;
     FollowerAdapterClickListener followerAdapterClickListener;
     Long loggedInUserId;
     /**
@@ -33,9 +33,9 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private boolean isLoadingAdded = false;
 
-    public FollowerAdapter(Context context, List<Follower> mArrayList, Long loggedInUserId) {
+    public FollowerAdapter(Context context, List<Follower> followers, Long loggedInUserId) {
         this.mContext = context;
-        this.latestdataList = mArrayList;
+        this.followerList = followers;
         this.loggedInUserId = loggedInUserId;
     }
 
@@ -77,50 +77,50 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case ITEM:
-                final ViewHolder viewHolder1 = (ViewHolder) holder;
-                viewHolder1.txtAppUsername.setText("@" + latestdataList.get(position).getUser().getUsername());
-                viewHolder1.txtUserName.setText(latestdataList.get(position).getUser().getName());
+                final ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.txtAppUsername.setText("@" + followerList.get(position).getUser().getUsername());
+                viewHolder.txtUserName.setText(followerList.get(position).getUser().getName());
 
                 // The signed-in user's own row always shows the gray "Follow" state, whatever the
                 // follow flag says.
-                if (!latestdataList.get(position).getUser().getId().equals(loggedInUserId)) {
-                    if (latestdataList.get(position).getUser().getIsFollowed() == 1) {
-                        viewHolder1.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_blue));
-                        viewHolder1.txtFollow.setText("Following");
+                if (!followerList.get(position).getUser().getId().equals(loggedInUserId)) {
+                    if (followerList.get(position).getUser().getIsFollowed() == 1) {
+                        viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_blue));
+                        viewHolder.txtFollow.setText("Following");
                     } else {
-                        viewHolder1.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
-                        viewHolder1.txtFollow.setText("Follow");
+                        viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
+                        viewHolder.txtFollow.setText("Follow");
                     }
 
                 } else {
-                    viewHolder1.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
-                    viewHolder1.txtFollow.setText("Follow");
+                    viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
+                    viewHolder.txtFollow.setText("Follow");
                 }
 
                 // The placeholder shows while the image loads, and the same drawable replaces a
                 // failed load.
                 Picasso.get()
-                        .load(latestdataList.get(position).getUser().getImage())
+                        .load(followerList.get(position).getUser().getImage())
                         .error(R.drawable.ic_profile_80)
                         .placeholder(R.drawable.ic_profile_80)
-                        .into(viewHolder1.imgUser);
+                        .into(viewHolder.imgUser);
 
                 // These listeners read the holder's current adapter position when clicked. They are
                 // replaced on every bind, so a recycled view never opens a stale profile.
-                viewHolder1.name_rl.setOnClickListener(new View.OnClickListener() {
+                viewHolder.name_rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int adapterPosition = viewHolder1.getAdapterPosition();
+                        int adapterPosition = viewHolder.getAdapterPosition();
                         if (adapterPosition != RecyclerView.NO_POSITION) {
                             openUserProfile(adapterPosition);
                         }
                     }
                 });
 
-                viewHolder1.imgUser.setOnClickListener(new View.OnClickListener() {
+                viewHolder.imgUser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int adapterPosition = viewHolder1.getAdapterPosition();
+                        int adapterPosition = viewHolder.getAdapterPosition();
                         if (adapterPosition != RecyclerView.NO_POSITION) {
                             openUserProfile(adapterPosition);
                         }
@@ -139,20 +139,20 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Intent userProfileIntent = new Intent(mContext, OtherUserProfileActivity.class);
         // The profile screen receives the user id as a decimal string under "sender_id", not as a
         // long.
-        userProfileIntent.putExtra("sender_id", Long.toString(latestdataList.get(position).getUser().getId()));
+        userProfileIntent.putExtra("sender_id", Long.toString(followerList.get(position).getUser().getId()));
         mContext.startActivity(userProfileIntent);
     }
 
     @Override
     public int getItemCount() {
-        return latestdataList == null ? 0 : latestdataList.size();
+        return followerList == null ? 0 : followerList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the final position can be the footer, and only while the flag is set. Clearing the
         // flag without removing the entry makes the placeholder bind as a normal row.
-        return (position == latestdataList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == followerList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public interface FollowerAdapterClickListener {
@@ -197,23 +197,23 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void add(Follower mc) {
-        latestdataList.add(mc);
-        notifyItemInserted(latestdataList.size() - 1);
+    public void add(Follower follower) {
+        followerList.add(follower);
+        notifyItemInserted(followerList.size() - 1);
     }
 
-    public void addAll(List<Follower> mcList) {
-        for (Follower mc : mcList) {
-            add(mc);
+    public void addAll(List<Follower> followers) {
+        for (Follower follower : followers) {
+            add(follower);
         }
     }
 
-    public void remove(Follower city) {
+    public void remove(Follower follower) {
         // indexOf matches by equals, and only the first match is removed. An item that is not in
         // the list is ignored.
-        int position = latestdataList.indexOf(city);
+        int position = followerList.indexOf(follower);
         if (position > -1) {
-            latestdataList.remove(position);
+            followerList.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -241,15 +241,15 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void removeLoadingFooter() {
         // The list must not be empty here. On an empty list the position is -1 and getItem throws.
         isLoadingAdded = false;
-        int position = latestdataList.size() - 1;
+        int position = followerList.size() - 1;
         Follower item = getItem(position);
         if (item != null) {
-            latestdataList.remove(position);
+            followerList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public Follower getItem(int position) {
-        return latestdataList.get(position);
+        return followerList.get(position);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context mContext;
-    private final List<Following> latestdataList;
+    private final List<Following> followingList;
     FollowingAdapterClickListener followingAdapterClickListener;
     Long loggedInUserId;
     /**
@@ -33,9 +33,9 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private boolean isLoadingAdded = false;
 
-    public FollowingAdapter(Context context, List<Following> mArrayList, Long loggedInUserId) {
+    public FollowingAdapter(Context context, List<Following> followings, Long loggedInUserId) {
         this.mContext = context;
-        this.latestdataList = mArrayList;
+        this.followingList = followings;
         this.loggedInUserId = loggedInUserId;
     }
 
@@ -78,17 +78,17 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(position)) {
             case ITEM:
                 ViewHolder viewHolder = (ViewHolder) holder;
-                viewHolder.txtAppUsername.setText("@" + latestdataList.get(position).getUser().getUsername());
-                viewHolder.txtUserName.setText(latestdataList.get(position).getUser().getName());
+                viewHolder.txtAppUsername.setText("@" + followingList.get(position).getUser().getUsername());
+                viewHolder.txtUserName.setText(followingList.get(position).getUser().getName());
 
                 // The signed-in user's own row always shows the gray "Follow" state. A null
                 // loggedInUserId never matches, so every row takes the flag branch.
-                if (!latestdataList.get(position).getUser().getId().equals(loggedInUserId)) {
-                    if (latestdataList.get(position).getUser().getIsFollowed() == 1) {
+                if (!followingList.get(position).getUser().getId().equals(loggedInUserId)) {
+                    if (followingList.get(position).getUser().getIsFollowed() == 1) {
                         viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_blue));
                         viewHolder.txtFollow.setText("Following");
 
-                    } else if (latestdataList.get(position).getUser().getIsFollowed() == 0) {
+                    } else if (followingList.get(position).getUser().getIsFollowed() == 0) {
                         viewHolder.txtFollow.setBackground(mContext.getDrawable(R.drawable.btn_round_gray));
                         viewHolder.txtFollow.setText("Follow");
                     }
@@ -101,7 +101,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The placeholder shows while the image loads, and the same drawable replaces a
                 // failed load.
                 Picasso.get()
-                        .load(latestdataList.get(position).getUser().getImage())
+                        .load(followingList.get(position).getUser().getImage())
                         .error(R.drawable.ic_profile_80)
                         .placeholder(R.drawable.ic_profile_80)
                         .into(viewHolder.imgUser);
@@ -139,20 +139,20 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void openUserProfile(int position) {
         Intent userProfileIntent = new Intent(mContext, OtherUserProfileActivity.class);
         // The profile screen receives the user id as a decimal string under "sender_id".
-        userProfileIntent.putExtra("sender_id", Long.toString(latestdataList.get(position).getUser().getId()));
+        userProfileIntent.putExtra("sender_id", Long.toString(followingList.get(position).getUser().getId()));
         mContext.startActivity(userProfileIntent);
     }
 
     @Override
     public int getItemCount() {
-        return latestdataList == null ? 0 : latestdataList.size();
+        return followingList == null ? 0 : followingList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the final position can be the footer, and only while the flag is set. Clearing the
         // flag without removing the entry makes the placeholder bind as a normal row.
-        return (position == latestdataList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == followingList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public interface FollowingAdapterClickListener {
@@ -193,23 +193,23 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public void add(Following mc) {
-        latestdataList.add(mc);
-        notifyItemInserted(latestdataList.size() - 1);
+    public void add(Following following) {
+        followingList.add(following);
+        notifyItemInserted(followingList.size() - 1);
     }
 
-    public void addAll(List<Following> mcList) {
-        for (Following mc : mcList) {
-            add(mc);
+    public void addAll(List<Following> followings) {
+        for (Following following : followings) {
+            add(following);
         }
     }
 
-    public void remove(Following city) {
+    public void remove(Following following) {
         // indexOf matches by equals, and only the first match is removed. An item that is not in
         // the list is ignored.
-        int position = latestdataList.indexOf(city);
+        int position = followingList.indexOf(following);
         if (position > -1) {
-            latestdataList.remove(position);
+            followingList.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -237,15 +237,15 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void removeLoadingFooter() {
         // The list must not be empty here. On an empty list the position is -1 and getItem throws.
         isLoadingAdded = false;
-        int position = latestdataList.size() - 1;
+        int position = followingList.size() - 1;
         Following item = getItem(position);
         if (item != null) {
-            latestdataList.remove(position);
+            followingList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public Following getItem(int position) {
-        return latestdataList.get(position);
+        return followingList.get(position);
     }
 }
