@@ -28,7 +28,7 @@ import java.util.List;
 public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private final Context mContext;
-  private final List<ThreadsWithOpinion> latestdataList;
+  private final List<ThreadsWithOpinion> threadList;
   ThreadAdapterClickListener threadAdapterClickListener;
   private boolean isLoadingAdded = false;
   /**
@@ -40,9 +40,9 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   private long countTotal;
   private int sizeArray;
 
-  public ViewAllTrendingAdapter(Context mContext, List<ThreadsWithOpinion> latestdataList, long countTotal) {
+  public ViewAllTrendingAdapter(Context mContext, List<ThreadsWithOpinion> threadList, long countTotal) {
     this.mContext = mContext;
-    this.latestdataList = latestdataList;
+    this.threadList = threadList;
     this.countTotal = countTotal;
   }
 
@@ -78,12 +78,12 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     switch (getItemViewType(position)) {
       case ITEM:
         final ViewHolder threadViewHolder = (ViewHolder) holder;
-        threadViewHolder.txtTagTitle.setText("#" + latestdataList.get(position).getName());
+        threadViewHolder.txtTagTitle.setText("#" + threadList.get(position).getName());
         // Each opinion slot has its own try block. If a thread has fewer opinions than the slot
         // index, get() throws and only the rest of that slot is skipped. For example, a thread
         // with one opinion fills slot one and skips slots two and three.
         try {
-          threadViewHolder.txtCommentsOne.setText(latestdataList.get(position).getOpinions().get(0).getComments() + "");
+          threadViewHolder.txtCommentsOne.setText(threadList.get(position).getOpinions().get(0).getComments() + "");
 
           // These lines run only after slot one's comment count is set. If a thread has no
           // opinions, the tag labels keep their earlier visibility.
@@ -94,7 +94,7 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           // The avatar is scaled to 50x50. The profile drawable shows while it loads and if the
           // load fails.
           Picasso.get()
-              .load(latestdataList.get(position).getOpinions().get(0).getUser().getImage())
+              .load(threadList.get(position).getOpinions().get(0).getUser().getImage())
               .resize(50, 50)
               .error(R.drawable.ic_profile_80)
               .placeholder(R.drawable.ic_profile_80)
@@ -102,31 +102,31 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
           // Only the first word of the name is shown: "Jane Doe" becomes "Jane". A name that
           // starts with a space shows as empty text.
-          if (latestdataList.get(position).getOpinions().get(0).getUser().getName().contains(" ")) {
-            String str = (latestdataList.get(position).getOpinions().get(0).getUser().getName().substring(0, latestdataList.get(position).getOpinions().get(0).getUser().getName().indexOf(" ")));
-            threadViewHolder.txtUserNameOne.setText(str);
+          if (threadList.get(position).getOpinions().get(0).getUser().getName().contains(" ")) {
+            String firstName = (threadList.get(position).getOpinions().get(0).getUser().getName().substring(0, threadList.get(position).getOpinions().get(0).getUser().getName().indexOf(" ")));
+            threadViewHolder.txtUserNameOne.setText(firstName);
           } else {
-            threadViewHolder.txtUserNameOne.setText(latestdataList.get(position).getOpinions().get(0).getUser().getName());
+            threadViewHolder.txtUserNameOne.setText(threadList.get(position).getOpinions().get(0).getUser().getName());
           }
 
           // An opinion with no links shows its HTML body as text. Otherwise the text is hidden and
           // the first link's image is shown at 250x120.
-          if (latestdataList.get(position).getOpinions().get(0).getLinks().size() == 0) {
+          if (threadList.get(position).getOpinions().get(0).getLinks().size() == 0) {
             threadViewHolder.imgVideoOne.setVisibility(View.GONE);
             threadViewHolder.txtDescOne.setVisibility(View.VISIBLE);
             // The two-argument fromHtml exists only from API 24 (N). Older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              threadViewHolder.txtDescOne.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(0).getBody(), Html.FROM_HTML_MODE_COMPACT));
+              threadViewHolder.txtDescOne.setText(Html.fromHtml(threadList.get(position).getOpinions().get(0).getBody(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-              threadViewHolder.txtDescOne.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(0).getBody()));
+              threadViewHolder.txtDescOne.setText(Html.fromHtml(threadList.get(position).getOpinions().get(0).getBody()));
             }
 
           } else {
             threadViewHolder.imgVideoOne.setVisibility(View.VISIBLE);
             threadViewHolder.txtDescOne.setVisibility(View.GONE);
             Picasso.get()
-                .load(latestdataList.get(position).getOpinions().get(0).getLinks().get(0).getImage())
+                .load(threadList.get(position).getOpinions().get(0).getLinks().get(0).getImage())
                 .resize(250, 120)
                 .into(threadViewHolder.imgVideoOne);
           }
@@ -150,37 +150,37 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Slot two uses opinion index 1 and follows the same rules as slot one.
         threadViewHolder.rlTwoThread.setVisibility(View.GONE);
         try {
-          threadViewHolder.txtCommentsTwo.setText(latestdataList.get(position).getOpinions().get(1).getComments() + "");
+          threadViewHolder.txtCommentsTwo.setText(threadList.get(position).getOpinions().get(1).getComments() + "");
           threadViewHolder.rlTwoThread.setVisibility(View.VISIBLE);
 
           Picasso.get()
-              .load(latestdataList.get(position).getOpinions().get(1).getUser().getImage())
+              .load(threadList.get(position).getOpinions().get(1).getUser().getImage())
               .resize(50, 50)
               .error(R.drawable.ic_profile_80)
               .placeholder(R.drawable.ic_profile_80)
               .into(threadViewHolder.imgUserTwo);
 
-          if (latestdataList.get(position).getOpinions().get(1).getUser().getName().contains(" ")) {
-            String str = (latestdataList.get(position).getOpinions().get(1).getUser().getName().substring(0, latestdataList.get(position).getOpinions().get(1).getUser().getName().indexOf(" ")));
-            threadViewHolder.txtUserNameTwo.setText(str);
+          if (threadList.get(position).getOpinions().get(1).getUser().getName().contains(" ")) {
+            String firstName = (threadList.get(position).getOpinions().get(1).getUser().getName().substring(0, threadList.get(position).getOpinions().get(1).getUser().getName().indexOf(" ")));
+            threadViewHolder.txtUserNameTwo.setText(firstName);
           } else {
-            threadViewHolder.txtUserNameTwo.setText(latestdataList.get(position).getOpinions().get(1).getUser().getName());
+            threadViewHolder.txtUserNameTwo.setText(threadList.get(position).getOpinions().get(1).getUser().getName());
           }
 
-          if (latestdataList.get(position).getOpinions().get(1).getLinks().size() == 0) {
+          if (threadList.get(position).getOpinions().get(1).getLinks().size() == 0) {
             threadViewHolder.imgVideoTwo.setVisibility(View.GONE);
             threadViewHolder.txtDescTwo.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              threadViewHolder.txtDescTwo.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(1).getBody(), Html.FROM_HTML_MODE_COMPACT));
+              threadViewHolder.txtDescTwo.setText(Html.fromHtml(threadList.get(position).getOpinions().get(1).getBody(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-              threadViewHolder.txtDescTwo.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(1).getBody()));
+              threadViewHolder.txtDescTwo.setText(Html.fromHtml(threadList.get(position).getOpinions().get(1).getBody()));
             }
 
           } else {
             threadViewHolder.imgVideoTwo.setVisibility(View.VISIBLE);
             threadViewHolder.txtDescTwo.setVisibility(View.GONE);
             Picasso.get()
-                .load(latestdataList.get(position).getOpinions().get(1).getLinks().get(0).getImage())
+                .load(threadList.get(position).getOpinions().get(1).getLinks().get(0).getImage())
                 .resize(250, 120)
                 .into(threadViewHolder.imgVideoTwo);
           }
@@ -204,37 +204,37 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Slot three uses opinion index 2 and follows the same rules as slot one.
         threadViewHolder.rlThreeThread.setVisibility(View.GONE);
         try {
-          threadViewHolder.txtCommentsThree.setText(latestdataList.get(position).getOpinions().get(2).getComments() + "");
+          threadViewHolder.txtCommentsThree.setText(threadList.get(position).getOpinions().get(2).getComments() + "");
           threadViewHolder.rlThreeThread.setVisibility(View.VISIBLE);
 
           Picasso.get()
-              .load(latestdataList.get(position).getOpinions().get(2).getUser().getImage())
+              .load(threadList.get(position).getOpinions().get(2).getUser().getImage())
               .error(R.drawable.ic_profile_80)
               .resize(50, 50)
               .placeholder(R.drawable.ic_profile_80)
               .into(threadViewHolder.imgUserThree);
 
-          if (latestdataList.get(position).getOpinions().get(2).getUser().getName().contains(" ")) {
-            String str = (latestdataList.get(position).getOpinions().get(2).getUser().getName().substring(0, latestdataList.get(position).getOpinions().get(2).getUser().getName().indexOf(" ")));
-            threadViewHolder.txtUserNameThree.setText(str);
+          if (threadList.get(position).getOpinions().get(2).getUser().getName().contains(" ")) {
+            String firstName = (threadList.get(position).getOpinions().get(2).getUser().getName().substring(0, threadList.get(position).getOpinions().get(2).getUser().getName().indexOf(" ")));
+            threadViewHolder.txtUserNameThree.setText(firstName);
           } else {
-            threadViewHolder.txtUserNameThree.setText(latestdataList.get(position).getOpinions().get(2).getUser().getName());
+            threadViewHolder.txtUserNameThree.setText(threadList.get(position).getOpinions().get(2).getUser().getName());
           }
 
-          if (latestdataList.get(position).getOpinions().get(2).getLinks().size() == 0) {
+          if (threadList.get(position).getOpinions().get(2).getLinks().size() == 0) {
             threadViewHolder.imgVideoThree.setVisibility(View.GONE);
             threadViewHolder.txtDescThree.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              threadViewHolder.txtDescThree.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(2).getBody(), Html.FROM_HTML_MODE_COMPACT));
+              threadViewHolder.txtDescThree.setText(Html.fromHtml(threadList.get(position).getOpinions().get(2).getBody(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-              threadViewHolder.txtDescThree.setText(Html.fromHtml(latestdataList.get(position).getOpinions().get(2).getBody()));
+              threadViewHolder.txtDescThree.setText(Html.fromHtml(threadList.get(position).getOpinions().get(2).getBody()));
             }
 
           } else {
             threadViewHolder.imgVideoThree.setVisibility(View.VISIBLE);
             threadViewHolder.txtDescThree.setVisibility(View.GONE);
             Picasso.get()
-                .load(latestdataList.get(position).getOpinions().get(2).getLinks().get(0).getImage())
+                .load(threadList.get(position).getOpinions().get(2).getLinks().get(0).getImage())
                 .resize(250, 120)
                 .into(threadViewHolder.imgVideoThree);
           }
@@ -266,14 +266,14 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Override
   public int getItemCount() {
     // A null list counts as zero rows.
-    return latestdataList == null ? 0 : latestdataList.size();
+    return threadList == null ? 0 : threadList.size();
   }
 
   @Override
   public int getItemViewType(int position) {
     // The footer is a real entry at the end of the list. This check only decides how that last
     // entry is drawn.
-    return (position == latestdataList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+    return (position == threadList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
   }
 
 /*
@@ -284,25 +284,25 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public void add(ThreadsWithOpinion r) {
     // The item is added to the list before the notification, so the notified position is the new
     // last index.
-    latestdataList.add(r);
-    notifyItemInserted(latestdataList.size() - 1);
+    threadList.add(r);
+    notifyItemInserted(threadList.size() - 1);
   }
 
   /**
    * Each item triggers its own insert notification, in list order.
    */
-  public void addAll(List<ThreadsWithOpinion> travelAlbums) {
-    for (ThreadsWithOpinion travelAlbum : travelAlbums) {
-      add(travelAlbum);
+  public void addAll(List<ThreadsWithOpinion> threads) {
+    for (ThreadsWithOpinion thread : threads) {
+      add(thread);
     }
   }
 
   public void remove(ThreadsWithOpinion r) {
     // indexOf uses ThreadsWithOpinion.equals and removes the first match. An item not in the list
     // is ignored.
-    int position = latestdataList.indexOf(r);
+    int position = threadList.indexOf(r);
     if (position > -1) {
-      latestdataList.remove(position);
+      threadList.remove(position);
       notifyItemRemoved(position);
     }
   }
@@ -333,13 +333,13 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // This assumes the footer is the last entry. On an empty list, getItem(-1) throws
     // IndexOutOfBoundsException.
-    int position = latestdataList.size() - 1;
+    int position = threadList.size() - 1;
     ThreadsWithOpinion item = getItem(position);
 
     // item is null only if the list holds a null entry. In that case nothing is removed, but the
     // flag is still cleared.
     if (item != null) {
-      latestdataList.remove(position);
+      threadList.remove(position);
       notifyItemRemoved(position);
     }
   }
@@ -349,7 +349,7 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * when it is out of range.
    */
   public ThreadsWithOpinion getItem(int position) {
-    return latestdataList.get(position);
+    return threadList.get(position);
   }
 
 
