@@ -74,7 +74,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final Context mContext;
     private final List<ThreadOpinion> feeds;
     private static final int ITEM = 0;
-    private static final int LOADING = 1;
+    private static final int AD = 1;
     private boolean isLoadingAdded = false;
     private String slugID;
     public boolean isClickable = true;
@@ -109,7 +109,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
             case ITEM:
                 viewHolder = getViewHolder(parent, mInflater);
                 break;
-            case LOADING:
+            case AD:
                 View v2 = mInflater.inflate(R.layout.layout_ad, parent, false);
                 viewHolder = new AdsVH(v2);
                 break;
@@ -427,7 +427,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return (position + 1) % 3 == 0 ? LOADING : ITEM;
+        return (position + 1) % 3 == 0 ? AD : ITEM;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
