@@ -88,9 +88,9 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     View dialogView;
     TextView txtReport, txtFollow;
     int shareVia;
-    public ThreadListingAdapter(Context context, List<ThreadOpinion> models, Long userId) {
+    public ThreadListingAdapter(Context context, List<ThreadOpinion> feeds, Long userId) {
         this.mContext = context;
-        this.feeds = models;
+        this.feeds = feeds;
         this.userId = userId;
     }
 
@@ -101,17 +101,17 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         sf = PreferenceManager.getDefaultSharedPreferences(mContext);
 
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                viewHolder = getViewHolder(parent, mInflater);
+                viewHolder = getViewHolder(parent, inflater);
                 break;
             case AD:
-                View v2 = mInflater.inflate(R.layout.layout_ad, parent, false);
-                viewHolder = new AdsVH(v2);
+                View viewAd = inflater.inflate(R.layout.layout_ad, parent, false);
+                viewHolder = new AdsVH(viewAd);
                 break;
         }
         return viewHolder;
@@ -119,8 +119,8 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.raw_listing_thread, parent, false);
-        viewHolder = new ViewHolder(v1, threadListAdapterClickListener);
+        View view = inflater.inflate(R.layout.raw_listing_thread, parent, false);
+        viewHolder = new ViewHolder(view, threadListAdapterClickListener);
         return viewHolder;
     }
 
@@ -143,7 +143,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         switch (getItemViewType(position)) {
             case ITEM:
-                ViewHolder holder1 = (ViewHolder) holder;
+                ViewHolder viewHolder = (ViewHolder) holder;
                 Picasso.get().load(feeds.get(getActualPosition(position)).getUser().getImage()).resize(50, 50).into(((ViewHolder) holder).img_user);
                 ((ViewHolder) holder).tv_name.setText(feeds.get(getActualPosition(position)).getUser().getName());
                 ((ViewHolder) holder).tv_user_name.setText(feeds.get(getActualPosition(position)).getUser().getUsername());
@@ -340,11 +340,11 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int agreePerc = feeds.get(getActualPosition(position)).getAgree().intValue() * 100;
                 if (totalVotes != 0) {
                     int value = agreePerc / (totalVotes);
-                    holder1.agree_progress.setProgress(value);
-                    holder1.agree_progress.setProgressBackgroundTintList(mContext.getColorStateList(R.color.red_disagree));
+                    viewHolder.agree_progress.setProgress(value);
+                    viewHolder.agree_progress.setProgressBackgroundTintList(mContext.getColorStateList(R.color.red_disagree));
                 } else {
-                    holder1.agree_progress.setProgressBackgroundTintList(mContext.getColorStateList(R.color.bg_gray));
-                    holder1.agree_progress.setProgress(0);
+                    viewHolder.agree_progress.setProgressBackgroundTintList(mContext.getColorStateList(R.color.bg_gray));
+                    viewHolder.agree_progress.setProgress(0);
                 }
 
                 if (feeds.get(getActualPosition(position)).isAgreed()) {
@@ -646,9 +646,9 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class AdsVH extends RecyclerView.ViewHolder {
         AdView adView;
 
-        public AdsVH(View v2) {
-            super(v2);
-            adView = v2.findViewById(R.id.adView);
+        public AdsVH(View itemView) {
+            super(itemView);
+            adView = itemView.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -660,8 +660,8 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyItemInserted(feeds.size() - 1);
     }
 
-    public void addAll(List<ThreadOpinion> moveResults) {
-        for (ThreadOpinion result : moveResults) {
+    public void addAll(List<ThreadOpinion> newOpinions) {
+        for (ThreadOpinion result : newOpinions) {
             add(result);
         }
     }
@@ -723,11 +723,11 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         void onDislikeCLick(int position, View view, int adapterPosition);
 
-        void onDeleteCLick(int adapterPosition, View view, int adapterPosition1);
+        void onDeleteCLick(int position, View view, int adapterPosition);
 
-        void onPlayClick(int adapterPosition, View view, int adapterPosition1);
+        void onPlayClick(int position, View view, int adapterPosition);
 
-        void onViewInviteClick(int adapterPosition, View view, Uri screenshotUri);
+        void onViewInviteClick(int position, View view, Uri screenshotUri);
     }
 
     static int selectedReport = -1;
