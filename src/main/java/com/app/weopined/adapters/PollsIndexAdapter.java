@@ -281,18 +281,18 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
 
                             // shareLayout must already be laid out, because createBitmap rejects a
                             // zero width or height.
-                            Bitmap bit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            Canvas con = new Canvas(bit);
-                            shareLayout.draw(con);
+                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            shareLayout.draw(canvas);
 
                             try{ //get uri from that bitmap
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                                bit.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                                 // insertImage writes the snapshot to the device's image store and
                                 // returns its content URI as a string, or null if the write fails.
                                 // Any exception from here on lands in the catch, which shows the
                                 // same toast whatever the cause.
-                                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bit, "Title", null);
+                                String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "Title", null);
                                 Uri uri = Uri.parse(path);
 
                                 // The share intent carries the stored image URI and a link built
@@ -338,9 +338,9 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
                                 public void execute(Realm realm) {
 
                                     // keep only the latest poll result cached
-                                    PollResultResponse response1 = realm.where(PollResultResponse.class).findFirst();
-                                    if (response1 != null)
-                                        response1.deleteFromRealm();
+                                    PollResultResponse cachedResult = realm.where(PollResultResponse.class).findFirst();
+                                    if (cachedResult != null)
+                                        cachedResult.deleteFromRealm();
 
                                     realm.insertOrUpdate(resultResponse);
 
@@ -463,10 +463,10 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
         });
     }
 
-    private void sharePoll(int position, Uri bitmap){
+    private void sharePoll(int position, Uri imageUri){
         Intent intent = new Intent(Intent.ACTION_SEND); //share intent
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, bitmap);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.putExtra(Intent.EXTRA_TEXT, "Hi, Came across this poll on Votely and would like to know your views. Vote here: " + " " + "\nhttps://polls-site.example/polls/" + pollsResponse.getPoll().get(position).getSlug());
         mContext.startActivity(Intent.createChooser(intent, "Share with"));
     }
@@ -610,10 +610,10 @@ public class PollsIndexAdapter extends RecyclerView.Adapter<PollsIndexAdapter.Vi
      * The comment screen receives the poll id and the "poll" comment type. The position argument
      * is not used.
      */
-    private void openAllCommentsActivity(int position, long postid){
-        Intent i = new Intent(mContext, AllCommentsActivity.class);
-        i.putExtra("POST_ID", postid);
-        i.putExtra("COMMENT_TYPE", "poll");
-        mContext.startActivity(i);
+    private void openAllCommentsActivity(int position, long pollId){
+        Intent intent = new Intent(mContext, AllCommentsActivity.class);
+        intent.putExtra("POST_ID", pollId);
+        intent.putExtra("COMMENT_TYPE", "poll");
+        mContext.startActivity(intent);
     }
 }
