@@ -60,9 +60,9 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
     static int selectedReportIndex = -1;
 
 
-    public CommentsRepliesAdapter(Context context, List<Comment> commentData) {
+    public CommentsRepliesAdapter(Context context, List<Comment> comments) {
         mContext = context;
-        commentList = commentData;
+        commentList = comments;
     }
 
 
@@ -367,7 +367,7 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
      * Builds the report picker for one comment id. The report is sent only once a reason has been
      * chosen. The flag sent is "index--label", e.g. "0--REPORT SPAM".
      */
-    private void showDialog(String opinionid) {
+    private void showDialog(String commentId) {
         selectedReportIndex = -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("Report an issue");
@@ -378,15 +378,15 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
                 "REGULATED GOOD OR SERVICES", "ANOTHER POLICY VIOLATION", "I DON\\'T LIKE IT"};
         // -1 starts the list with nothing checked.
         builder.setSingleChoiceItems(reportsData, -1, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
-                selectedReportIndex = i;
+            public void onClick(DialogInterface dialogInterface, int which) {
+                selectedReportIndex = which;
             }
         });
         builder.setPositiveButton("REPORT ISSUE", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (selectedReportIndex != -1) {
                     String issue = reportsData[selectedReportIndex];
-                    reportAbuse(opinionid, selectedReportIndex + "--" + issue);
+                    reportAbuse(commentId, selectedReportIndex + "--" + issue);
                     dialogInterface.dismiss();
                 }
             }
@@ -400,11 +400,11 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
      * Sends the comment id under the "post_id" key together with the flag. Result 0 and result 1
      * both show the same toast. Non-200 codes and failures show nothing.
      */
-    public void reportAbuse(String communityId, String Flag)
+    public void reportAbuse(String commentId, String flag)
     {
         Map<String, String> data = new HashMap<>();
-        data.put("post_id", communityId);
-        data.put("flag", Flag);
+        data.put("post_id", commentId);
+        data.put("flag", flag);
 
         Call<GeneralResponse> call = RetrofitClient.ApiClient.getApiInterface().commentReports(SecretKey,
                 SharedPrefs.getString(sf, "api_token") , data);
@@ -430,10 +430,10 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
      * Follow again; on any other success message it offers Unfollow. Only the shared txtFollow
      * label is updated.
      */
-    public void manageFollow(String id,int pos)
+    public void manageFollow(String userId,int position)
     {
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", id);
+        data.put("user_id", userId);
         Call<GeneralResponse> call = RetrofitClient.ApiClient.getApiInterface()
                 .manageFollow(SecretKey, SharedPrefs.getString(sf, "api_token") , data);
         call.enqueue(new Callback<GeneralResponse>() {
@@ -443,10 +443,10 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
                     long result = response.body().getResult();
                     if (response.body().getResult() == 1){
                         if (response.body().getMessage().equals("unfollowed")){
-                            txtFollow.setText("Follow " + commentList.get(pos).getUser().getName());
+                            txtFollow.setText("Follow " + commentList.get(position).getUser().getName());
                         }
                         else {
-                            txtFollow.setText("Unfollow " + commentList.get(pos).getUser().getName());
+                            txtFollow.setText("Unfollow " + commentList.get(position).getUser().getName());
                         }
                     }
                 }
