@@ -233,8 +233,6 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
                         Toast.makeText(mContext, "Error Replying to comment" + reply, Toast.LENGTH_SHORT).show();
                     if (response.body().getResult() == 1)
                         Toast.makeText(mContext, "Successful Reply to Reply", Toast.LENGTH_SHORT).show();
-                } else {
-                    response.code();
                 }
             }
 
@@ -440,7 +438,6 @@ public class CommentsRepliesAdapter extends RecyclerView.Adapter<CommentsReplies
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 if (response.code() == 200) {
-                    long result = response.body().getResult();
                     if (response.body().getResult() == 1){
                         if (response.body().getMessage().equals("unfollowed")){
                             txtFollow.setText("Follow " + commentList.get(position).getUser().getName());
