@@ -95,14 +95,6 @@ public class OpinionPagerAdapter extends PagerAdapter {
                 } else if (postId != 0) {
                     openPostDetailsActivity(postId);
                 } else if (isImage && sliderList.size() > 0) {
-                    String strigsss = "";
-
-                    for (int i = 0; i < sliderList.size(); i++) {
-                        if (i == 0)
-                            strigsss = sliderList.get(i);
-                        else
-                            strigsss = strigsss + "," + sliderList.get(i);
-                    }
                     Intent imgIntent = new Intent(context, ImageFullScreenActivity.class);
                     // The preview receives only the URL of the tapped page.
                     imgIntent.putExtra("image list for preview", sliderList.get(position));
