@@ -106,16 +106,16 @@ public class OpinionPagerAdapter extends PagerAdapter {
     }
 
     private void openWebViewActivity(String link) {
-        Intent mIntent = new Intent(context, WebViewActivity.class);
-        mIntent.putExtra("external_url", link);
-        context.startActivity(mIntent);
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("external_url", link);
+        context.startActivity(intent);
     }
 
     private void openPostDetailsActivity(Long postId) {
-        Intent mIntent = new Intent(context, PostDetailsActivity.class);
+        Intent intent = new Intent(context, PostDetailsActivity.class);
         // The post id is sent as a string extra, not a long.
-        mIntent.putExtra("post_id", Long.toString(postId));
-        context.startActivity(mIntent);
+        intent.putExtra("post_id", Long.toString(postId));
+        context.startActivity(intent);
     }
 
     @Override
@@ -133,9 +133,9 @@ public class OpinionPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own View, as returned from instantiateItem.
-        return view == o;
+        return view == object;
     }
 
     @Override
