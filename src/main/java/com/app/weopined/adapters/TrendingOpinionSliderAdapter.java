@@ -36,7 +36,7 @@ import org.jsoup.Jsoup;
  */
 public class TrendingOpinionSliderAdapter extends PagerAdapter {
     private Context context;
-    private List<Opinion> opinionItem;
+    private List<Opinion> opinions;
     private long userId;
     int position;
     TypeOpinionAdapterClickListener typeOpinionAdapterClickListener;
@@ -44,15 +44,15 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
     private List<Link> links = new ArrayList<>();
 
     public TrendingOpinionSliderAdapter(Context context, List<Opinion> trendingOpinions) {
-        this.opinionItem = trendingOpinions;
+        this.opinions = trendingOpinions;
         this.context = context;
     }
 
     @Override
     public int getCount() {
         // A null list gives zero pages rather than throwing.
-        if (opinionItem != null) {
-            return opinionItem.size();
+        if (opinions != null) {
+            return opinions.size();
         } else {
             return 0;
         }
@@ -104,12 +104,12 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
         ConstraintLayout rl_media = view.findViewById(R.id.rl_media);
         RelativeLayout rl_link = view.findViewById(R.id.rl_link);
 
-        Picasso.get().load(opinionItem.get(position).getUser().getImage())
+        Picasso.get().load(opinions.get(position).getUser().getImage())
                 .into(imgUser);
-        tvUserName.setText(opinionItem.get(position).getUser().getName());
-        txtAgreeCount.setText(opinionItem.get(position).getAgree() + " Agrees");
-        txtDisagreeCount.setText(opinionItem.get(position).getDisagree() + " Disagrees");
-        txtComment.setText("" + opinionItem.get(position).getComments());
+        tvUserName.setText(opinions.get(position).getUser().getName());
+        txtAgreeCount.setText(opinions.get(position).getAgree() + " Agrees");
+        txtDisagreeCount.setText(opinions.get(position).getDisagree() + " Disagrees");
+        txtComment.setText("" + opinions.get(position).getComments());
 
         // Matches "#" followed by word characters. A tap drops the "#", so "#news" opens the
         // listing for "news".
@@ -130,37 +130,37 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
 
         // Type is compared without case. Any type other than "post" or "opinion" leaves the
         // description text unset.
-        if (opinionItem.get(position).getType().equalsIgnoreCase("post")) {
+        if (opinions.get(position).getType().equalsIgnoreCase("post")) {
             tvOpinionDesc.setMaxLines(4);
 
             tvOpinionDesc
-                    .setText(html2text(opinionItem.get(position).getBody()))
+                    .setText(html2text(opinions.get(position).getBody()))
                     .addLinks(links)
                     .build();
 
             // Only the first link is used for the preview image and title.
-            if (opinionItem.get(position).getLinks().size() > 0) {
+            if (opinions.get(position).getLinks().size() > 0) {
                 imgScalable.setVisibility(View.VISIBLE);
                 rl_media.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
                 tvOpinionDesc.setMaxLines(4);
 
-                Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(imgScalable);
+                Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(imgScalable);
                 rl_link.setVisibility(View.VISIBLE);
-                txtLinkInnerLink.setText(opinionItem.get(position).getLinks().get(0).getTitle());
+                txtLinkInnerLink.setText(opinions.get(position).getLinks().get(0).getTitle());
             } else {
                 rl_link.setVisibility(View.GONE);
             }
 
 
-        } else if (opinionItem.get(position).getType().equalsIgnoreCase("opinion")) {
+        } else if (opinions.get(position).getType().equalsIgnoreCase("opinion")) {
 
-            if (opinionItem.get(position).getLinks().size() > 0) {
+            if (opinions.get(position).getLinks().size() > 0) {
                 rl_media.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
-                Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(imgScalable);
+                Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(imgScalable);
                 rl_link.setVisibility(View.VISIBLE);
-                txtLinkInnerLink.setText(opinionItem.get(position).getLinks().get(0).getTitle());
+                txtLinkInnerLink.setText(opinions.get(position).getLinks().get(0).getTitle());
             } else {
                 rl_link.setVisibility(View.GONE);
                 rl_media.setVisibility(View.GONE);
@@ -169,22 +169,22 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
 
             // Cover type decides the media area. GIF goes through Glide, while IMAGE and VIDEO go
             // through Picasso. YOUTUBE hides the media area.
-            if (opinionItem.get(position).getCoverType().equalsIgnoreCase("GIF")) {
+            if (opinions.get(position).getCoverType().equalsIgnoreCase("GIF")) {
                 rl_media.setVisibility(View.VISIBLE);
                 imgPlay.setVisibility(View.GONE);
-                Glide.with(context).load(opinionItem.get(position).getCover().get(0)).into(imgScalable);
+                Glide.with(context).load(opinions.get(position).getCover().get(0)).into(imgScalable);
 
                 tvOpinionDesc.setMaxLines(4);
 
                 tvOpinionDesc
-                        .setText(html2text(opinionItem.get(position).getBody()))
+                        .setText(html2text(opinions.get(position).getBody()))
                         .addLinks(links)
                         .build();
 
 
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("IMAGE")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("IMAGE")) {
                 tvOpinionDesc
-                        .setText(html2text(opinionItem.get(position).getBody()))
+                        .setText(html2text(opinions.get(position).getBody()))
                         .addLinks(links)
                         .build();
 
@@ -192,11 +192,11 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
 
                 imgPlay.setVisibility(View.GONE);
 
-                Picasso.get().load(opinionItem.get(position).getCover().get(0)).into(imgScalable);
+                Picasso.get().load(opinions.get(position).getCover().get(0)).into(imgScalable);
 
                 rl_media.setVisibility(View.VISIBLE);
 
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("none")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("none")) {
 
                 rl_media.setVisibility(View.GONE);
 
@@ -205,42 +205,42 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
                 tvOpinionDesc.setMaxLines(8);
 
                 tvOpinionDesc
-                        .setText(html2text(opinionItem.get(position).getBody()))
+                        .setText(html2text(opinions.get(position).getBody()))
                         .addLinks(links)
                         .build();
 
-                if (opinionItem.get(position).getLinks().size() > 0) {
+                if (opinions.get(position).getLinks().size() > 0) {
                     rl_media.setVisibility(View.VISIBLE);
                     imgPlay.setVisibility(View.GONE);
                     rl_link.setVisibility(View.VISIBLE);
                     tvOpinionDesc.setMaxLines(4);
-                    txtLinkInnerLink.setText(opinionItem.get(position).getLinks().get(0).getTitle());
-                    Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(imgScalable);
+                    txtLinkInnerLink.setText(opinions.get(position).getLinks().get(0).getTitle());
+                    Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(imgScalable);
                 } else {
                     rl_link.setVisibility(View.GONE);
                     rl_media.setVisibility(View.GONE);
                 }
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("VIDEO")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("VIDEO")) {
                 rl_media.setVisibility(View.VISIBLE);
 
                 tvOpinionDesc.setMaxLines(4);
 
                 tvOpinionDesc
-                        .setText(html2text(opinionItem.get(position).getBody()))
+                        .setText(html2text(opinions.get(position).getBody()))
                         .addLinks(links)
                         .build();
 
                 // Video pages show the thumbnail with a play button on top, and tapping it passes
                 // the first cover URL to onPlayClick.
-                Picasso.get().load(opinionItem.get(position).getThumbnail()).into(imgScalable);
+                Picasso.get().load(opinions.get(position).getThumbnail()).into(imgScalable);
 
                 imgPlay.setVisibility(View.VISIBLE);
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("YOUTUBE")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("YOUTUBE")) {
 
                 rl_media.setVisibility(View.GONE);
                 tvOpinionDesc.setMaxLines(4);
                 tvOpinionDesc
-                        .setText(html2text(opinionItem.get(position).getBody()))
+                        .setText(html2text(opinions.get(position).getBody()))
                         .addLinks(links)
                         .build();
             }
@@ -248,39 +248,39 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
 
 
         // The agree and disagree icons are chosen independently from their own flags.
-        if (opinionItem.get(position).isAgreed()) {
+        if (opinions.get(position).isAgreed()) {
             imgAgree.setImageDrawable(context.getResources().getDrawable(R.drawable.upvote_green));
         } else {
             imgAgree.setImageDrawable(context.getResources().getDrawable(R.drawable.upvote_post));
         }
 
-        if (opinionItem.get(position).isDisagreed()) {
+        if (opinions.get(position).isDisagreed()) {
             imgDisagree.setImageDrawable(context.getResources().getDrawable(R.drawable.downvote_red));
         } else {
             imgDisagree.setImageDrawable(context.getResources().getDrawable(R.drawable.downvote_post));
         }
 
-        tvPostDate.setText(getFormattedDate(opinionItem.get(position).getFormattedDate()));
+        tvPostDate.setText(getFormattedDate(opinions.get(position).getFormattedDate()));
         // Every click is forwarded to typeOpinionAdapterClickListener without a null check.
         // setTypeOpinionAdapterClickListener must be called before any page can be tapped.
         txtAgreeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onSeeLikesClick(opinionItem.get(position).getId());
+                typeOpinionAdapterClickListener.onSeeLikesClick(opinions.get(position).getId());
             }
         });
 
         tvUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinionItem.get(position).getUserId()));
+                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinions.get(position).getUserId()));
             }
         });
 
         imgUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinionItem.get(position).getUserId()));
+                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinions.get(position).getUserId()));
             }
         });
 
@@ -290,14 +290,14 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
 
                 // The page position is passed along so the caller can update this opinion. Because
                 // getItemPosition returns POSITION_NONE, notifyDataSetChanged rebuilds every page.
-                typeOpinionAdapterClickListener.onLikeClick(opinionItem.get(position).getId(), position);
+                typeOpinionAdapterClickListener.onLikeClick(opinions.get(position).getId(), position);
             }
         });
 
         layoutDisAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onDislikeClick(opinionItem.get(position).getId(), position);
+                typeOpinionAdapterClickListener.onDislikeClick(opinions.get(position).getId(), position);
 
             }
         });
@@ -306,9 +306,9 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 typeOpinionAdapterClickListener.onShareClick(
-                        opinionItem.get(position).getId(),
-                        opinionItem.get(position).getUser().getUsername(),
-                        opinionItem.get(position).getUuid());
+                        opinions.get(position).getId(),
+                        opinions.get(position).getUser().getUsername(),
+                        opinions.get(position).getUuid());
 
 
             }
@@ -317,14 +317,14 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
         layoutComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onCommentClick(opinionItem.get(position).getId());
+                typeOpinionAdapterClickListener.onCommentClick(opinions.get(position).getId());
             }
         });
 
         imgPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onPlayClick(opinionItem.get(position).getCover().get(0));
+                typeOpinionAdapterClickListener.onPlayClick(opinions.get(position).getCover().get(0));
             }
         });
 
@@ -333,8 +333,8 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // A tap does nothing without links. An opinion with a post id of 0 opens the first
                 // link's URL, and anything else opens post details.
-                if (opinionItem.get(position).getLinks().size() > 0) {
-                    if ((opinionItem.get(position).getType().equalsIgnoreCase("opinion")) && (opinionItem.get(position).getPostId() == 0)) {
+                if (opinions.get(position).getLinks().size() > 0) {
+                    if ((opinions.get(position).getType().equalsIgnoreCase("opinion")) && (opinions.get(position).getPostId() == 0)) {
                         openWebViewActivity(position);
                     } else {
                         openPostDetailsActivity(position);
@@ -396,8 +396,8 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
     private void openWebViewActivity(int position) {
         Intent intent = new Intent(context, WebViewActivity.class);
         // String.valueOf turns a null URL into the text "null" rather than a null extra.
-        intent.putExtra("external_url", String.valueOf(opinionItem.get(position).getLinks().get(0).getUrl()));
-        Log.d("post_id", String.valueOf(opinionItem.get(position).getPostId()));
+        intent.putExtra("external_url", String.valueOf(opinions.get(position).getLinks().get(0).getUrl()));
+        Log.d("post_id", String.valueOf(opinions.get(position).getPostId()));
         context.startActivity(intent);
     }
 
@@ -405,7 +405,7 @@ public class TrendingOpinionSliderAdapter extends PagerAdapter {
         Intent intent = new Intent(context, PostDetailsActivity.class);
         // The post id is sent as a string under "post_id", so a reader of that extra receives a
         // string, not a long.
-        intent.putExtra("post_id", Long.toString(opinionItem.get(position).getPostId()));
+        intent.putExtra("post_id", Long.toString(opinions.get(position).getPostId()));
         context.startActivity(intent);
     }
 }

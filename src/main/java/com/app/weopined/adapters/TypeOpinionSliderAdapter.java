@@ -32,15 +32,15 @@ import org.jsoup.Jsoup;
 
 public class TypeOpinionSliderAdapter extends PagerAdapter {
 
-    private List<Opinion> opinionItem;
+    private List<Opinion> opinions;
     private Context context;
     TypeOpinionAdapterClickListener typeOpinionAdapterClickListener;
     int position;
     private long userId;
     private List<Link> links = new ArrayList<>();
 
-    public TypeOpinionSliderAdapter(Context context, List<Opinion> opinionItem) {
-        this.opinionItem = opinionItem;
+    public TypeOpinionSliderAdapter(Context context, List<Opinion> opinions) {
+        this.opinions = opinions;
         this.context = context;
     }
 
@@ -56,7 +56,7 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
 
     public int getCount() {
         // A null list shows no pages rather than throwing.
-        return opinionItem != null ? opinionItem.size() : 0;
+        return opinions != null ? opinions.size() : 0;
     }
 
     /**
@@ -80,10 +80,10 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
         TextView tv_agree_count = view.findViewById(R.id.tv_agree_count);
         ConstraintLayout rl_media = view.findViewById(R.id.rl_media);
         RelativeLayout rl_link = view.findViewById(R.id.rl_link);
-        Picasso.get().load(opinionItem.get(position).getUser().getImage()).into(img_user);
-        tv_user_name.setText(opinionItem.get(position).getUser().getName());
+        Picasso.get().load(opinions.get(position).getUser().getImage()).into(img_user);
+        tv_user_name.setText(opinions.get(position).getUser().getName());
         // Shown as the count followed by " Agrees", e.g. 3 becomes "3 Agrees".
-        tv_agree_count.setText(opinionItem.get(position).getLikes() + " Agrees");
+        tv_agree_count.setText(opinions.get(position).getLikes() + " Agrees");
         // Hashtags match # followed by word characters. A tap on "#news" opens the listing with
         // thread_name "news".
         Link link = new Link(Pattern.compile("(#\\w+)")).setUnderlined(true).setClickListener(new Link.OnClickListener() {
@@ -97,28 +97,28 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
         links.add(link);
         // Only the "post" and "opinion" types fill the description, compared ignoring case. Any
         // other type leaves the description as the layout has it.
-        if (opinionItem.get(position).getType().equalsIgnoreCase("post")) {
+        if (opinions.get(position).getType().equalsIgnoreCase("post")) {
             tv_opinion_desc.setMaxLines(4);
-            tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
-            if (opinionItem.get(position).getLinks().size() > 0) {
+            tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
+            if (opinions.get(position).getLinks().size() > 0) {
                 image_scalable.setVisibility(View.VISIBLE);
                 rl_media.setVisibility(View.VISIBLE);
                 img_play.setVisibility(View.GONE);
                 tv_opinion_desc.setMaxLines(4);
-                Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(image_scalable);
+                Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(image_scalable);
                 rl_link.setVisibility(View.VISIBLE);
-                txtLinkInnerTitle.setText(opinionItem.get(position).getLinks().get(0).getTitle());
+                txtLinkInnerTitle.setText(opinions.get(position).getLinks().get(0).getTitle());
             } else {
                 rl_link.setVisibility(View.GONE);
             }
 
-        } else if (opinionItem.get(position).getType().equalsIgnoreCase("opinion")) {
-            if (opinionItem.get(position).getLinks().size() > 0){
+        } else if (opinions.get(position).getType().equalsIgnoreCase("opinion")) {
+            if (opinions.get(position).getLinks().size() > 0){
                 rl_media.setVisibility(View.VISIBLE);
                 img_play.setVisibility(View.GONE);
-                Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(image_scalable);
+                Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(image_scalable);
                 rl_link.setVisibility(View.VISIBLE);
-                txtLinkInnerTitle.setText(opinionItem.get(position).getLinks().get(0).getTitle());
+                txtLinkInnerTitle.setText(opinions.get(position).getLinks().get(0).getTitle());
             } else {
                 rl_link.setVisibility(View.GONE);
                 rl_media.setVisibility(View.GONE);
@@ -126,101 +126,101 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
             // The cover type checks run after the link checks and can overwrite their media
             // visibility. GIF and IMAGE show the cover even when there are no links. For these two
             // types the cover list needs at least one entry.
-            if (opinionItem.get(position).getCoverType().equalsIgnoreCase("GIF")) {
+            if (opinions.get(position).getCoverType().equalsIgnoreCase("GIF")) {
                 rl_media.setVisibility(View.VISIBLE);
                 img_play.setVisibility(View.GONE);
-                Glide.with(context).load(opinionItem.get(position).getCover().get(0)).into(image_scalable);
+                Glide.with(context).load(opinions.get(position).getCover().get(0)).into(image_scalable);
                 tv_opinion_desc.setMaxLines(4);
-                tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("IMAGE")) {
-                tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
+                tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("IMAGE")) {
+                tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
                 tv_opinion_desc.setMaxLines(4);
                 img_play.setVisibility(View.GONE);
-                Picasso.get().load(opinionItem.get(position).getCover().get(0)).into(image_scalable);
+                Picasso.get().load(opinions.get(position).getCover().get(0)).into(image_scalable);
                 rl_media.setVisibility(View.VISIBLE);
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("none")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("none")) {
                 rl_media.setVisibility(View.GONE);
                 // Text-only opinions get eight lines. Any branch that shows media or a link card
                 // drops back to four.
                 tv_opinion_desc.setMaxLines(8);
-                tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
+                tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
                 // With no cover, a link card can still fill the media area, so the line limit is
                 // cut back to four here.
-                if (opinionItem.get(position).getLinks().size() > 0){
+                if (opinions.get(position).getLinks().size() > 0){
                     rl_media.setVisibility(View.VISIBLE);
                     img_play.setVisibility(View.GONE);
                     rl_link.setVisibility(View.VISIBLE);
                     tv_opinion_desc.setMaxLines(4);
-                    txtLinkInnerTitle.setText(opinionItem.get(position).getLinks().get(0).getTitle());
-                    Picasso.get().load(opinionItem.get(position).getLinks().get(0).getImage()).into(image_scalable);
+                    txtLinkInnerTitle.setText(opinions.get(position).getLinks().get(0).getTitle());
+                    Picasso.get().load(opinions.get(position).getLinks().get(0).getImage()).into(image_scalable);
                 } else {
                     rl_link.setVisibility(View.GONE);
                     rl_media.setVisibility(View.GONE);
                 }
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("VIDEO")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("VIDEO")) {
                 rl_media.setVisibility(View.VISIBLE);
                 tv_opinion_desc.setMaxLines(4);
-                tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
+                tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
                 // Videos show the thumbnail in the media area. The play button is made visible
                 // only here, and a tap hands the first cover entry to the listener.
-                Picasso.get().load(opinionItem.get(position).getThumbnail()).into(image_scalable);
+                Picasso.get().load(opinions.get(position).getThumbnail()).into(image_scalable);
                 img_play.setVisibility(View.VISIBLE);
-            } else if (opinionItem.get(position).getCoverType().equalsIgnoreCase("YOUTUBE")) {
+            } else if (opinions.get(position).getCoverType().equalsIgnoreCase("YOUTUBE")) {
                 rl_media.setVisibility(View.GONE);
                 tv_opinion_desc.setMaxLines(4);
-                tv_opinion_desc.setText(html2text(opinionItem.get(position).getBody())).addLinks(links).build();
+                tv_opinion_desc.setText(html2text(opinions.get(position).getBody())).addLinks(links).build();
             }
         }
 
         // Only a value of 1 shows the filled agree icon; any other value shows the outline.
-        if (opinionItem.get(position).getIsLiked() == 1) {
+        if (opinions.get(position).getIsLiked() == 1) {
             img_agree.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_filled));
         } else {
             img_agree.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_post));
         }
-        date.setText(getFormattedDate(opinionItem.get(position).getFormattedDate()));
+        date.setText(getFormattedDate(opinions.get(position).getFormattedDate()));
         tv_agree_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener field is read at click time, so it must be set before a page can be
                 // tapped.
-                typeOpinionAdapterClickListener.onSeeLikesClick(opinionItem.get(position).getId());
+                typeOpinionAdapterClickListener.onSeeLikesClick(opinions.get(position).getId());
             }
         });
         tv_user_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinionItem.get(position).getUserId()));
+                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinions.get(position).getUserId()));
             }
         });
         img_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinionItem.get(position).getUserId()));
+                typeOpinionAdapterClickListener.onUserClick(Long.toString(opinions.get(position).getUserId()));
             }
         });
         img_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onLikeClick(opinionItem.get(position).getId(), position);
+                typeOpinionAdapterClickListener.onLikeClick(opinions.get(position).getId(), position);
             }
         });
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onShareClick(opinionItem.get(position).getId(), opinionItem.get(position).getUser().getUsername(), opinionItem.get(position).getUuid());
+                typeOpinionAdapterClickListener.onShareClick(opinions.get(position).getId(), opinions.get(position).getUser().getUsername(), opinions.get(position).getUuid());
             }
         });
         img_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onCommentClick(opinionItem.get(position).getId());
+                typeOpinionAdapterClickListener.onCommentClick(opinions.get(position).getId());
             }
         });
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                typeOpinionAdapterClickListener.onPlayClick(opinionItem.get(position).getCover().get(0));
+                typeOpinionAdapterClickListener.onPlayClick(opinions.get(position).getCover().get(0));
             }
         });
         image_scalable.setOnClickListener(new View.OnClickListener() {
@@ -228,11 +228,11 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Items without links do nothing when the media area is tapped, even when a cover
                 // image or video is shown.
-                if (opinionItem.get(position).getLinks().size() > 0) {
+                if (opinions.get(position).getLinks().size() > 0) {
                     // Only an opinion that has links but no linked post (post id 0) opens its
                     // first link's URL in the web view. Every other item with links, posts
                     // included, opens the post details screen by post id.
-                    if (opinionItem.get(position).getType().equalsIgnoreCase("opinion") && opinionItem.get(position).getPostId() == 0) {
+                    if (opinions.get(position).getType().equalsIgnoreCase("opinion") && opinions.get(position).getPostId() == 0) {
                         openWebViewActivity(position);
                     } else {
                         openPostDetailsActivity(position);
@@ -298,15 +298,15 @@ public class TypeOpinionSliderAdapter extends PagerAdapter {
         Intent externalUrlIntent = new Intent(context, WebViewActivity.class);
         // Passes the first link's URL; the only caller runs it after checking that the links list
         // is not empty.
-        externalUrlIntent.putExtra("external_url", String.valueOf(opinionItem.get(position).getLinks().get(0).getUrl()));
-        Log.d("post_id", String.valueOf(opinionItem.get(position).getPostId()));
+        externalUrlIntent.putExtra("external_url", String.valueOf(opinions.get(position).getLinks().get(0).getUrl()));
+        Log.d("post_id", String.valueOf(opinions.get(position).getPostId()));
         context.startActivity(externalUrlIntent);
     }
 
     private void openPostDetailsActivity(int position) {
-        Intent externalUrlIntent = new Intent(context, PostDetailsActivity.class);
+        Intent postDetailsIntent = new Intent(context, PostDetailsActivity.class);
         // The post id is sent as a string extra, so an id of 0 arrives as "0".
-        externalUrlIntent.putExtra("post_id", Long.toString(opinionItem.get(position).getPostId()));
-        context.startActivity(externalUrlIntent);
+        postDetailsIntent.putExtra("post_id", Long.toString(opinions.get(position).getPostId()));
+        context.startActivity(postDetailsIntent);
     }
 }
