@@ -33,7 +33,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int AD = 2;
 
     private final Context mContext;
-    private final List<PostsResult> latestdataList;
+    private final List<PostsResult> postList;
     private boolean isLoadingAdded = false;
     Long userId;
     AdapterClickListener adapterClickListener;
@@ -63,7 +63,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public LatestAdapter(Context context, List<PostsResult> posts) {
         mContext = context;
         // The caller's list is kept, not copied, so add changes that same list in place.
-        latestdataList = posts;
+        postList = posts;
         userId = SharedPrefs.getLong(PreferenceManager.getDefaultSharedPreferences(context), "user_id");
     }
 
@@ -86,20 +86,20 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.raw_latest_post, parent, false);
+        View view = inflater.inflate(R.layout.raw_latest_post, parent, false);
         // The listener is handed over when the holder is built. A listener set later through
         // setAdapterClickListener reaches only holders created after that call.
-        return new ViewHolder(v1, adapterClickListener);
+        return new ViewHolder(view, adapterClickListener);
     }
 
     // Maps an adapter position to a list index, skipping the ad slot after every two posts
-    private static int getActualPosition(int p) {
-        // Subtracts one for each ad slot before p. For example, p = 7 gives 7 - 2 = 5. Positions
-        // 2, 5 and 8 are ads and are never mapped here.
-        if (p > 2) {
-            return p - (p / 3);
+    private static int getActualPosition(int position) {
+        // Subtracts one for each ad slot before position. For example, position = 7 gives
+        // 7 - 2 = 5. Positions 2, 5 and 8 are ads and are never mapped here.
+        if (position > 2) {
+            return position - (position / 3);
         } else {
-            return p;
+            return position;
         }
     }
 
@@ -110,7 +110,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (getItemViewType(position)) {
             case ITEM:
                 ViewHolder viewHolder = (ViewHolder) holder;
-                if (latestdataList.get(getActualPosition(position)).getIsBookmarked() == 1) {
+                if (postList.get(getActualPosition(position)).getIsBookmarked() == 1) {
                     viewHolder.txtBookmark.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_filled_bookmark, 0, 0, 0);
                 } else {
                     viewHolder.txtBookmark.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bookmark_post, 0, 0, 0);
@@ -118,36 +118,36 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Views are recycled, so both states are set on every bind. An isLiked value other
                 // than 1 or 0 leaves the drawable from the previous bind.
-                if (latestdataList.get(getActualPosition(position)).getIsLiked() == 1) {
+                if (postList.get(getActualPosition(position)).getIsLiked() == 1) {
                     viewHolder.img_like.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_like_filled));
-                } else if (latestdataList.get(getActualPosition(position)).getIsLiked() == 0) {
+                } else if (postList.get(getActualPosition(position)).getIsLiked() == 0) {
                     viewHolder.img_like.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_like_post));
                 }
 
 
                 // Visibility is set back to VISIBLE because a recycled holder may have been hidden
                 // for a post without a cover.
-                if (!latestdataList.get(getActualPosition(position)).getCoverimage().isEmpty()) {
+                if (!postList.get(getActualPosition(position)).getCoverimage().isEmpty()) {
                     viewHolder.imgProject.setVisibility(View.VISIBLE);
-                    Picasso.get().load(latestdataList.get(getActualPosition(position)).getCoverimage()).resize(500, 200).error(R.drawable.ic_place_holder).placeholder(R.drawable.ic_place_holder).into(viewHolder.imgProject);
+                    Picasso.get().load(postList.get(getActualPosition(position)).getCoverimage()).resize(500, 200).error(R.drawable.ic_place_holder).placeholder(R.drawable.ic_place_holder).into(viewHolder.imgProject);
                 } else {
                     viewHolder.imgProject.setVisibility(View.GONE);
                 }
                 // With an empty image URL no load is started.
-                if (!latestdataList.get(getActualPosition(position)).getUser().getImage().isEmpty()) {
-                    Picasso.get().load(latestdataList.get(getActualPosition(position)).getUser().getImage()).resize(50, 50).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.imgPostCreator);
+                if (!postList.get(getActualPosition(position)).getUser().getImage().isEmpty()) {
+                    Picasso.get().load(postList.get(getActualPosition(position)).getUser().getImage()).resize(50, 50).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.imgPostCreator);
                 }
                 // Concatenating with "" turns any value into a String, so a numeric count is shown
                 // as text rather than going to the setText(int) resource overload. A null value
                 // shows as "null".
-                viewHolder.txtPostDate.setText("" + latestdataList.get(getActualPosition(position)).getCreatedAt());
-                viewHolder.txtCreatorName.setText("" + latestdataList.get(getActualPosition(position)).getUser().getName());
-                viewHolder.txtPostDesc.setText("" + latestdataList.get(getActualPosition(position)).getPlainbody());
-                viewHolder.txtViews.setText("" + latestdataList.get(getActualPosition(position)).getViews());
-                viewHolder.txtReadTime.setText(latestdataList.get(getActualPosition(position)).getReadtime() + " min");
-                viewHolder.txtPostTitle.setText("" + latestdataList.get(getActualPosition(position)).getTitle());
-                viewHolder.tv_likes_count.setText("" + latestdataList.get(getActualPosition(position)).getLikesCount());
-                viewHolder.tv_comment_count.setText("" + latestdataList.get(getActualPosition(position)).getCommentsCount());
+                viewHolder.txtPostDate.setText("" + postList.get(getActualPosition(position)).getCreatedAt());
+                viewHolder.txtCreatorName.setText("" + postList.get(getActualPosition(position)).getUser().getName());
+                viewHolder.txtPostDesc.setText("" + postList.get(getActualPosition(position)).getPlainbody());
+                viewHolder.txtViews.setText("" + postList.get(getActualPosition(position)).getViews());
+                viewHolder.txtReadTime.setText(postList.get(getActualPosition(position)).getReadtime() + " min");
+                viewHolder.txtPostTitle.setText("" + postList.get(getActualPosition(position)).getTitle());
+                viewHolder.tv_likes_count.setText("" + postList.get(getActualPosition(position)).getLikesCount());
+                viewHolder.tv_comment_count.setText("" + postList.get(getActualPosition(position)).getCommentsCount());
 
                 break;
             case AD:
@@ -164,7 +164,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemCount() {
         // There is one ad slot per full pair of posts. For example, 5 posts give 5 + 2 = 7
         // positions, with ads at 2 and 5. A null list counts as 0.
-        return latestdataList == null ? 0 : (latestdataList.size() + (latestdataList.size() / 2));
+        return postList == null ? 0 : (postList.size() + (postList.size() / 2));
     }
 
     @Override
@@ -183,14 +183,14 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     _________________________________________________________________________________________________
      */
     public void add(PostsResult r) {
-        latestdataList.add(r);
+        postList.add(r);
         // Reports the last position under the new count. For example, going from 3 to 4 posts
         // moves the count from 4 to 6, and position 5 is reported.
-        notifyItemInserted(latestdataList.size() + (latestdataList.size() / 2) - 1);
+        notifyItemInserted(postList.size() + (postList.size() / 2) - 1);
     }
 
-    public void addAll(List<PostsResult> moveResults) {
-        for (PostsResult result : moveResults) {
+    public void addAll(List<PostsResult> newPosts) {
+        for (PostsResult result : newPosts) {
             add(result);
         }
     }
@@ -212,7 +212,7 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public PostsResult getItem(int position) {
-        return latestdataList.get(position);
+        return postList.get(position);
     }
 
     public static class AdsVH extends RecyclerView.ViewHolder {
