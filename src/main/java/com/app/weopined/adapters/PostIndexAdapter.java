@@ -69,8 +69,8 @@ public class PostIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder = new PostIndexViewHolder(view, articlesSeeClickListener, PostIndexAdapter.this);
                 break;
             case AD:
-                View v3 = inflater.inflate(R.layout.layout_ad, parent, false);
-                viewHolder = new AdsVH(v3);
+                View viewAd = inflater.inflate(R.layout.layout_ad, parent, false);
+                viewHolder = new AdsVH(viewAd);
                 break;
         }
         return viewHolder;
@@ -268,19 +268,19 @@ public class PostIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Same mapping as the other sections. The final list is captured by the click callbacks below.
      */
-    private void setupLatestArticles(List<LatestPost> latestPostArraysPosts, PostIndexViewHolder holder) {
+    private void setupLatestArticles(List<LatestPost> postList, PostIndexViewHolder holder) {
         final List<SliderModel> latestArticleSlides = new ArrayList<>();
 
-        for (int i = 0; i < latestPostArraysPosts.size(); i++) {
-            SliderModel sliderModel = new SliderModel(latestPostArraysPosts.get(i).getCoverimage(),
-                    latestPostArraysPosts.get(i).getTitle(), null,
-                    latestPostArraysPosts.get(i).getId(), latestPostArraysPosts.get(i).getPlainbody());
-            sliderModel.setUserPostedBy(latestPostArraysPosts.get(i).getUser().getName());
-            sliderModel.setUserProfileImg(latestPostArraysPosts.get(i).getUser().getImage());
-            sliderModel.setUserId(latestPostArraysPosts.get(i).getUser().getId());
-            sliderModel.setPostedAt(latestPostArraysPosts.get(i).getCreatedAt());
-            sliderModel.setLiked(latestPostArraysPosts.get(i).getIsLiked());
-            sliderModel.setShareUrls(latestPostArraysPosts.get(i).getShareUrls());
+        for (int i = 0; i < postList.size(); i++) {
+            SliderModel sliderModel = new SliderModel(postList.get(i).getCoverimage(),
+                    postList.get(i).getTitle(), null,
+                    postList.get(i).getId(), postList.get(i).getPlainbody());
+            sliderModel.setUserPostedBy(postList.get(i).getUser().getName());
+            sliderModel.setUserProfileImg(postList.get(i).getUser().getImage());
+            sliderModel.setUserId(postList.get(i).getUser().getId());
+            sliderModel.setPostedAt(postList.get(i).getCreatedAt());
+            sliderModel.setLiked(postList.get(i).getIsLiked());
+            sliderModel.setShareUrls(postList.get(i).getShareUrls());
             latestArticleSlides.add(sliderModel);
         }
 
