@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
     private Context mContext;
-    private List<Category> mListResponse;
+    private List<Category> mCategoryList;
     private SharedPreferences sf;
 
     private List<Category> followedCategory;
@@ -47,9 +47,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     int count = 0;
 
-    public CategoryAdapter(Context context, List<Category> listResponse, SharedPreferences sf, List<Category> followedCategoryList, boolean isNew) {
+    public CategoryAdapter(Context context, List<Category> categoryList, SharedPreferences sf, List<Category> followedCategoryList, boolean isNew) {
         mContext = context;
-        mListResponse = listResponse;
+        mCategoryList = categoryList;
         this.sf = sf;
         this.followedCategory = followedCategoryList;
         this.isNew = isNew;
@@ -69,17 +69,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Catches exceptions thrown while the Picasso request is built, for example from an
         // unusable path. Failures during the later load are not caught here.
         try {
-            Picasso.get().load(mListResponse.get(position).getImage()).into(holder.getImageView());
+            Picasso.get().load(mCategoryList.get(position).getImage()).into(holder.getImageView());
         } catch (Exception e) {
             holder.getImageView().setImageDrawable(mContext.getDrawable(R.drawable.image_placeholder));
         }
 
-        holder.getTextView().setText(mListResponse.get(position).getName());
+        holder.getTextView().setText(mCategoryList.get(position).getName());
         holder.getBtnSelect().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time.
-                manageCategoryFollow(mListResponse.get(position).getId(), position);
+                manageCategoryFollow(mCategoryList.get(position).getId(), position);
             }
         });
 
@@ -87,14 +87,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Marks items the user already follows. This only ever sets the flag and never clears it.
         if (followedCategory!= null) {
             for (int i = 0; i < followedCategory.size(); i++) {
-                if (followedCategory.get(i).getId() == (mListResponse.get(position).getId())) {
-                    mListResponse.get(position).setSelected(true);
+                if (followedCategory.get(i).getId() == (mCategoryList.get(position).getId())) {
+                    mCategoryList.get(position).setSelected(true);
                 }
             }
         }
         // Set on every bind because holders are reused. Otherwise a recycled checkbox would keep
         // the state of an earlier row.
-        if (mListResponse.get(position).isSelected()) {
+        if (mCategoryList.get(position).isSelected()) {
             holder.getBtnSelect().setChecked(true);
         } else {
             holder.getBtnSelect().setChecked(false);
@@ -106,7 +106,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return mListResponse.size();
+        return mCategoryList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -142,9 +142,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void manageCategoryFollow(Long categoryId, int position) {
         Map<String, Long> data = new HashMap<>();
         data.put("category_id", categoryId);
-        Call<GeneralResponse> callPerson = RetrofitClient.ApiClient.getApiInterface()
+        Call<GeneralResponse> followCall = RetrofitClient.ApiClient.getApiInterface()
                 .manageCategory("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), data);
-        callPerson.enqueue(new Callback<GeneralResponse>() {
+        followCall.enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
                 // Only HTTP 200 with result 1 changes local state. Other codes and results are
@@ -154,12 +154,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     if (result == 1) {
                         // Any other message with result 1 counts as a follow.
                         if (response.body().getMessage().equals("Category unfollowed")) {
-                            mListResponse.get(position).setSelected(false);
+                            mCategoryList.get(position).setSelected(false);
                             notifyDataSetChanged();
                             count--;
                             Toast.makeText(mContext, "Category UnFollowed", Toast.LENGTH_SHORT).show();
                         } else {
-                            mListResponse.get(position).setSelected(true);
+                            mCategoryList.get(position).setSelected(true);
                             notifyDataSetChanged();
                             count++;
                             Toast.makeText(mContext, "Category Followed", Toast.LENGTH_SHORT).show();

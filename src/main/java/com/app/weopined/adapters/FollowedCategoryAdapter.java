@@ -36,13 +36,13 @@ import retrofit2.Response;
 public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     private Context mContext;
-    private List<Category> mListResponse;
+    private List<Category> mCategoryList;
     private SharedPreferences sf;
     int count = 0;
 
-    public FollowedCategoryAdapter(Context mContext, List<Category> mListResponse, SharedPreferences sf) {
+    public FollowedCategoryAdapter(Context mContext, List<Category> mCategoryList, SharedPreferences sf) {
         this.mContext = mContext;
-        this.mListResponse = mListResponse;
+        this.mCategoryList = mCategoryList;
         this.sf = sf;
     }
 
@@ -82,17 +82,17 @@ public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapte
     public void onBindViewHolder(final CategoryAdapter.ViewHolder holder, final int position) {
 
         // Positions below size are categories. Position == size is the extra "See More" row.
-        if (position < mListResponse.size()) {
+        if (position < mCategoryList.size()) {
 
             // Falls back to the placeholder drawable if Picasso throws while the request is being
             // built.
             try {
-                Picasso.get().load(mListResponse.get(position).getImage()).into(holder.getImageView());
+                Picasso.get().load(mCategoryList.get(position).getImage()).into(holder.getImageView());
             } catch (Exception e){
                 holder.getImageView().setImageDrawable(mContext.getDrawable(R.drawable.image_placeholder));
             }
 
-            holder.getTextView().setText(mListResponse.get(position).getName());
+            holder.getTextView().setText(mCategoryList.get(position).getName());
 
             // The listener is replaced on every bind, so a recycled holder never keeps the other
             // branch's target. It uses the position from bind time.
@@ -100,9 +100,9 @@ public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapte
                 @Override
                 public void onClick(View view) {
                     mContext.startActivity(new Intent(mContext, CategoryDetailActivity.class)
-                            .putExtra("extraId", mListResponse.get(position).getId())
-                            .putExtra("extraCatName", mListResponse.get(position).getName())
-                            .putExtra("extraImg", mListResponse.get(position).getImage()));
+                            .putExtra("extraId", mCategoryList.get(position).getId())
+                            .putExtra("extraCatName", mCategoryList.get(position).getName())
+                            .putExtra("extraImg", mCategoryList.get(position).getImage()));
                 }
             });
         } else {
@@ -121,7 +121,7 @@ public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapte
     @Override
     public int getItemCount() {
         // One extra row for "See More". An empty list still shows that single row.
-        return mListResponse.size() + 1;
+        return mCategoryList.size() + 1;
     }
 
     /**
@@ -146,12 +146,12 @@ public class FollowedCategoryAdapter extends RecyclerView.Adapter<CategoryAdapte
                         if (response.body().getMessage().equals("Category unfollowed")) {
                             // pos must still index the same category when the async response
                             // arrives.
-                            mListResponse.get(pos).setSelected(false);
+                            mCategoryList.get(pos).setSelected(false);
                             notifyDataSetChanged();
                             count--;
                             Toast.makeText(mContext, "Category UnFollowed", Toast.LENGTH_SHORT).show();
                         } else {
-                            mListResponse.get(pos).setSelected(true);
+                            mCategoryList.get(pos).setSelected(true);
                             notifyDataSetChanged();
                             count++;
                             Toast.makeText(mContext, "Category Followed", Toast.LENGTH_SHORT).show();
