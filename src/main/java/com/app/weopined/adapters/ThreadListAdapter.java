@@ -35,7 +35,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     SharedPreferences sf;
     private List<Link> links = new ArrayList<>();
-    private List<TrendingThread> feeds;
+    private List<TrendingThread> threads;
     private final Context mContext;
 
     private static final int ITEM = 0;
@@ -74,18 +74,18 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    public ThreadListAdapter(Context mContext, List<TrendingThread> feeds, SharedPreferences sf) {
+    public ThreadListAdapter(Context mContext, List<TrendingThread> threads, SharedPreferences sf) {
         this.mContext = mContext;
         this.sf = sf;
-        this.feeds = feeds;
+        this.threads = threads;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        return getViewHolder(parent, mInflater);
+        return getViewHolder(parent, inflater);
     }
 
     // Maps an adapter position to a data index, skipping every third slot
@@ -98,8 +98,8 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v1 = inflater.inflate(R.layout.item_thread, parent, false);
-        return new ViewHolder(v1);
+        View view = inflater.inflate(R.layout.item_thread, parent, false);
+        return new ViewHolder(view);
 
     }
 
@@ -112,12 +112,12 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The name is prefixed with "#" so it reads like the hashtags that the opinion slider
         // turns into links.
-        viewHolder.name.setText("#" + feeds.get(position).getName());
+        viewHolder.name.setText("#" + threads.get(position).getName());
 
 
         // When the count is null, the count view is hidden instead of showing "null Opinion".
-        if (feeds.get(position).getOpinionsCount() != null) {
-            viewHolder.opinionCount.setText(feeds.get(position).getOpinionsCount()
+        if (threads.get(position).getOpinionsCount() != null) {
+            viewHolder.opinionCount.setText(threads.get(position).getOpinionsCount()
                     + " Opinion");
             viewHolder.opinionCount.setVisibility(View.VISIBLE);
         } else {
@@ -140,7 +140,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The thread is opened by name under the "thread_name" extra. The opinion slider
                 // uses the same key when a hashtag is tapped.
                 mContext.startActivity(new Intent(mContext,
-                        ViewAllListingActivity.class).putExtra("thread_name", feeds.get(position).getName()));
+                        ViewAllListingActivity.class).putExtra("thread_name", threads.get(position).getName()));
             }
         });
 
@@ -153,7 +153,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return feeds.size();
+        return threads.size();
     }
 
 
@@ -165,7 +165,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void followThread(final View itemView, final int position, final ViewHolder holder) {
         RetrofitClient.ApiClient.getApiInterface().followThread("YOUR_API_KEY",
                 SharedPrefs.getString(sf, "api_token"),
-                feeds.get(position).getId()
+                threads.get(position).getId()
         ).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
