@@ -48,8 +48,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder = getViewHolder(parent, inflater);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.item_progress_bar, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = inflater.inflate(R.layout.item_progress_bar, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;
@@ -57,10 +57,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.item_rv_contact, parent, false);
+        View view = inflater.inflate(R.layout.item_rv_contact, parent, false);
         // The listener is captured when the holder is created, so setContactsAdapterClickListener
         // must run before the first rows are built; holders that already exist keep the old value.
-        viewHolder = new ContactsViewHolder(v1, contactsAdapterClickListener);
+        viewHolder = new ContactsViewHolder(view, contactsAdapterClickListener);
         return viewHolder;
     }
 
@@ -94,9 +94,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyItemInserted(contactList.size() - 1);
     }
 
-    public void addAll(List<User> request) {
-        for (User result : request) {
-            add(result);
+    public void addAll(List<User> newContacts) {
+        for (User contact : newContacts) {
+            add(contact);
         }
     }
 

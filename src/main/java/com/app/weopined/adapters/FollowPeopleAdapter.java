@@ -52,8 +52,8 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = getViewHolder(parent, inflater);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.item_progress_bar, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = inflater.inflate(R.layout.item_progress_bar, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;
@@ -61,10 +61,10 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.raw_user_profile, parent, false);
+        View view = inflater.inflate(R.layout.raw_user_profile, parent, false);
         // The listener is captured at creation, so set it before the list is first laid out. Later
         // calls do not reach existing holders.
-        viewHolder = new FollowPeopleViewHolder(v1, followAdapterClickListener);
+        viewHolder = new FollowPeopleViewHolder(view, followAdapterClickListener);
         return viewHolder;
     }
 
@@ -111,9 +111,9 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Sends one insert notification per element, each at the list end at that moment.
      */
-    public void addAll(List<UserFollow> request) {
-        for (UserFollow result : request) {
-            add(result);
+    public void addAll(List<UserFollow> newUsers) {
+        for (UserFollow user : newUsers) {
+            add(user);
         }
     }
 
