@@ -82,12 +82,12 @@ public class AllNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // getItemViewType yields only ITEM or LOADING.
         switch (viewType) {
             case ITEM:
-                View view1 = LayoutInflater.from(context).inflate(R.layout.all_notifications_row, parent, false);
-                viewHolder = new NotificationViewholder(view1,notificationClickListener);
+                View view = LayoutInflater.from(context).inflate(R.layout.all_notifications_row, parent, false);
+                viewHolder = new NotificationViewholder(view,notificationClickListener);
                 break;
             case LOADING:
-                View v2 = layoutInflater.inflate(R.layout.item_progress_bar, parent, false);
-                viewHolder = new LoadingVH(v2);
+                View loadingView = layoutInflater.inflate(R.layout.item_progress_bar, parent, false);
+                viewHolder = new LoadingVH(loadingView);
                 break;
         }
         return viewHolder;

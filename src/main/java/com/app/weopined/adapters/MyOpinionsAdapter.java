@@ -86,8 +86,8 @@ public class MyOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private RecyclerView.ViewHolder getViewHolder( ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.item_rv_my_opinions, parent, false);
-        viewHolder = new MyOpinionsVH(v1,myOpinionsAdapterClickListener);
+        View view = inflater.inflate(R.layout.item_rv_my_opinions, parent, false);
+        viewHolder = new MyOpinionsVH(view,myOpinionsAdapterClickListener);
         return viewHolder;
     }
 

@@ -55,8 +55,8 @@ public class ProfileArticleAdapter extends RecyclerView.Adapter<ProfileArticleAd
     public ProfileArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every viewType gets the same layout.
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v1 = inflater.inflate(R.layout.raw_latest_post, parent, false);
-        ProfileArticleViewHolder viewHolder = new ProfileArticleViewHolder(v1, profileArticleAdapterClickListener);
+        View view = inflater.inflate(R.layout.raw_latest_post, parent, false);
+        ProfileArticleViewHolder viewHolder = new ProfileArticleViewHolder(view, profileArticleAdapterClickListener);
 
         return viewHolder;
     }

@@ -58,10 +58,10 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = new ViewTypeThreadsAdapter.AdsVH(layoutView);
                 break;
             case ITEM:
-                View view1 = inflater.inflate(R.layout.item_rv_view_type_threads, parent, false);
+                View threadView = inflater.inflate(R.layout.item_rv_view_type_threads, parent, false);
                 // The listener is handed over when the holder is created, so see-all clicks reach
                 // only a listener set before the holders exist.
-                viewHolder = new ViewTypeThreadsAdapter.ThreadsViewHolder(view1, viewTypeThreadsAdapterClickListener);
+                viewHolder = new ViewTypeThreadsAdapter.ThreadsViewHolder(threadView, viewTypeThreadsAdapterClickListener);
                 break;
         }
         return viewHolder;

@@ -56,8 +56,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewholder = getViewHolder(parent, inflater);
                 break;
             case LOADING:
-                View v2 = inflater.inflate(R.layout.item_progress_bar, parent, false);
-                viewholder = new LoadingVH(v2);
+                View loadingView = inflater.inflate(R.layout.item_progress_bar, parent, false);
+                viewholder = new LoadingVH(loadingView);
                 break;
         }
         // For any view type other than ITEM or LOADING, null is returned.
@@ -66,10 +66,10 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
-        View v1 = inflater.inflate(R.layout.raw_user_profile, parent, false);
+        View view = inflater.inflate(R.layout.raw_user_profile, parent, false);
         // The listener is captured when the holder is created, so it should be set before the
         // first layout. Holders created earlier keep the old listener.
-        viewHolder = new ViewHolder(v1, followingAdapterClickListener);
+        viewHolder = new ViewHolder(view, followingAdapterClickListener);
         return viewHolder;
     }
 
