@@ -59,7 +59,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.reward_item, viewGroup, false);
 
@@ -107,13 +107,13 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
                     // The button is clickable only while the dialog is showing, so rewardCard has
                     // been laid out and has a nonzero size.
-                    Bitmap icon = screenShot(rewardCard);
+                    Bitmap screenshot = screenShot(rewardCard);
                     try {
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                        screenshot.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         // insertImage returns a content URI string. Any exception from here to
                         // startActivity ends in the toast below.
-                        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), icon, "Title", null);
+                        String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), screenshot, "Title", null);
                         Uri imageUri = Uri.parse(path);
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
