@@ -39,8 +39,8 @@ public class AllThreadAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i).first;
+    public Fragment getItem(int position) {
+        return fragments.get(position).first;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
         // from topicList0.
         viewHolder.txtFollow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     topicList0.get(position).setSelected(true);
                 } else {
                     topicList0.get(position).setSelected(false);

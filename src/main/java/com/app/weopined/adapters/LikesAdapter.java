@@ -61,7 +61,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.LikesViewHol
     }
 
     @Override
-    public LikesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LikesViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_like_adapter, viewGroup, false);
         // The listener is captured when the holder is created, so it must be set before rows are
         // built.
@@ -69,20 +69,20 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.LikesViewHol
     }
 
     @Override
-    public void onBindViewHolder(LikesViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(LikesViewHolder viewHolder, final int position) {
         if (!isOpinion) {
-            Picasso.get().load(likesdata.getPostLikes().get(i).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
-            viewHolder.tv_name.setText(likesdata.getPostLikes().get(i).getUser().getName());
-            viewHolder.tv_user_name.setText(likesdata.getPostLikes().get(i).getUser().getUsername());
+            Picasso.get().load(likesdata.getPostLikes().get(position).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
+            viewHolder.tv_name.setText(likesdata.getPostLikes().get(position).getUser().getName());
+            viewHolder.tv_user_name.setText(likesdata.getPostLikes().get(position).getUser().getUsername());
             viewHolder.tvStatus2.setVisibility(View.GONE);
             viewHolder.tvStatus.setVisibility(View.GONE);
         } else {
-            Picasso.get().load(opinionLikes.get(i).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
-            viewHolder.tv_name.setText(opinionLikes.get(i).getUser().getName());
-            viewHolder.tv_user_name.setText(opinionLikes.get(i).getUser().getUsername());
+            Picasso.get().load(opinionLikes.get(position).getUser().getImage()).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.img_user);
+            viewHolder.tv_name.setText(opinionLikes.get(position).getUser().getName());
+            viewHolder.tv_user_name.setText(opinionLikes.get(position).getUser().getUsername());
             // A value of 1 shows like_status and any other value shows like_status2. Both views
             // are set on every bind because holders are recycled.
-            if (opinionLikes.get(i).getAgree_disagree() == 1) {
+            if (opinionLikes.get(position).getAgree_disagree() == 1) {
                 viewHolder.tvStatus.setVisibility(View.VISIBLE);
                 viewHolder.tvStatus2.setVisibility(View.GONE);
             } else {
