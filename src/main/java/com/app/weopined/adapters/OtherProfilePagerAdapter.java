@@ -48,11 +48,11 @@ public class OtherProfilePagerAdapter extends FragmentPagerAdapter {
                 return new OtherProfileOpinionFragment(userId);
             }
             case 1: {
-                PollsFragment myProfileFragment = new PollsFragment(userId);
+                PollsFragment pollsFragment = new PollsFragment(userId);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isMyProfile", true);
-                myProfileFragment.setArguments(bundle);
-                return myProfileFragment;
+                pollsFragment.setArguments(bundle);
+                return pollsFragment;
             }
 
             default:

@@ -260,7 +260,7 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void onSeeLikesClick(Long id);
 
-        void onSeeAllClick(int id);
+        void onSeeAllClick(int position);
 
         void onProfileClick(String id);
 
