@@ -436,7 +436,7 @@ public interface RetrofitClient {
     Call<UserAchievementResponse> getOtherUserAchievements(@Path("userId") String userId, @Header("X-opined") String api_key, @Header("Authorization") String token);
 
     @GET("me/profile/get_categories")
-    Call<CategoryListResponse> getProfileCategpories(@Header("X-opined") String api_key, @Header("Authorization") String token);
+    Call<CategoryListResponse> getProfileCategories(@Header("X-opined") String api_key, @Header("Authorization") String token);
 
     @GET("me/followed_category")
     Call<CategoryListResponse> getFollowedCategory(@Header("X-opined") String api_key, @Header("Authorization") String token);

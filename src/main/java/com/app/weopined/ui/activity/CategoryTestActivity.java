@@ -84,7 +84,7 @@ public class CategoryTestActivity extends AppCompatActivity {
      * Many Requests", the request is repeated at once; any other message only shows a toast.
      */
     private void loadCategories() {
-        RetrofitClient.ApiClient.getApiInterface().getProfileCategpories("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token")
+        RetrofitClient.ApiClient.getApiInterface().getProfileCategories("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token")
         ).enqueue(new Callback<CategoryListResponse>() {
             @Override
             public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
