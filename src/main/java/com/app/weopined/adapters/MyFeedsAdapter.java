@@ -792,7 +792,7 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (mfeedsAdapter.isClickable) {
                                         if (rvFeedsClickListener != null) {
                                             if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                                                rvFeedsClickListener.onIviteClick(itemView, getActualPosition(getAdapterPosition()), uri);
+                                                rvFeedsClickListener.onInviteClick(itemView, getActualPosition(getAdapterPosition()), uri);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -892,6 +892,6 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         void onPlayClick(View view, int actual);
 
-        void onIviteClick(View view, int actual, Uri uri);
+        void onInviteClick(View view, int actual, Uri uri);
     }
 }

@@ -134,7 +134,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onIviteClick(View v, int position, Uri uri) {
+            public void onInviteClick(View v, int position, Uri uri) {
                 String share=  "https://app.example/@" + data.get(position).getUser().getUsername() + "/opinion/" + data.get(position).getUuid();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");

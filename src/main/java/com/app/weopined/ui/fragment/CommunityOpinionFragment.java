@@ -357,7 +357,7 @@ public class CommunityOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onIviteClick(View view, int position, Uri app_uri) {
+            public void onInviteClick(View view, int position, Uri app_uri) {
                 Toast.makeText(getContext(), "You can NOT Invite someone to reply on this private community post", Toast.LENGTH_LONG).show();
             }
         });

@@ -569,7 +569,7 @@ public class MyFeedsFragment extends Fragment {
             }
 
             @Override
-            public void onIviteClick(View view, int position, Uri uri) {
+            public void onInviteClick(View view, int position, Uri uri) {
                 // The link is built from the author's username and the opinion uuid, and is sent
                 // as text alongside the image stream.
                 String link = "https://app.example/@" + feedsList.get(position).getUser().getUsername() + "/opinion/" + feedsList.get(position).getUuid();
