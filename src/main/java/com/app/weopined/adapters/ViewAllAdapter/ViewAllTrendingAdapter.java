@@ -442,7 +442,7 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           // The listener is the constructor argument, fixed when the holder was made. NO_POSITION
           // is skipped because the row may already be removed or waiting for layout.
           if (threadAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-            threadAdapterClickListener.onSeelAllClick(getAdapterPosition(), itemView);
+            threadAdapterClickListener.onSeeAllClick(getAdapterPosition(), itemView);
           }
         }
       });
@@ -459,7 +459,7 @@ public class ViewAllTrendingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * view, not the tapped view.
    */
   public interface ThreadAdapterClickListener {
-    public void onSeelAllClick(int position, View v);
+    public void onSeeAllClick(int position, View v);
 
   }
 
