@@ -535,7 +535,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     if (threadListAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        threadListAdapterClickListener.onLikeCLick(getActualPosition(getAdapterPosition()), itemView, getAdapterPosition());
+                        threadListAdapterClickListener.onLikeClick(getActualPosition(getAdapterPosition()), itemView, getAdapterPosition());
                     }
                 }
             });
@@ -545,7 +545,7 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     if (threadListAdapterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        threadListAdapterClickListener.onDislikeCLick(getActualPosition(getAdapterPosition()), itemView, getAdapterPosition());
+                        threadListAdapterClickListener.onDislikeClick(getActualPosition(getAdapterPosition()), itemView, getAdapterPosition());
                     }
                 }
             });
@@ -717,13 +717,13 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         void onShareClick(int position, View view);
 
-        void onLikeCLick(int position, View view, int adapterPosition);
+        void onLikeClick(int position, View view, int adapterPosition);
 
         void onUserClick(int position, View view);
 
-        void onDislikeCLick(int position, View view, int adapterPosition);
+        void onDislikeClick(int position, View view, int adapterPosition);
 
-        void onDeleteCLick(int position, View view, int adapterPosition);
+        void onDeleteClick(int position, View view, int adapterPosition);
 
         void onPlayClick(int position, View view, int adapterPosition);
 

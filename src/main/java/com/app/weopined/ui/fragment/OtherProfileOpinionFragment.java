@@ -297,7 +297,7 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onLikeCLick(int position, View v, int adapterPosition) {
+            public void onLikeClick(int position, View v, int adapterPosition) {
                 // position picks the opinion in opinioList; adapterPosition is the adapter item that
                 // gets refreshed.
                 manageAgree(position, adapterPosition);
@@ -305,7 +305,7 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onDislikeCLick(int position, View v, int adapterPosition) {
+            public void onDislikeClick(int position, View v, int adapterPosition) {
                 manageDisagree(position, adapterPosition);
             }
 
@@ -333,7 +333,7 @@ public class OtherProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onDeleteCLick(int position, View v, int adapterPosition) {
+            public void onDeleteClick(int position, View v, int adapterPosition) {
 
             }
 

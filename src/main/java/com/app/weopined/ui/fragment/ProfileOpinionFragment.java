@@ -234,7 +234,7 @@ public class ProfileOpinionFragment extends Fragment {
         rv_myopinions.setAdapter(myOpinionsAdapter);
         myOpinionsAdapter.setThreadListAdapterClickListener(new ThreadListingAdapter.ThreadListAdapterClickListener() {
             @Override
-            public void onLikeCLick(int position, View view, int adapterPosition) {
+            public void onLikeClick(int position, View view, int adapterPosition) {
                 manageAgree(position, adapterPosition);
             }
 
@@ -244,7 +244,7 @@ public class ProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onDeleteCLick(int position, View view, int adapterPosition) {
+            public void onDeleteClick(int position, View view, int adapterPosition) {
 
             }
 
@@ -284,7 +284,7 @@ public class ProfileOpinionFragment extends Fragment {
             }
 
             @Override
-            public void onDislikeCLick(int position, View view, int adapterPosition) {
+            public void onDislikeClick(int position, View view, int adapterPosition) {
                 manageDisagree(position, adapterPosition);
             }
 

@@ -349,12 +349,12 @@ public class InCircleThreadFragment extends Fragment {
             }
 
             @Override
-            public void onLikeCLick(int pos, View v, int adapterPosition) {
+            public void onLikeClick(int pos, View v, int adapterPosition) {
                 manageAgree(pos, adapterPosition);
             }
 
             @Override
-            public void onDislikeCLick(int pos, View v, int adapterPosition) {
+            public void onDislikeClick(int pos, View v, int adapterPosition) {
                 manageDisagree(pos, adapterPosition);
             }
 
@@ -418,7 +418,7 @@ public class InCircleThreadFragment extends Fragment {
             }
 
             @Override
-            public void onDeleteCLick(int pos, View v, int adapterPosition) {
+            public void onDeleteClick(int pos, View v, int adapterPosition) {
             }
         });
     }

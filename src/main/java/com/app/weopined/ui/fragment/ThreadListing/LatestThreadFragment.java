@@ -388,17 +388,17 @@ public class LatestThreadFragment extends Fragment {
             }
 
             @Override
-            public void onLikeCLick(int position, View view, int adapterPosition) {
+            public void onLikeClick(int position, View view, int adapterPosition) {
                 manageAgree(position, adapterPosition);
             }
 
             @Override
-            public void onDislikeCLick(int position, View view, int adapterPosition) {
+            public void onDislikeClick(int position, View view, int adapterPosition) {
                 manageDisagree(position, adapterPosition);
             }
 
             @Override
-            public void onDeleteCLick(int position, View view, int adapterPosition) {
+            public void onDeleteClick(int position, View view, int adapterPosition) {
                 deleteOpinion(position, adapterPosition);
 
             }

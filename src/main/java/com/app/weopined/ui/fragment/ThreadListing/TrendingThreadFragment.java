@@ -403,17 +403,17 @@ public class TrendingThreadFragment extends Fragment {
             }
 
             @Override
-            public void onLikeCLick(int position, View v, int adapterPosition) {
+            public void onLikeClick(int position, View v, int adapterPosition) {
                 manageAgree(position, adapterPosition);
             }
 
             @Override
-            public void onDislikeCLick(int position, View v, int adapterPosition) {
+            public void onDislikeClick(int position, View v, int adapterPosition) {
                 manageDisagree(position, adapterPosition);
             }
 
             @Override
-            public void onDeleteCLick(int position, View v, int adapterPosition) {
+            public void onDeleteClick(int position, View v, int adapterPosition) {
                 deleteOpinion(position, adapterPosition);
             }
 
