@@ -39,7 +39,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.loggedInUserId = loggedInUserId;
     }
 
-    public void setFollowerAdapterClickListener(FollowingAdapterClickListener followingAdapterClickListener) {
+    public void setFollowingAdapterClickListener(FollowingAdapterClickListener followingAdapterClickListener) {
         this.followingAdapterClickListener = followingAdapterClickListener;
     }
 

@@ -201,7 +201,7 @@ public class FragmentFollowing extends Fragment {
                             rvInCircle.setItemAnimator(new DefaultItemAnimator());
                             rvInCircle.setAdapter(followingAdapter);
 
-                            followingAdapter.setFollowerAdapterClickListener(new FollowingAdapter.FollowingAdapterClickListener() {
+                            followingAdapter.setFollowingAdapterClickListener(new FollowingAdapter.FollowingAdapterClickListener() {
                                 @Override
                                 public void onAddToClick(int pos) {
                                     // pos is kept so that the same row is updated when the toggle
