@@ -512,8 +512,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         rvViewAll.setAdapter(viewTypeThreadsAdapter);
         viewTypeThreadsAdapter.setViewTypeThreadsAdapterClickListener(new ViewTypeThreadsAdapter.ViewTypeThreadsAdapterClickListener() {
             @Override
-            public void onCommentClick(Long postIds) {
-                openAllCommentsActivity(postIds);
+            public void onCommentClick(Long postId) {
+                openAllCommentsActivity(postId);
             }
 
             @Override
@@ -538,20 +538,20 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeleteClick(Long postIds, Opinion opinion, TypeOpinionSliderAdapter adapter) {
+            public void onDeleteClick(Long postId, Opinion opinion, TypeOpinionSliderAdapter adapter) {
 
             }
 
 
             @Override
-            public void onShareClick(Long postIds, String username, String opinion_id) {
+            public void onShareClick(Long postId, String username, String opinion_id) {
                 openShareDialog(username, opinion_id);
 
             }
 
             @Override
-            public void onSeeLikesClick(Long postIds) {
-                openViewLikeActivity(postIds);
+            public void onSeeLikesClick(Long postId) {
+                openViewLikeActivity(postId);
             }
 
             @Override
@@ -750,8 +750,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         rvViewAll.setAdapter(viewTypeThreadsAdapter);
         viewTypeThreadsAdapter.setViewTypeThreadsAdapterClickListener(new ViewTypeThreadsAdapter.ViewTypeThreadsAdapterClickListener() {
             @Override
-            public void onCommentClick(Long postIds) {
-                openAllCommentsActivity(postIds);
+            public void onCommentClick(Long postId) {
+                openAllCommentsActivity(postId);
             }
 
             @Override
@@ -768,7 +768,7 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeleteClick(Long postIds, Opinion opinion, TypeOpinionSliderAdapter adapter) {
+            public void onDeleteClick(Long postId, Opinion opinion, TypeOpinionSliderAdapter adapter) {
 
             }
 
@@ -780,14 +780,14 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onShareClick(Long postIds, String username, String opinion_id) {
+            public void onShareClick(Long postId, String username, String opinion_id) {
                 openShareDialog(username, opinion_id);
 
             }
 
             @Override
-            public void onSeeLikesClick(Long postIds) {
-                openViewLikeActivity(postIds);
+            public void onSeeLikesClick(Long postId) {
+                openViewLikeActivity(postId);
             }
 
             @Override
@@ -935,8 +935,8 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
         rvViewAll.setAdapter(viewTypeThreadsAdapter);
         viewTypeThreadsAdapter.setViewTypeThreadsAdapterClickListener(new ViewTypeThreadsAdapter.ViewTypeThreadsAdapterClickListener() {
             @Override
-            public void onCommentClick(Long postIds) {
-                openAllCommentsActivity(postIds);
+            public void onCommentClick(Long postId) {
+                openAllCommentsActivity(postId);
             }
 
             @Override
@@ -953,7 +953,7 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeleteClick(Long postIds, Opinion opinion, TypeOpinionSliderAdapter adapter) {
+            public void onDeleteClick(Long postId, Opinion opinion, TypeOpinionSliderAdapter adapter) {
 
             }
 
@@ -965,14 +965,14 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onShareClick(Long postIds, String username, String opinion_id) {
+            public void onShareClick(Long postId, String username, String opinion_id) {
                 openShareDialog(username, opinion_id);
 
             }
 
             @Override
-            public void onSeeLikesClick(Long postIds) {
-                openViewLikeActivity(postIds);
+            public void onSeeLikesClick(Long postId) {
+                openViewLikeActivity(postId);
             }
 
             @Override
