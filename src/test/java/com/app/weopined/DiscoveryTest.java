@@ -141,8 +141,8 @@ public class DiscoveryTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 6);
         assertEquals("Sports", ((TextView) list.getChildAt(1).findViewById(R.id.txtPostTitle)).getText().toString());
         list.getChildAt(1).findViewById(R.id.txtFollow).performClick();
-        assertTrue(CategorySelectionListAdapter.topicList0.get(1).isSelected());
-        assertFalse(CategorySelectionListAdapter.topicList0.get(0).isSelected());
+        assertTrue(CategorySelectionListAdapter.topicList.get(1).isSelected());
+        assertFalse(CategorySelectionListAdapter.topicList.get(0).isSelected());
     }
 
     private TabLayout search(SearchActivity search, String query) {

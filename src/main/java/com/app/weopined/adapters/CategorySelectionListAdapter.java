@@ -20,12 +20,12 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Each row's selection is stored in its CategoriesResult's selected flag. topicList0 is static, so
+ * Each row's selection is stored in its CategoriesResult's selected flag. topicList is static, so
  * all instances share one list, and each constructor call replaces it.
  */
 public class CategorySelectionListAdapter extends RecyclerView.Adapter {
     private Context context;
-    public static ArrayList<CategoriesResult> topicList0 = new ArrayList<>();
+    public static ArrayList<CategoriesResult> topicList = new ArrayList<>();
     String type;
     int size = 0;
 
@@ -33,7 +33,7 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
 
     public CategorySelectionListAdapter(Context context, ArrayList<CategoriesResult> topicList, SelectProjectData selectProjectData) {
         this.context = context;
-        this.topicList0 = topicList;
+        this.topicList = topicList;
         this.selectProjectData = selectProjectData;
     }
 
@@ -51,10 +51,10 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
         viewHolder.setIsRecyclable(false);
 
         viewHolder.txtFollow.setVisibility(View.VISIBLE);
-        viewHolder.txtPostTitle.setText(topicList0.get(position).getName());
+        viewHolder.txtPostTitle.setText(topicList.get(position).getName());
 
         Picasso.get()
-                .load(topicList0.get(position).getImage())
+                .load(topicList.get(position).getImage())
                 .error(R.drawable.ic_place_holder)
                 .placeholder(R.drawable.ic_place_holder)
                 .into(viewHolder.imgTopics);
@@ -62,7 +62,7 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
 
         // Restored before the listener is attached, so on a fresh holder restoring the state does
         // not go through onCheckedChanged.
-        if (topicList0.get(position).isSelected()) {
+        if (topicList.get(position).isSelected()) {
             viewHolder.txtFollow.setChecked(true);
         } else {
             viewHolder.txtFollow.setChecked(false);
@@ -70,16 +70,16 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
 
 
         // Writes the user's choice back to the model, so it survives rebinding and can be read
-        // from topicList0.
+        // from topicList.
         viewHolder.txtFollow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    topicList0.get(position).setSelected(true);
+                    topicList.get(position).setSelected(true);
                 } else {
-                    topicList0.get(position).setSelected(false);
+                    topicList.get(position).setSelected(false);
                 }
-                Log.d("TAG", "onCheckedChanged: " + topicList0.get(position).isSelected());
+                Log.d("TAG", "onCheckedChanged: " + topicList.get(position).isSelected());
             }
         });
 
@@ -88,7 +88,7 @@ public class CategorySelectionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return topicList0.size();
+        return topicList.size();
     }
 
 
