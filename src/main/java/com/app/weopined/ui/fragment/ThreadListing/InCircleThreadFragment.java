@@ -296,10 +296,8 @@ public class InCircleThreadFragment extends Fragment {
                     } else {
                         showLoadError(response.message(), pageFlag);
                     }
-                } else if (response.code() == 401) {
-                    // handle unauthorized token
-                    showLoadError(response.message(), pageFlag);
                 } else {
+                    // An unauthorized token (401) and every other status show the same error.
                     showLoadError(response.message(), pageFlag);
                 }
             }
