@@ -51,6 +51,7 @@ import com.app.weopined.ui.fragment.SignupFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -249,6 +250,25 @@ public class AccountsTest extends AppTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("User Already Created Please Login", label.getText().toString());
         assertEquals(1, server.state.users.size());
+        assertNull(nextStarted());
+
+        // Leaving the form before the answer: the account is made, and nothing else happens.
+        ActivityController<LoginSignupActivity> left = Robolectric.buildActivity(LoginSignupActivity.class).setup();
+        ((ViewPager) left.get().findViewById(R.id.register_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View leftFirst = fragment(left.get(), NewSignupFragment.class).getView();
+        type(leftFirst.findViewById(R.id.et_email_mobile), "leo@mail.example");
+        click(leftFirst.findViewById(R.id.btn_next));
+        View leftForm = fragment(left.get(), SignupFragment.class).getView();
+        type(leftForm.findViewById(R.id.et_fullname), "Leo");
+        type(leftForm.findViewById(R.id.et_password), "secret12");
+        // Holding the server's lock keeps its answer back until the screen is gone.
+        synchronized (server) {
+            click(leftForm.findViewById(R.id.btn_signUp));
+            left.pause().stop().destroy();
+        }
+        waitForAnswers();
+        assertEquals("Leo", server.state.userByLogin("leo@mail.example").name);
         assertNull(nextStarted());
 
         // The photo step: Save without a photo does nothing, a photo over the limit is refused, Skip goes on.

@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -189,7 +190,7 @@ public class CommunitiesTest extends AppTest {
     }
 
     @Test
-    public void aboutSharesTheInviteLinkAndLeaves() {
+    public void aboutSharesTheInviteLinkAndLeaves() throws Exception {
         State.User admin = server.state.addUser("Asha", "asha@mail.example", "5551111", "secret12");
         State.User me = signIn("Ben");
         State.Community chess = community(admin, "Chess Club", me);
@@ -212,15 +213,35 @@ public class CommunitiesTest extends AppTest {
         assertFalse(chess.members.contains(me.id));
         assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+
+        // Leaving the screen before the answer: the user is out, and nothing else happens.
+        State.Community go = community(admin, "Go Club", me);
+        ActivityController<CommunityDetailActivity> left = controller(go.id);
+        View exit = page(left.get(), 1, CommunityAboutFragment.class).getView().findViewById(R.id.btn_exit);
+        waitForAnswers();
+        // Holding the server's lock keeps its answer back until the screen is gone.
+        synchronized (server) {
+            exit.performClick();
+            left.pause().stop().destroy();
+        }
+        waitForAnswers();
+        assertFalse(go.members.contains(me.id));
     }
 
     @Test
-    public void membersTabListsAdminAndMembersAndOpensProfiles() {
+    public void membersTabListsAdminAndMembersAndOpensProfiles() throws Exception {
         State.User admin = server.state.addUser("Asha", "asha@mail.example", "5551111", "secret12");
         State.User me = signIn("Ben");
         State.User cleo = server.state.addUser("Cleo", "cleo@mail.example", "5552222", "secret12");
         State.Community chess = community(admin, "Chess Club", me, cleo);
-        CommunityDetailActivity screen = open(chess.id);
+        ActivityController<CommunityDetailActivity> controller = controller(chess.id);
+        page(controller.get(), 1, CommunityAboutFragment.class);
+        waitForAnswers();
+        // Turning the device rebuilds the shown tabs from their saved state, for the same community.
+        controller.recreate();
+        CommunityDetailActivity screen = controller.get();
+        TextView url = page(screen, 1, CommunityAboutFragment.class).getView().findViewById(R.id.com_url);
+        waitFor(() -> url.getText().toString().endsWith(chess.uuid));
         page(screen, 2, CommunityMembers.class);
         RecyclerView rows = screen.findViewById(R.id.member_rv);
         waitFor(() -> rows.getChildCount() == 3);
@@ -278,9 +299,13 @@ public class CommunitiesTest extends AppTest {
     }
 
     private static CommunityDetailActivity open(long id) {
+        return controller(id).get();
+    }
+
+    private static ActivityController<CommunityDetailActivity> controller(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class)
                 .putExtra("EXTRA_COMMUNITY_ID", (int) id);
-        return Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup();
     }
 
     /** Swipes the community's pager to a tab and returns that tab's fragment. */

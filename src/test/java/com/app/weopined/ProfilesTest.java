@@ -1,6 +1,7 @@
 package com.app.weopined;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.weopined.stub.State;
@@ -181,7 +183,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void connectionsOfAnotherUserAndOwnThreads() {
+    public void connectionsOfAnotherUserAndOwnThreads() throws Exception {
         State.User ann = signIn("Ann");
         State.User bob = user("Bob");
         State.User carol = user("Carol");
@@ -214,6 +216,12 @@ public class ProfilesTest extends AppTest {
         waitFor(() -> threads.getChildCount() == 1);
         assertEquals("#chess", ((TextView) threads.getChildAt(0).findViewById(R.id.thread_name)).getText().toString());
         assertEquals("0 Opinion", ((TextView) threads.getChildAt(0).findViewById(R.id.op_count)).getText().toString());
+        // Pulling the list down loads it again, and the spinner stops.
+        bob.followedThreads.add(server.state.threadNamed("music").id);
+        SwipeRefreshLayout pull = page(circle, ThreadListFragment.class).findViewById(R.id.srlInCircle);
+        pullToRefresh(pull);
+        waitFor(() -> threads.getChildCount() == 2);
+        assertFalse(pull.isRefreshing());
 
         // The own profile's thread counter opens the own connections, whose threads come from me/MyThreads.
         ann.followedThreads.add(server.state.threadNamed("music").id);
@@ -412,7 +420,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
-    public void loadErrorsShowTheCodesMessages() {
+    public void loadErrorsShowTheCodesMessages() throws Exception {
         State.User ann = signIn("Ann");
         user("Bob");
         // A profile link to no user.
@@ -426,6 +434,16 @@ public class ProfilesTest extends AppTest {
         ProfileCircleActivity circle = Robolectric.buildActivity(ProfileCircleActivity.class, mine).setup().get();
         ((ViewPager) circle.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitFor(() -> "Error 401".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Leaving before that answer arrives: nothing is left to show it on.
+        ActivityController<ProfileCircleActivity> left = Robolectric.buildActivity(ProfileCircleActivity.class, mine).setup();
+        waitForAnswers();
+        // Holding the server's lock keeps its answer back until the screen is gone.
+        synchronized (server) {
+            ((ViewPager) left.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+            left.pause().stop().destroy();
+        }
+        waitForAnswers();
     }
 
     private OtherUserProfileActivity otherProfile(State.User user) {

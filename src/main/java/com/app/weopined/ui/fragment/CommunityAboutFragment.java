@@ -49,6 +49,9 @@ public class CommunityAboutFragment extends Fragment {
     int community_id;
     Button btnInvite,btnExit;
 
+    public CommunityAboutFragment() {
+    }
+
     public CommunityAboutFragment(int communityId) {
         community_id= communityId;
     }
@@ -57,7 +60,15 @@ public class CommunityAboutFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            community_id = savedInstanceState.getInt("community_id");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("community_id", community_id);
     }
 
     @Override
@@ -182,8 +193,9 @@ public class CommunityAboutFragment extends Fragment {
                                             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> rsp) {
                                                 // Only HTTP 200 counts as left. The user then goes
                                                 // to DashboardActivity and the current activity is
-                                                // finished; failures are silent.
-                                                if (rsp.code()==200){
+                                                // finished, unless it is gone already; failures are
+                                                // silent.
+                                                if (rsp.code()==200 && getActivity() != null){
                                                     Toast.makeText(getActivity(), "You are No longer part of community:  "+ comTitle.getText().toString(), Toast.LENGTH_LONG).show();
                                                     Intent intent = new Intent(getActivity(),DashboardActivity.class);
                                                     startActivity(intent);

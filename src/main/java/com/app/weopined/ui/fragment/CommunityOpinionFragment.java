@@ -73,9 +73,21 @@ public class CommunityOpinionFragment extends Fragment {
         this.community_id = community_id;
     }
 
+    public CommunityOpinionFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            community_id = savedInstanceState.getInt("community_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("community_id", community_id);
     }
 
     @Nullable

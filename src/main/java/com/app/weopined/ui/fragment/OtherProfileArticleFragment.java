@@ -72,10 +72,22 @@ public class OtherProfileArticleFragment extends Fragment {
         userId = usrId;
     }
 
+    public OtherProfileArticleFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userId", userId);
+    }
+
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (userId == null && savedInstanceState != null) {
+            userId = savedInstanceState.getString("userId");
+        }
         View view = inflater.inflate(R.layout.fragment_profile_articles,container,false);
         // Binding must happen here, before onViewCreated, which uses userSwipe.
         unbinder = ButterKnife.bind(this,view);

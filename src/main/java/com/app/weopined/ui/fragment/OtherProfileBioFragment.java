@@ -63,6 +63,9 @@ public class OtherProfileBioFragment extends Fragment {
 
     }
 
+    public OtherProfileBioFragment() {
+    }
+
     Unbinder unbinder;
 
     SharedPreferences sf;
@@ -72,6 +75,9 @@ public class OtherProfileBioFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (otherProfileResponse == null && savedInstanceState != null) {
+            otherProfileResponse = (OtherProfileResponse) savedInstanceState.getSerializable("other_profile_response");
+        }
         View view = inflater.inflate(R.layout.fragment_profile_bio, container, false);
         // Keep the Unbinder so onDestroyView can clear the view fields and click listeners bound
         // here.
@@ -92,6 +98,12 @@ public class OtherProfileBioFragment extends Fragment {
     @OnClick(R.id.tv_website_link)
     void onTvWebSiteClick() {
         onWebSiteClick();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("other_profile_response", otherProfileResponse);
     }
 
     @Override

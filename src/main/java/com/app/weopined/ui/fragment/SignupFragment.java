@@ -236,8 +236,9 @@ public class SignupFragment extends Fragment {
 
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                if (getActivity() == null) return;
                 // A 200 body is read by its result field: 0 shows the already-created message, 1
-                // stores the session.
+                // stores the session. Any other status shows its message.
                 if (response.code() == 200) {
                     if (response.body().getResult() == 0) {
                         Toast.makeText(getContext(), response.body().getErrors(), Toast.LENGTH_SHORT).show();
@@ -278,7 +279,7 @@ public class SignupFragment extends Fragment {
                         // form.
                         getActivity().finish();
                     }
-                } else if (response.code() == 401) {
+                } else {
                     Toast.makeText(getContext(), "Error: " + response.message(), Toast.LENGTH_LONG).show();
                     textViewError.setVisibility(View.GONE);
                     utilities.hideProgressDialog();

@@ -105,6 +105,7 @@ public class ThreadListFragment extends Fragment {
                 } else {
                     // Other Profile
                     getUserThreads();
+                    srlInCircle.setRefreshing(false);
                 }
             }
         });
@@ -129,6 +130,7 @@ public class ThreadListFragment extends Fragment {
 
             @Override
             public void onResponse(Call<FollowedThreadResponse> call, Response<FollowedThreadResponse> response) {
+                if (getActivity() == null) return;
                 // A null thread list leaves the previous adapter in place.
                 if (response.isSuccessful() && response.body() != null) {
                     listThread = response.body().getThreadsWithOpinions();
@@ -148,6 +150,7 @@ public class ThreadListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FollowedThreadResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 progressBar.setVisibility(View.GONE);
                 String error = "Error: " + t.getLocalizedMessage();
 
@@ -170,6 +173,7 @@ public class ThreadListFragment extends Fragment {
 
             @Override
             public void onResponse(Call<FollowedThreadResponse> call, Response<FollowedThreadResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     listThread = response.body().getThreadsWithOpinions();
                     if (listThread != null) {
@@ -187,6 +191,7 @@ public class ThreadListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FollowedThreadResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Failed to Load " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
