@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.app.weopined.stub.State;
 import com.app.weopined.ui.activity.AllCommentsActivity;
 import com.app.weopined.ui.activity.ArticleListingActivity;
 import com.app.weopined.ui.activity.BookMarkActivity;
+import com.app.weopined.ui.activity.BookmarksAdapter;
 import com.app.weopined.ui.activity.DashboardActivity;
 import com.app.weopined.ui.activity.OtherUserProfileActivity;
 import com.app.weopined.ui.activity.PostDetailsActivity;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The article lists, one article with its like, bookmark, follow, share and report, and the bookmarks. */
 public class ArticlesTest extends AppTest {
@@ -231,6 +235,24 @@ public class ArticlesTest extends AppTest {
         assertEquals("2", started(PostDetailsActivity.class).getStringExtra("post_id"));
         rows.getChildAt(0).findViewById(R.id.txtShare).performClick();
         assertTrue(sharedText().startsWith("Quiet streets ..... "));
+    }
+
+    @Test
+    public void bookmarksPageOnAtTheEnd() {
+        State.User me = signIn("Asha");
+        State.User ben = user("Ben");
+        for (int i = 1; i <= 11; i++) article(ben, "Article " + i, "<p>Text " + i + "</p>").bookmarks.add(me.id);
+
+        BookMarkActivity screen = Robolectric.buildActivity(BookMarkActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rvBookmark);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        BookmarksAdapter bookmarks = (BookmarksAdapter) rows.getAdapter();
+        assertEquals("Article 11", bookmarks.getItem(0).getTitle());
+        rows.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // Page 2 holds the one bookmark left; page 1 does not come again.
+        waitFor(() -> "Article 1".equals(bookmarks.getItem(10).getTitle()));
+        assertEquals(11, bookmarks.getItemCount());
     }
 
     @Test

@@ -61,8 +61,7 @@ class Articles {
             return Feeds.answer(1, "Bookmark added");
         });
 
-        // Bookmark.BookmarkResponse, newest article first; the app asks for no page, so all
-        // come on one.
+        // Bookmark.BookmarkResponse, newest article first, a page at a time.
         server.get("me/bookmarks", (request, state) -> {
             State.User me = request.user();
             List<Object> rows = new ArrayList<>();
@@ -80,15 +79,7 @@ class Articles {
                 row.put("post", post);
                 rows.add(row);
             }
-            Map<String, Object> meta = new HashMap<>();
-            meta.put("current_page", 1);
-            meta.put("last_page", 1);
-            meta.put("total", rows.size());
-            meta.put("has_more_pages", false);
-            Map<String, Object> body = Accounts.result(1);
-            body.put("meta", meta);
-            body.put("posts", rows);
-            return body;
+            return Feeds.page(Accounts.result(1), rows, request, "posts");
         });
     }
 

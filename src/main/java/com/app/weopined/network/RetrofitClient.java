@@ -287,7 +287,7 @@ public interface RetrofitClient {
     Call<ArticleBookmarkResponse> manageBookmark(@Header("X-opined") String api_key, @Header("Authorization") String token, @FieldMap Map<String, String> map);
 
     @GET("me/bookmarks")
-    Call<BookmarkResponse> getBookmarks(@Header("X-opined") String api_key, @Header("Authorization") String token);
+    Call<BookmarkResponse> getBookmarks(@Header("X-opined") String api_key, @Header("Authorization") String token, @Query("page") int number);
 
     /**
      * page is a primitive int, so it is always sent, 0 included.

@@ -110,9 +110,9 @@ public class BookMarkActivity extends AppCompatActivity {
      */
     public void getAllBookmark(int pageIndex, final String callPage) {
         // The request carries the token stored under "api_token" in the default shared
-        // preferences.
+        // preferences, and the page asked for.
         Call<BookmarkResponse> getBookmarks = RetrofitClient.ApiClient.getApiInterface()
-                .getBookmarks("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"));
+                .getBookmarks("YOUR_API_KEY", SharedPrefs.getString(sf, "api_token"), pageIndex);
         getBookmarks.enqueue(new Callback<BookmarkResponse>() {
             @Override
             public void onResponse(Call<BookmarkResponse> call, Response<BookmarkResponse> response) {
