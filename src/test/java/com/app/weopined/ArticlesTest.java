@@ -207,10 +207,18 @@ public class ArticlesTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.img_share).performClick();
         assertEquals("https://www.app.example/opinion/article-12", sharedText());
 
-        // Scrolled to the bottom, page 2 follows.
+        // Scrolled to the bottom, page 2 follows, and the list hears of each row it adds.
+        int[] inserted = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         NestedScrollView scroll = screen.findViewById(R.id.articles_scrollView);
         scroll.scrollTo(0, 100_000);
         waitFor(() -> rows.getAdapter().getItemCount() == 18);
+        assertEquals(3, inserted[0]);
         // Each post shows once: none of page 1 makes way for page 2.
         waitFor(() -> rows.getLayoutManager().findViewByPosition(13) != null);
         assertEquals("Article 3", text(rows.getLayoutManager().findViewByPosition(13), R.id.txtPostTitle));

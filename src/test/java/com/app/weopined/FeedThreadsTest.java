@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -223,6 +224,26 @@ public class FeedThreadsTest extends AppTest {
 
         RecyclerView latest = threads(viewAll(3), 2);
         assertEquals("#transport", text(latest.getChildAt(0), R.id.tv_thread_title));
+    }
+
+    @Test
+    public void viewAllLatestPagesOnAtTheBottom() {
+        twoThreads();
+        for (int i = 1; i <= 10; i++) opinion(server, ben, "Topic " + i + " #topic" + i);
+        ViewAllThreadsActivity screen = viewAll(3);
+        RecyclerView latest = screen.findViewById(R.id.rvViewAll);
+        // Ten threads and two ad slots, then the list hears of each row page 2 adds.
+        waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() == 12);
+        int[] inserted = {0};
+        latest.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        ((NestedScrollView) screen.findViewById(R.id.nested_scrollView)).scrollTo(0, 100_000);
+        waitFor(() -> latest.getAdapter().getItemCount() == 15);
+        assertEquals(3, inserted[0]);
     }
 
     @Test

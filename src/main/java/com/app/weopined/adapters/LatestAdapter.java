@@ -133,9 +133,13 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     viewHolder.imgProject.setVisibility(View.GONE);
                 }
-                // With an empty image URL no load is started.
+                // With an empty image URL no load is started, and a recycled holder shows the
+                // placeholder instead of the previous author's picture.
                 if (!postList.get(getActualPosition(position)).getUser().getImage().isEmpty()) {
                     Picasso.get().load(postList.get(getActualPosition(position)).getUser().getImage()).resize(50, 50).error(R.drawable.ic_profile_80).placeholder(R.drawable.ic_profile_80).into(viewHolder.imgPostCreator);
+                } else {
+                    Picasso.get().cancelRequest(viewHolder.imgPostCreator);
+                    viewHolder.imgPostCreator.setImageResource(R.drawable.ic_profile_80);
                 }
                 // Concatenating with "" turns any value into a String, so a numeric count is shown
                 // as text rather than going to the setText(int) resource overload. A null value
@@ -183,10 +187,11 @@ public class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     _________________________________________________________________________________________________
      */
     public void add(PostsResult r) {
+        int count = getItemCount();
         postList.add(r);
-        // Reports the last position under the new count. For example, going from 3 to 4 posts
-        // moves the count from 4 to 6, and position 5 is reported.
-        notifyItemInserted(postList.size() + (postList.size() / 2) - 1);
+        // Reports every position the post adds. For example, going from 3 to 4 posts moves the
+        // count from 4 to 6, and positions 4 (the post) and 5 (an ad) are reported.
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     public void addAll(List<PostsResult> newPosts) {

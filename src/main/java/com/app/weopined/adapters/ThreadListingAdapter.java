@@ -656,8 +656,10 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void add(ThreadOpinion r) {
+        int count = getItemCount();
         feeds.add(r);
-        notifyItemInserted(feeds.size() - 1);
+        // The opinion's row and, after every second opinion, the ad slot that follows it.
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     public void addAll(List<ThreadOpinion> newOpinions) {
@@ -670,7 +672,8 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
         int position = feeds.indexOf(r);
         if (position > -1) {
             feeds.remove(position);
-            notifyItemRemoved(position);
+            // Every later opinion moves across the ad slots, so all rows are redrawn.
+            notifyDataSetChanged();
         }
     }
 
@@ -698,8 +701,9 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
         ThreadOpinion result = getItem(position);
 
         if (result != null) {
+            int count = getItemCount();
             feeds.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRangeRemoved(getItemCount(), count - getItemCount());
         }
     }
 

@@ -147,9 +147,10 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void add(ThreadsWithOpinion r) {
+        int count = getItemCount();
         threadsWithOpinions.add(r);
-        // The notified position counts ad slots, using the same formula as getItemCount.
-        notifyItemInserted(threadsWithOpinions.size() + threadsWithOpinions.size()/4 - 1);
+        // The thread's row and, after every fourth thread, the ad slot that follows it.
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     public void addAll(List<ThreadsWithOpinion> threadsWithOpinionsList) {
@@ -162,7 +163,8 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int position = threadsWithOpinions.indexOf(r);
         if (position > -1) {
             threadsWithOpinions.remove(position);
-            notifyItemRemoved(position);
+            // Every later thread moves across the ad slots, so all rows are redrawn.
+            notifyDataSetChanged();
         }
     }
 
@@ -193,8 +195,9 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int position = threadsWithOpinions.size() - 1;
         ThreadsWithOpinion item = getItem(position);
         if (item != null) {
+            int count = getItemCount();
             threadsWithOpinions.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRangeRemoved(getItemCount(), count - getItemCount());
         }
     }
 

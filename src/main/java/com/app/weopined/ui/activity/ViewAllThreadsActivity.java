@@ -388,12 +388,12 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                         } else {
 
                             // New rows are appended after the current count. For example, with 10
-                            // rows and 8 new threads, the adapter is told 8 items were inserted at
-                            // position 10.
+                            // rows (8 threads) and 8 new threads, the adapter is told 10 rows (8
+                            // threads and 2 ad slots) were inserted at position 10.
                             int index = viewTypeThreadsAdapter.getItemCount();
                             trendingAllListing.addAll(trendingViewAllResponse.getThreadsWithOpinions());
 
-                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, trendingViewAllResponse.getThreadsWithOpinions().size());
+                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, viewTypeThreadsAdapter.getItemCount() - index);
                         }
 
                         // isLastPage is set once the page counter passes the server's last page.
@@ -659,11 +659,11 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                         } else {
 
                             // Appends the new page after the existing rows and notifies only the
-                            // inserted range.
+                            // inserted range, ad slots included.
                             int index = viewTypeThreadsAdapter.getItemCount();
                             trendingAllListing.addAll(trendingViewAllResponse.getThreadsWithOpinions());
 
-                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, trendingViewAllResponse.getThreadsWithOpinions().size());
+                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, viewTypeThreadsAdapter.getItemCount() - index);
                         }
 
                         if (currentPage <= TOTAL_PAGES) {
@@ -846,11 +846,11 @@ public class ViewAllThreadsActivity extends AppCompatActivity {
                         } else {
 
                             // The insert position is the adapter count taken before addAll, so the
-                            // notified range covers exactly the new threads.
+                            // notified range covers exactly the new threads and their ad slots.
                             int index = viewTypeThreadsAdapter.getItemCount();
                             trendingAllListing.addAll(trendingViewAllResponse.getThreadsWithOpinions());
 
-                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, trendingViewAllResponse.getThreadsWithOpinions().size());
+                            viewTypeThreadsAdapter.notifyItemRangeInserted(index, viewTypeThreadsAdapter.getItemCount() - index);
                         }
 
                         if (currentPage <= TOTAL_PAGES) {
