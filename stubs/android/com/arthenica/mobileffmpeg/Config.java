@@ -1,6 +1,6 @@
 /*
  * Stand-in for the mobile-ffmpeg library's Config, written for this project (the library is not
- * served). Holds the return codes that FFmpeg.execute reports.
+ * served). Holds the return codes that FFmpeg.executeAsync reports.
  */
 package com.arthenica.mobileffmpeg;
 

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the mobile-ffmpeg library's FFmpeg, written for this project (the library is not
- * served, and its builds are native Android code). execute hands the same arguments to Debian's
- * ffmpeg program (/usr/bin/ffmpeg), waits for it, logs its output and returns its exit code,
- * which getLastReturnCode also reports afterwards. An interrupted wait stops the program and
- * counts as Config.RETURN_CODE_CANCEL.
+ * served, and its builds are native Android code). executeAsync hands the same arguments to
+ * Debian's ffmpeg program (/usr/bin/ffmpeg) on a thread of its own, logs its output, and passes its
+ * exit code to the callback on the main thread. An interrupted wait stops the program and counts as
+ * Config.RETURN_CODE_CANCEL.
  */
 package com.arthenica.mobileffmpeg;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -17,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class FFmpeg {
     private static final String TAG = "mobile-ffmpeg";
@@ -24,12 +27,22 @@ public class FFmpeg {
     /** Returned when the program cannot be started at all. */
     private static final int RETURN_CODE_NOT_STARTED = 1;
 
-    private static volatile int lastReturnCode = Config.RETURN_CODE_SUCCESS;
+    private static final AtomicLong executionIds = new AtomicLong();
 
     private FFmpeg() {
     }
 
-    public static int execute(String[] arguments) {
+    public static long executeAsync(String[] arguments, ExecuteCallback callback) {
+        long executionId = executionIds.incrementAndGet();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            int rc = execute(arguments);
+            main.post(() -> callback.apply(executionId, rc));
+        }, TAG).start();
+        return executionId;
+    }
+
+    private static int execute(String[] arguments) {
         List<String> command = new ArrayList<>();
         command.add(PROGRAM);
         command.addAll(Arrays.asList(arguments));
@@ -59,11 +72,6 @@ public class FFmpeg {
             }
             rc = RETURN_CODE_NOT_STARTED;
         }
-        lastReturnCode = rc;
         return rc;
-    }
-
-    public static int getLastReturnCode() {
-        return lastReturnCode;
     }
 }

@@ -239,6 +239,12 @@ public class CreateTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), CreateOpnion.class).putExtra("video_path", broken.getPath())).setup().get();
         waitFor(() -> "couldn't process video try again later.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, afterRecording.findViewById(R.id.rl_processing).getVisibility());
+        // Preparing the menu again starts no second run.
+        int toasts = ShadowToast.shownToastCount();
+        afterRecording.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, afterRecording.findViewById(R.id.rl_processing).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1762,49 +1762,50 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
          * input 0 is the video, input 1 is the watermark; the watermark is scaled
          * relative to the video and overlaid at the top right corner
          * */
-        FFmpeg.execute(new String []{"-i", videoPath, "-i", watermarkPath, "-filter_complex", "[1:v][0:v]scale2ref=iw*0.30:iw*0.14[logo1][base];[base][logo1]overlay=W-w","-b","1600K",  "-c:a", "copy", outputPath});
-        // FFmpeg.execute returns only once the command has finished, so the last return code
-        // belongs to this run. Only RETURN_CODE_SUCCESS keeps a video: cancel and every other code
-        // empty photoPaths, so nothing is left to upload.
-        int rc = FFmpeg.getLastReturnCode();
-        if (rc == RETURN_CODE_SUCCESS) {
-            photoPaths.clear();
-            photoPaths.add(outputPath);
-            menu.findItem(R.id.create_opinion).setVisible(true);
-            vidPreview.setVisibility(View.VISIBLE);
-            File file = getVideoThumbNail(outputPath);
-            Picasso.get().load(file).placeholder(R.drawable.ic_video_icon_preview).error(R.drawable.ic_video_icon_preview).into(vidPreview);
-            imgDelete.setVisibility(View.VISIBLE);
-            rl_processing.setVisibility(View.GONE);
+        FFmpeg.executeAsync(new String []{"-i", videoPath, "-i", watermarkPath, "-filter_complex", "[1:v][0:v]scale2ref=iw*0.30:iw*0.14[logo1][base];[base][logo1]overlay=W-w","-b","1600K",  "-c:a", "copy", outputPath}, (executionId, rc) -> {
+            // The command runs off the main thread, and its return code comes back here on the main
+            // thread. Only RETURN_CODE_SUCCESS keeps a video: cancel and every other code empty
+            // photoPaths, so nothing is left to upload.
+            if (rc == RETURN_CODE_SUCCESS) {
+                photoPaths.clear();
+                photoPaths.add(outputPath);
+                menu.findItem(R.id.create_opinion).setVisible(true);
+                vidPreview.setVisibility(View.VISIBLE);
+                File file = getVideoThumbNail(outputPath);
+                Picasso.get().load(file).placeholder(R.drawable.ic_video_icon_preview).error(R.drawable.ic_video_icon_preview).into(vidPreview);
+                imgDelete.setVisibility(View.VISIBLE);
+                rl_processing.setVisibility(View.GONE);
 
-        } else if (rc == RETURN_CODE_CANCEL) {
-            photoPaths.clear();
-            rl_processing.setVisibility(View.GONE);
-            menu.findItem(R.id.create_opinion).setVisible(true);
-            // error occured
-            Toast.makeText(CreateOpnion.this, "couldn't process video try again later.", Toast.LENGTH_SHORT).show();
+            } else if (rc == RETURN_CODE_CANCEL) {
+                photoPaths.clear();
+                rl_processing.setVisibility(View.GONE);
+                menu.findItem(R.id.create_opinion).setVisible(true);
+                // error occured
+                Toast.makeText(CreateOpnion.this, "couldn't process video try again later.", Toast.LENGTH_SHORT).show();
 
-        } else {
-            photoPaths.clear();
-            rl_processing.setVisibility(View.GONE);
-            menu.findItem(R.id.create_opinion).setVisible(true);
-            // error occured
-            Toast.makeText(CreateOpnion.this, "couldn't process video try again later.", Toast.LENGTH_SHORT).show();
+            } else {
+                photoPaths.clear();
+                rl_processing.setVisibility(View.GONE);
+                menu.findItem(R.id.create_opinion).setVisible(true);
+                // error occured
+                Toast.makeText(CreateOpnion.this, "couldn't process video try again later.", Toast.LENGTH_SHORT).show();
 
-        }
+            }
+        });
     }
 
 
     /**
      * A "video_path" extra starts processing of that video here. That is the first callback in
-     * which menu has been set, which VideoCompressor needs. This method runs each time the menu is
-     * prepared, and each run starts processing again.
+     * which menu has been set, which VideoCompressor needs. The extra is taken off the intent, so a
+     * later preparation of the menu does not start processing again.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (getIntent().getStringExtra("video_path") != null) {
             rl_processing.setVisibility(View.VISIBLE);
             videoPath = recVideoPath = getIntent().getStringExtra("video_path");
+            getIntent().removeExtra("video_path");
             txtDummySelec.setText("mp4");
             // Keeps the directory with its trailing slash. For example, "/a/b/c.mp4" gives
             // "/a/b/", which is where executeFFMPEGcmd writes its output.
@@ -1852,8 +1853,9 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
     /**
      * Despite its name, this task does no work in the background. doInBackground only returns
-     * true, and the FFmpeg run happens in onPostExecute. Creating the task reads menu in its field
-     * initializer, so it must not be built before onCreateOptionsMenu has stored the menu.
+     * true, and onPostExecute starts the FFmpeg run, which goes on off the main thread. Creating the
+     * task reads menu in its field initializer, so it must not be built before onCreateOptionsMenu
+     * has stored the menu.
      */
     protected class VideoCompressor extends AsyncTask<Void, Void, Boolean> {
         /**
