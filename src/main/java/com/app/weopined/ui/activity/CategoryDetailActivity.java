@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
@@ -300,7 +301,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                     }
 
                 }else if (response.code() == 429){
-                   manageAgree(position,listPosition,data);
+                   new Handler().postDelayed(() -> manageAgree(position,listPosition,data), 5000);
                 }
                 else {
                     Toast.makeText(CategoryDetailActivity.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();
@@ -356,7 +357,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                         myFeedsAdapter.notifyItemChanged(listPosition);
                     }
                 } else if (response.code() == 429) {
-                    manageDisagree(position, listPosition, data);
+                    new Handler().postDelayed(() -> manageDisagree(position, listPosition, data), 5000);
                 }else {
 
                     Toast.makeText(CategoryDetailActivity.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();

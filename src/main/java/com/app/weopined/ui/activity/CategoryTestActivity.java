@@ -3,6 +3,7 @@ package com.app.weopined.ui.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -97,7 +98,7 @@ public class CategoryTestActivity extends AppCompatActivity {
                     Toast.makeText(CategoryTestActivity.this, "M: " + response.message(), Toast.LENGTH_SHORT).show();
                     if (response.message().equals("Too Many Requests")) {
                         Toast.makeText(CategoryTestActivity.this, "Please Wait This Might Take Upto 1-2 Minutes", Toast.LENGTH_SHORT).show();
-                        loadCategories();
+                        new Handler().postDelayed(() -> loadCategories(), 5000);
                     }
                 }
             }

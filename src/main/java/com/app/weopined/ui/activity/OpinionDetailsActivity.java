@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,7 +171,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
     /**
      * Loads an opinion by numeric id, using the API key and the stored "api_token". A 200 with
      * result 0 or a 401 shows the no-opinion message, a 200 with result 1 binds the card, and a
-     * 429 sends the same request again.
+     * 429 sends the same request again five seconds later.
      */
     public void getOpnionDetails(Long id) {
 
@@ -440,8 +441,8 @@ public class OpinionDetailsActivity extends AppCompatActivity {
                     pb_opinion.setVisibility(View.GONE);
                     cv_opinion.setVisibility(View.GONE);
                 } else if (response.code() == 429) {
-                    // rate limited: request again
-                    getOpnionDetails(id);
+                    // rate limited: request again after a pause
+                    new Handler().postDelayed(() -> getOpnionDetails(id), 5000);
                 }
             }
 
@@ -682,8 +683,8 @@ public class OpinionDetailsActivity extends AppCompatActivity {
                     // The toast includes the status code, for example "Error Loading 401".
                     Toast.makeText(OpinionDetailsActivity.this, "Error Loading "+response.code(), Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 429) {
-                    // rate limited: request again
-                    getOpnionDetailsByUUID(uuid);
+                    // rate limited: request again after a pause
+                    new Handler().postDelayed(() -> getOpnionDetailsByUUID(uuid), 5000);
                 }
             }
 

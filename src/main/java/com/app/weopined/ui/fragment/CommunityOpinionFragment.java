@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -417,9 +418,9 @@ public class CommunityOpinionFragment extends Fragment {
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                 } else if (response.code() == 429) {
-                    // A 429 reply re-sends the identical request with the same positions, and the
-                    // row changes only once a 200 arrives.
-                    manageAgree(listPosition, adapterPosition);
+                    // A 429 reply re-sends the identical request with the same positions five
+                    // seconds later, and the row changes only once a 200 arrives.
+                    new Handler().postDelayed(() -> manageAgree(listPosition, adapterPosition), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
@@ -470,7 +471,7 @@ public class CommunityOpinionFragment extends Fragment {
                         myFeedsAdapter.notifyItemChanged(adapterPosition);
                     }
                 } else if (response.code() == 429) {
-                    manageDisagree(listPosition, adapterPosition);
+                    new Handler().postDelayed(() -> manageDisagree(listPosition, adapterPosition), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }

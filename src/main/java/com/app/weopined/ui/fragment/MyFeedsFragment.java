@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -766,7 +767,7 @@ public class MyFeedsFragment extends Fragment {
                     }
                 } else if (response.code() == 429) {
                     actionProgress.setVisibility(View.VISIBLE);
-                    manageAgree(position, adapterPosition);
+                    new Handler().postDelayed(() -> manageAgree(position, adapterPosition), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
@@ -822,7 +823,7 @@ public class MyFeedsFragment extends Fragment {
                     }
                 } else if (response.code() == 429) {
                     actionProgress.setVisibility(View.VISIBLE);
-                    manageDisagree(position, adapterPosition);
+                    new Handler().postDelayed(() -> manageDisagree(position, adapterPosition), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }

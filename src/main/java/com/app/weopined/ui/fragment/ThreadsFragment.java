@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -463,7 +464,7 @@ public class ThreadsFragment extends Fragment {
 
     /**
      * agreeDisagree is 1 for agree, 0 for disagree. The reply gives the resulting state: "1"
-     * agreed, "0" disagreed, anything else neither; 429 retries.
+     * agreed, "0" disagreed, anything else neither; 429 retries five seconds later.
      */
     private void manageTrendingVote(int position, int agreeDisagree) {
         Opinion opinion = trendingOpinions.get(position);
@@ -484,7 +485,7 @@ public class ThreadsFragment extends Fragment {
                     opinion.setDisagree(disagree);
                     trendingOpinionSliderAdapter.notifyDataSetChanged();
                 } else if (response.code() == 429) {
-                    manageTrendingVote(position, agreeDisagree);
+                    new Handler().postDelayed(() -> manageTrendingVote(position, agreeDisagree), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
@@ -519,7 +520,7 @@ public class ThreadsFragment extends Fragment {
                     feed.setDisagree(disagree);
                     circleSliderAdapter.notifyDataSetChanged();
                 } else if (response.code() == 429) {
-                    manageCircleVote(position, agreeDisagree);
+                    new Handler().postDelayed(() -> manageCircleVote(position, agreeDisagree), 5000);
                 } else {
                     Toast.makeText(getContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
