@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -462,6 +463,22 @@ public class ProfilesTest extends AppTest {
 
     private State.User user(String name) {
         return server.state.addUser(name, name.toLowerCase() + "@mail.example", "5551000" + server.state.users.size(), "secret12");
+    }
+
+    @Test
+    public void ownProfileWithMoreThanAPageOfOpinions() {
+        State.User ann = signIn("Ann");
+        for (int i = 1; i <= 11; i++) opinion(ann, "Opinion " + i);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        RecyclerView opinions = profile.findViewById(R.id.rv_myopinions);
+        // Ten opinions, the loading footer and five ad slots; at the end, page 2 brings the last one.
+        waitFor(() -> opinions.getAdapter() != null && opinions.getAdapter().getItemCount() == 16);
+        opinions.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitFor(() -> {
+            RecyclerView.ViewHolder last = opinions.findViewHolderForAdapterPosition(15);
+            return last != null && "Opinion 1".equals(((TextView) last.itemView.findViewById(R.id.tv_opinion_desc)).getText().toString());
+        });
     }
 
     private State.Opinion opinion(State.User author, String body) {

@@ -144,6 +144,8 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case ITEM:
                 ViewHolder viewHolder = (ViewHolder) holder;
+                // The loading footer is an empty opinion with no user, so it is not bound as one.
+                if (feeds.get(getActualPosition(position)).getUser() == null) break;
                 Picasso.get().load(feeds.get(getActualPosition(position)).getUser().getImage()).resize(50, 50).into(((ViewHolder) holder).img_user);
                 ((ViewHolder) holder).tv_name.setText(feeds.get(getActualPosition(position)).getUser().getName());
                 ((ViewHolder) holder).tv_user_name.setText(feeds.get(getActualPosition(position)).getUser().getUsername());
