@@ -147,6 +147,7 @@ public class CommunityOpinionFragment extends Fragment {
                 SharedPrefs.getString(sf, "api_token"), community_id, page).enqueue(new Callback<MyFeedsResponse>() {
             @Override
             public void onResponse(@NonNull Call<MyFeedsResponse> call, @NonNull Response<MyFeedsResponse> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     MyFeedsResponse myFeedsResponse = response.body();
                     // Rows change only when result is 1 and status equals "success" ignoring case.
@@ -253,6 +254,7 @@ public class CommunityOpinionFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<MyFeedsResponse> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
                 resetLoadMore(callPage);
 
                 Toast.makeText(getContext(), "Error " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
