@@ -62,6 +62,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Counts the rows the adapter reports as inserted from now on. */
+    protected static int[] insertedRows(RecyclerView.Adapter<?> adapter) {
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        return inserted;
+    }
+
     /** A finger pulling the list down from its top. */
     protected static void pullToRefresh(ViewGroup swipe) throws Exception {
         long t = SystemClock.uptimeMillis();

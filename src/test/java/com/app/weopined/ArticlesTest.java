@@ -208,13 +208,7 @@ public class ArticlesTest extends AppTest {
         assertEquals("https://www.app.example/opinion/article-12", sharedText());
 
         // Scrolled to the bottom, page 2 follows, and the list hears of each row it adds.
-        int[] inserted = {0};
-        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
+        int[] inserted = insertedRows(rows.getAdapter());
         NestedScrollView scroll = screen.findViewById(R.id.articles_scrollView);
         scroll.scrollTo(0, 100_000);
         waitFor(() -> rows.getAdapter().getItemCount() == 18);

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +226,9 @@ public class CommentsTest extends AppTest {
         server.state.comments.add(0, water);
 
         // Pull to refresh brings the reply count.
-        pullToRefresh(screen);
+        SwipeRefreshLayout pull = screen.findViewById(R.id.srlComments);
+        pullToRefresh(pull);
+        assertTrue(pull.isRefreshing());
         waitFor(() -> "1 Replies".equals(text(row(screen, 0), R.id.tv_replies_no)));
         click(row(screen, 0).findViewById(R.id.tv_replies_no));
         RecyclerView replies = row(screen, 0).findViewById(R.id.recycler_view_replies);
@@ -353,25 +354,6 @@ public class CommentsTest extends AppTest {
         click(screen.findViewById(R.id.imgEnterComment));
         waitFor(() -> server.state.comments.size() == before + 1 && box.getText().length() == 0);
         waitFor(() -> row(screen, 0) != null && sent.equals(text(row(screen, 0), R.id.tv_comment)));
-    }
-
-    /** A downward swipe over the list, as a finger pulls it, then the spinner's settling animation ends. */
-    private static void pullToRefresh(AllCommentsActivity screen) throws Exception {
-        SwipeRefreshLayout pull = screen.findViewById(R.id.srlComments);
-        int[] ys = {20, 60, 200, 400, 600};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, 100, ys[i], 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(pull.isRefreshing());
-        // Robolectric steps view animations without the draw pass that tells the view they ended;
-        // the spinner (the child beside the list) hears of it here, and then notifies the listener.
-        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        for (int i = 0; i < pull.getChildCount(); i++) {
-            if (pull.getChildAt(i).getId() != R.id.rv_comments) ended.invoke(pull.getChildAt(i));
-        }
     }
 
     private void pickPhoto(AllCommentsActivity screen, File file) {

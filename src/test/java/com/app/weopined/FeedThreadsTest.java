@@ -234,13 +234,7 @@ public class FeedThreadsTest extends AppTest {
         RecyclerView latest = screen.findViewById(R.id.rvViewAll);
         // Ten threads and two ad slots, then the list hears of each row page 2 adds.
         waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() == 12);
-        int[] inserted = {0};
-        latest.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
+        int[] inserted = insertedRows(latest.getAdapter());
         ((NestedScrollView) screen.findViewById(R.id.nested_scrollView)).scrollTo(0, 100_000);
         waitFor(() -> latest.getAdapter().getItemCount() == 15);
         assertEquals(3, inserted[0]);
