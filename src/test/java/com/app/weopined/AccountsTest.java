@@ -333,7 +333,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void loginMistakesShowTheCodesMessages() {
+    public void loginMistakesShowTheCodesMessages() throws Exception {
         server.state.addUser("Ann", "ann@mail.example", "5550001111", "secret12");
         LoginSignupActivity tabs = open(LoginSignupActivity.class);
         View login = fragment(tabs, LoginFragment.class).getView();
@@ -353,6 +353,18 @@ public class AccountsTest extends AppTest {
         waitForToast("These credentials do not match our records.");
         assertNull(nextStarted());
         assertEquals(0, prefs().getLong("user_id", 0));
+
+        // Leaving the form before the answer: nothing opens.
+        ActivityController<LoginSignupActivity> left = Robolectric.buildActivity(LoginSignupActivity.class).setup();
+        View leftLogin = fragment(left.get(), LoginFragment.class).getView();
+        type(leftLogin.findViewById(R.id.et_email_mobile), "ann@mail.example");
+        type(leftLogin.findViewById(R.id.et_password), "secret12");
+        synchronized (server) {
+            click(leftLogin.findViewById(R.id.btn_login));
+            left.pause().stop().destroy();
+        }
+        waitForAnswers();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -197,6 +197,46 @@ public class CreateTest extends AppTest {
     }
 
     @Test
+    public void pickedVideoWithoutAFrameIsPostedWithThePlaceholderThumbnail() throws Exception {
+        signIn("Ann");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateOpnion screen = Robolectric.buildActivity(CreateOpnion.class).setup().get();
+        screen.findViewById(R.id.txtVideo).performClick();
+        File clip = new File(screen.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(started(FilePickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(clip.getPath()))));
+        ((TextView) screen.findViewById(R.id.ac_tags)).setText("#travel");
+        ((TextView) screen.findViewById(R.id.ac_tags1)).setText("On the road");
+        shadowOf(screen).clickMenuItem(R.id.create_opinion);
+
+        started(DashboardActivity.class);
+        State.Opinion made = server.state.opinions.get(0);
+        assertEquals("VIDEO", made.type);
+        assertArrayEquals(new byte[]{1, 2, 3}, served(made.cover.get(0)));
+        assertTrue(served(made.thumbnail).length > 0);
+    }
+
+    @Test
+    public void deletedGifIsNotPostedOrShownAgain() {
+        signIn("Ann");
+        // The GIF screen hands its choice back through this preference.
+        prefs().edit().putString("gif_link", server.baseUrl() + "gif/media/g2.gif").apply();
+        ActivityController<CreateOpnion> controller = Robolectric.buildActivity(CreateOpnion.class).setup();
+        CreateOpnion screen = controller.get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgPreview).getVisibility());
+        screen.findViewById(R.id.imgDelete).performClick();
+        controller.pause().stop().restart().resume();
+        assertEquals(View.GONE, screen.findViewById(R.id.imgPreview).getVisibility());
+        ((TextView) screen.findViewById(R.id.ac_tags)).setText("#mood");
+        ((TextView) screen.findViewById(R.id.ac_tags1)).setText("Just words");
+        shadowOf(screen).clickMenuItem(R.id.create_opinion);
+
+        waitFor(() -> "Opinion Added ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("none", server.state.opinions.get(0).type);
+    }
+
+    @Test
     public void opinionInCommunityGoesBack() {
         signIn("Ann");
         CreateOpnion screen = Robolectric.buildActivity(CreateOpnion.class,
@@ -223,7 +263,10 @@ public class CreateTest extends AppTest {
         pickImage(screen, big);
         assertEquals(screen.getString(R.string.file_size_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.include_img_picker_no_image).getVisibility());
+        // A file of another kind is not kept, so the next pick is read.
+        pickImage(screen, image("other.webp", 4));
         pickImage(screen, image("small.jpg", 3));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.include_img_picker_with_image).getVisibility());
 
         // A GIF or a video replaces the images only once the user agrees.
         screen.findViewById(R.id.txtGIF).performClick();

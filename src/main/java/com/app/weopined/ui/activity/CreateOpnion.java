@@ -478,9 +478,10 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
         // Drops a video or GIF attachment and enables the other attachment buttons again.
         imgDelete.setOnClickListener(view -> {
             photoPaths.clear();
+            SharedPrefs.saveString(sf, "gif_link", "");
             txtPhotos.setClickable(true);
 
-            txtDummySelec.setText("none");
+            txtDummySelec.setText("");
 
             txtVideo.setClickable(true);
             txtGIF.setClickable(true);
@@ -716,7 +717,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                     Toast.makeText(CreateOpnion.this, " Response " + response.message(), Toast.LENGTH_SHORT).show();
                     // Only a 200 with status "success" clears the attachment state and leaves for
                     // the dashboard, with CLEAR_TOP and NEW_TASK set. A 401 just hides the
-                    // progress dialog.
+                    // progress dialog; any other answer also shows its status or code.
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("success")) {
                             if (videoThumbnailFile != null && videoThumbnailFile.exists()) {
@@ -732,9 +733,15 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                             startActivity(intent);
                             finish();
 
+                        } else {
+                            utilities.hideProgressDialog();
+                            Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
                         }
-                    } else if (response.code() == 401) {
+                    } else {
                         utilities.hideProgressDialog();
+                        if (response.code() != 401) {
+                            Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -958,9 +965,15 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
+                        } else {
+                            utilities.hideProgressDialog();
+                            Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
                         }
-                    } else if (response.code() == 401) {
+                    } else {
                         utilities.hideProgressDialog();
+                        if (response.code() != 401) {
+                            Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -979,8 +992,14 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
     private File getDefaultImage() {
 
-        Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.ic_default_image);
-        return new File(imageUri.getPath());
+        // The upload reads a file on disk, so the placeholder is written to the cache dir.
+        File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_image).compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
     }
 
     private File videoThumbnailFile = null;
@@ -1059,9 +1078,15 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                                     onBackPressed();
                                 }
                                 finish();
+                            } else {
+                                utilities.hideProgressDialog();
+                                Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
                             }
-                        } else if (response.code() == 401) {
+                        } else {
                             utilities.hideProgressDialog();
+                            if (response.code() != 401) {
+                                Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -1105,9 +1130,15 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                                 startActivity(intent);
                                 CreateOpnion.this.finish();
 
+                            } else {
+                                utilities.hideProgressDialog();
+                                Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
                             }
-                        } else if (response.code() == 401) {
+                        } else {
                             utilities.hideProgressDialog();
+                            if (response.code() != 401) {
+                                Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
@@ -1310,6 +1341,9 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                                     .placeholder(R.drawable.ic_profile_80)
                                     .error(R.drawable.ic_profile_80)
                                     .into(img_opinion);
+                            photoPaths.clear();
+                        } else {
+                            // Any other kind is not kept, so the next pick is read on its own.
                             photoPaths.clear();
                         }
                     } else {
@@ -1732,7 +1766,7 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
     void clearVideo() {
         photoPaths.clear();
 
-        txtDummySelec.setText("none");
+        txtDummySelec.setText("");
 
         txtVideo.setClickable(true);
         txtGIF.setClickable(true);

@@ -147,6 +147,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         utilities.hideProgressDialog();
+                        if (getActivity() == null) return;
                         if (response.code() == 200) {
                             if (response.body().getResult() == 1) {
                                 saveSession(response.body().getUser(), response.body().getDevice());
@@ -165,6 +166,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onFailure(Call<LoginResponse> call, Throwable t) {
                         utilities.hideProgressDialog();
+                        if (getActivity() == null) return;
                         Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
@@ -188,6 +190,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onResponse(Call<SocialLoginResponse> call, Response<SocialLoginResponse> response) {
                         utilities.hideProgressDialog();
+                        if (getActivity() == null) return;
                         if (response.code() == 200) {
                             if (response.body().getResult() == 1) {
                                 saveSession(response.body().getUser(), response.body().getDevice());
@@ -211,6 +214,7 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onFailure(Call<SocialLoginResponse> call, Throwable t) {
                         utilities.hideProgressDialog();
+                        if (getActivity() == null) return;
                         Toast.makeText(getContext(), "Error: " + t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });

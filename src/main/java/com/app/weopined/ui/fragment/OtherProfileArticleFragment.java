@@ -149,8 +149,8 @@ public class OtherProfileArticleFragment extends Fragment {
             @Override
             public void onFailure(Call<ProfileArticleResponse> call, Throwable t) {
 
-                // The spinner is only reset while the fragment is attached.
-                if (getContext() != null && userSwipe.isRefreshing())
+                // The spinner is only reset while the fragment is attached and has its view.
+                if (getContext() != null && userSwipe != null && userSwipe.isRefreshing())
                     userSwipe.setRefreshing(false);
                 Log.d("qwerty","qwerty"+t.getMessage());
 
