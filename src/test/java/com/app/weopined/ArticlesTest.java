@@ -63,12 +63,6 @@ public class ArticlesTest extends AppTest {
         return intent;
     }
 
-    private static String sharedText() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     private static int icon(View view, int id) {
         return shadowOf(((TextView) view.findViewById(id)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
@@ -171,6 +165,7 @@ public class ArticlesTest extends AppTest {
         assertEquals(5, prefs().getInt("count", 0));
         screen.onBackPressed();
         started(DashboardActivity.class);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -236,7 +231,7 @@ public class ArticlesTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.ll_post).performClick();
         assertEquals("2", started(PostDetailsActivity.class).getStringExtra("post_id"));
         rows.getChildAt(0).findViewById(R.id.txtShare).performClick();
-        assertTrue(sharedText().startsWith("Quiet streets ..... "));
+        assertTrue(sharedText().matches("Quiet streets ..... (?s).*/quiet-streets"));
     }
 
     @Test

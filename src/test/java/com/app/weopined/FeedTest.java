@@ -132,12 +132,6 @@ public class FeedTest extends AppTest {
         return intent;
     }
 
-    static String sharedText() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -378,6 +372,7 @@ public class FeedTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.cv_opinion).getVisibility());
         details.onBackPressed();
         started(DashboardActivity.class);
+        assertTrue(details.isFinishing());
 
         server.state.revokeTokens(me);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/@x/opinion/" + kept.uuid));

@@ -3,7 +3,6 @@ package com.app.weopined;
 import static com.app.weopined.FeedTest.dashboard;
 import static com.app.weopined.FeedTest.idle;
 import static com.app.weopined.FeedTest.opinion;
-import static com.app.weopined.FeedTest.sharedText;
 import static com.app.weopined.FeedTest.started;
 import static com.app.weopined.FeedTest.tapTag;
 import static com.app.weopined.FeedTest.text;

@@ -223,9 +223,13 @@ public class PollsTest extends AppTest {
         poll(bob, "Best season?", "Spring", "Summer");
         RecyclerView list = pollList(bob);
         PollDetailActivity unknown = Robolectric.buildActivity(PollDetailActivity.class,
-                new Intent().putExtra("pollData", "no-such-poll").putExtra("pollVisible", 1)).setup().get();
+                new Intent().putExtra("pollData", "no-such-poll").putExtra("pollVisible", 1).putExtra("event", "ADDED_VOTE")).setup().get();
         waitFor(() -> unknown.findViewById(R.id.pollProgress).getVisibility() == View.GONE);
         assertEquals("Loading", text(unknown, R.id.vote_title));
+        // Opened from a notification, back goes to the dashboard and closes this screen.
+        unknown.onBackPressed();
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(unknown.isFinishing());
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pullToRefresh((ViewGroup) list.getParent());

@@ -46,6 +46,7 @@ import com.app.weopined.ui.fragment.profile_circle.FragmentFollowing;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +66,8 @@ public class ProfilesTest extends AppTest {
         ann.keywords = "music travel food";
         State.User bob = user("Bob");
         bob.following.add(ann.id);
-        opinion(ann, "Hello #world").agrees.add(bob.id);
+        State.Opinion hello = opinion(ann, "Hello #world");
+        hello.agrees.add(bob.id);
         ann.followedThreads.add(server.state.threadNamed("world").id);
         State.Article article = new State.Article();
         article.id = 1;
@@ -90,6 +92,12 @@ public class ProfilesTest extends AppTest {
         waitFor(() -> awards.getAdapter() != null && awards.getAdapter().getItemCount() == 6);
         RecyclerView opinions = profile.findViewById(R.id.rv_myopinions);
         waitFor(() -> opinions.getAdapter() != null && opinions.getAdapter().getItemCount() == 1);
+        // The author of an own opinion is the user: a tap opens the own profile, a share links the username.
+        View row = opinions.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.ll_user).performClick();
+        started(UserProfileActivity.class);
+        row.findViewById(R.id.layout_share).performClick();
+        assertEquals("https://share.example/@" + ann.uniqueId + "/opinion/" + hello.uuid, sharedText());
 
         // The menu: own articles over the profile, then bookmarks and settings.
         shadowOf(profile).clickMenuItem(R.id.item_articles);
@@ -106,6 +114,7 @@ public class ProfilesTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // room for the opinions below the profile's header
     public void otherProfileThenFollowAndUnfollow() {
         State.User ann = signIn("Ann");
         State.User bob = user("Bob");
@@ -124,7 +133,9 @@ public class ProfilesTest extends AppTest {
         // 20 for two opinions, 1000 for the agrees, 120 for three achievements
         assertEquals("1140", text(other, R.id.tv_points_count));
         RecyclerView opinions = other.findViewById(R.id.rv_myopinions);
-        waitFor(() -> opinions.getAdapter() != null && opinions.getAdapter().getItemCount() >= 2);
+        waitFor(() -> opinions.getAdapter() != null && opinions.findViewHolderForAdapterPosition(0) != null);
+        opinions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_share).performClick();
+        assertTrue(sharedText().startsWith("https://opinions.example/@" + bob.uniqueId + "/opinion/"));
         TextView follow = other.findViewById(R.id.follow_btn);
         assertEquals("Follow", follow.getText().toString());
 
@@ -479,6 +490,27 @@ public class ProfilesTest extends AppTest {
             RecyclerView.ViewHolder last = opinions.findViewHolderForAdapterPosition(15);
             return last != null && "Opinion 1".equals(((TextView) last.itemView.findViewById(R.id.tv_opinion_desc)).getText().toString());
         });
+    }
+
+    @Test
+    public void recycledOpinionRowShowsItsOwnMedia() {
+        State.User ann = signIn("Ann");
+        State.Opinion embed = opinion(ann, "A clip #film");
+        embed.type = "EMBED";
+        embed.cover.add(server.baseUrl() + "files/clip.html");
+        State.Opinion gif = opinion(ann, "A laugh #fun");
+        gif.type = "GIF";
+        gif.cover.add(server.baseUrl() + "gif/media/g1.gif");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        RecyclerView opinions = profile.findViewById(R.id.rv_myopinions);
+        waitFor(() -> opinions.getAdapter() != null && opinions.findViewHolderForAdapterPosition(0) != null);
+        // Newest first: the GIF, then the embed. The GIF's row is bound for the embed, then again for the GIF.
+        RecyclerView.ViewHolder row = opinions.findViewHolderForAdapterPosition(0);
+        opinions.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.my_feeds_webview).getVisibility());
+        opinions.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_pager).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.my_feeds_webview).getVisibility());
     }
 
     private State.Opinion opinion(State.User author, String body) {

@@ -51,7 +51,9 @@ class Notifications {
         State.User sender = state.user(notification.fromUserId);
         Map<String, Object> ids = new HashMap<>();
         if (notification.event.equals("ADDED_IN_CIRCLE")) ids.put("follower_id", notification.fromUserId);
-        if ("opinion_id".equals(target(notification.event))) ids.put("opinion_id", notification.targetId);
+        if ("opinion_id".equals(target(notification.event)) || "post_id".equals(target(notification.event))) {
+            ids.put(target(notification.event), notification.targetId);
+        }
         Map<String, Object> message = new HashMap<>();
         message.put("message", message(notification, sender));
         Map<String, Object> data = new HashMap<>();
@@ -61,8 +63,7 @@ class Notifications {
         data.put("notification", message);
         Map<String, Object> json = new HashMap<>();
         json.put("id", notification.id);
-        // NotificationActivity opens an article event's post by this id, so those carry the article's.
-        json.put("sender_id", "post_id".equals(target(notification.event)) ? notification.targetId : notification.fromUserId);
+        json.put("sender_id", notification.fromUserId);
         json.put("sender_name", sender == null ? "" : sender.name);
         json.put("sender_image", sender == null ? "" : Profiles.avatar(server, sender));
         json.put("data", data);

@@ -173,7 +173,10 @@ public class MyFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             });
                 }
                 links.add(link);
+                // A recycled row may come from another kind of media, so each kind starts from the pager.
                 myfeedsViewHolder.image_scalable.setVisibility(View.GONE);
+                myfeedsViewHolder.img_pager.setVisibility(View.VISIBLE);
+                myfeedsViewHolder.my_feeds_webview.setVisibility(View.GONE);
 
                 myfeedsViewHolder.rl_media.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -185,7 +185,10 @@ public class ThreadListingAdapter extends RecyclerView.Adapter<RecyclerView.View
                             });
                 }
                 links.add(link);
+                // A recycled row may come from another kind of media, so each kind starts from the pager.
                 ((ViewHolder) holder).image_scalable.setVisibility(View.GONE);
+                ((ViewHolder) holder).img_pager.setVisibility(View.VISIBLE);
+                ((ViewHolder) holder).my_feeds_webview.setVisibility(View.GONE);
 
                 ((ViewHolder) holder).rl_media.setOnClickListener(new View.OnClickListener() {
                     @Override

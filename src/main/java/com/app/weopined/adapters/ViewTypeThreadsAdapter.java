@@ -82,9 +82,9 @@ public class ViewTypeThreadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             typeOpinionSliderAdapter.setTypeOpinionAdapterClickListener(new TypeOpinionSliderAdapter.TypeOpinionAdapterClickListener() {
                 @Override
                 public void onLikeClick(Long id, int opinionPosition) {
-                    // position is the adapter position captured at bind time. It is mapped to a
-                    // list index, and the opinion is looked up only when the like is clicked.
-                    viewTypeThreadsAdapterClickListener.onLikeClick(id, threadsWithOpinions.get(getActualPosition(position)).getOpinions().get(opinionPosition), typeOpinionSliderAdapter);
+                    // The row's current adapter position is mapped to a list index, and the
+                    // opinion is looked up only when the like is clicked.
+                    viewTypeThreadsAdapterClickListener.onLikeClick(id, threadsWithOpinions.get(getActualPosition(threadsViewHolder.getAdapterPosition())).getOpinions().get(opinionPosition), typeOpinionSliderAdapter);
                 }
 
                 @Override

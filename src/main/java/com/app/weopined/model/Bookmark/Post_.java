@@ -46,9 +46,10 @@ public class Post_ {
     public Post_() {
     }
 
-    public Post_(Long id, String title, String coverType, String coverimage, String body, String plainbody, Integer readtime, Long userId, Integer views, String createdAt) {
+    public Post_(Long id, String title, String slug, String coverType, String coverimage, String body, String plainbody, Integer readtime, Long userId, Integer views, String createdAt) {
         this.id = id;
         this.title = title;
+        this.slug = slug;
         this.coverType = coverType;
         this.coverimage = coverimage;
         this.body = body;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The ids a notification points at: the opinion for opinion events, the follower for
- * ADDED_IN_CIRCLE.
+ * ADDED_IN_CIRCLE, the article for article events.
  */
 public class Data_ {
 
@@ -15,6 +15,9 @@ public class Data_ {
     @SerializedName("follower_id")
     @Expose
     private Integer followerId;
+    @SerializedName("post_id")
+    @Expose
+    private Integer postId;
 
     public Integer getOpinionId() {
         return opinionId;
@@ -22,5 +25,9 @@ public class Data_ {
 
     public Integer getFollowerId() {
         return followerId;
+    }
+
+    public Integer getPostId() {
+        return postId;
     }
 }

@@ -149,6 +149,7 @@ public class BookMarkActivity extends AppCompatActivity {
                         for (int i = 0; i < response.body().getPosts().size(); i++) {
                             post = new Post_(response.body().getPosts().get(i).getPost().getId(),
                                     response.body().getPosts().get(i).getPost().getTitle(),
+                                    response.body().getPosts().get(i).getPost().getSlug(),
                                     response.body().getPosts().get(i).getPost().getCoverType(),
                                     response.body().getPosts().get(i).getPost().getCoverimage(),
                                     response.body().getPosts().get(i).getPost().getBody(),

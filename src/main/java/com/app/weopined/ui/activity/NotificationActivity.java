@@ -258,7 +258,7 @@ public class NotificationActivity extends AppCompatActivity implements AllNotifi
                 startActivity(intentOpinionDetail);
                 break;
 
-            // For article events, post_id carries the notification's sender id.
+            // For article events, post_id is the article's id from the nested data.
             case "COMMENTED_ON_ARTICLE":
 
             case "ARTICLE_PUBLISHED":
@@ -266,7 +266,7 @@ public class NotificationActivity extends AppCompatActivity implements AllNotifi
             case "ARTICLE_LIKED":
                 Intent intentPostDetail = new Intent(this, PostDetailsActivity.class);
                 intentPostDetail.putExtra("post_id",
-                        Integer.toString(notifications.get(position).getSenderId()));
+                        Integer.toString(notifications.get(position).getData().getData().getPostId()));
                 startActivity(intentPostDetail);
                 break;
 

@@ -858,6 +858,7 @@ public class OpinionDetailsActivity extends AppCompatActivity {
         // Opened from a notification: go back to the dashboard instead of closing the app
         if (getIntent().getStringExtra("event") != null) {
             startActivity(new Intent(getApplicationContext(), DashboardActivity.class));
+            finish();
         } else {
             super.onBackPressed();
         }

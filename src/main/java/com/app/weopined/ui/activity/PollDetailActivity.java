@@ -803,6 +803,7 @@ public class PollDetailActivity extends AppCompatActivity
         if (getIntent().getStringExtra("event") != null) {
             Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
             startActivity(intent);
+            finish();
         } else {
             super.onBackPressed();
         }

@@ -48,6 +48,8 @@ public class CommunityAboutFragment extends Fragment {
     SharedPreferences sf;
     int community_id;
     Button btnInvite,btnExit;
+    // Picasso keeps its target weakly, so the invite's target is held here until the cover loads.
+    Target inviteTarget;
 
     public CommunityAboutFragment() {
     }
@@ -139,7 +141,7 @@ public class CommunityAboutFragment extends Fragment {
                                             // The share sheet opens only after the cover bitmap
                                             // loads. If the load fails, tapping invite does
                                             // nothing visible.
-                                            Picasso.get().load(response.body().getCommunity().getCoverimage()).into(new Target() {
+                                            Picasso.get().load(response.body().getCommunity().getCoverimage()).into(inviteTarget = new Target() {
                                                 @Override
                                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 

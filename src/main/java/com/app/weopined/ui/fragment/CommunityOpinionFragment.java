@@ -237,6 +237,7 @@ public class CommunityOpinionFragment extends Fragment {
                                     });
                         }
                     } else {
+                        resetLoadMore(callPage);
                         Toast.makeText(getActivity().getApplicationContext(), "invalid response", Toast.LENGTH_SHORT).show();
                     }
 

@@ -347,8 +347,7 @@ public class OtherProfileOpinionFragment extends Fragment {
 
             @Override
             public void onViewInviteClick(int position, View v, Uri imageUrl) {
-                // This link is built from the username, while openShareDialog builds it from
-                // getName.
+                // This link is built from the username, as openShareDialog's is.
                 String opinionLink = "https://opinions.example/@" + opinioList.get(position).getUser().getUsername() + "/opinion/" + opinioList.get(position).getUuid();
                 String shareText = "I think you might be interested in this Opinion " + opinionLink;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -455,13 +454,13 @@ public class OtherProfileOpinionFragment extends Fragment {
     }
 
     /**
-     * Shares a plain-text link built from the author's name and the opinion uuid.
+     * Shares a plain-text link built from the author's username and the opinion uuid.
      */
     private void openShareDialog(int position) {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Opined");
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://opinions.example/@" + opinioList.get(position).getUser().getName() + "/opinion/" + opinioList.get(position).getUuid());
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://opinions.example/@" + opinioList.get(position).getUser().getUsername() + "/opinion/" + opinioList.get(position).getUuid());
         startActivity(Intent.createChooser(shareIntent, "choose one"));
     }
 

@@ -270,15 +270,15 @@ public class ProfileOpinionFragment extends Fragment {
 
             @Override
             public void onUserClick(int position, View view) {
-                // The opinion's id is compared with the stored user id narrowed to Integer. A
+                // The author's id is compared with the stored user id narrowed to Integer. A
                 // match opens the own profile; anything else goes to the other-user screen with
                 // the id as a String extra.
-                if (opinionsList.get(position).getId().equals(Integer.valueOf(String.valueOf(SharedPrefs.getLong(sharedPreferences, "user_id"))))) {
+                if (opinionsList.get(position).getUserId().equals(Integer.valueOf(String.valueOf(SharedPrefs.getLong(sharedPreferences, "user_id"))))) {
                     Intent intent = new Intent(getActivity(), UserProfileActivity.class);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), OtherUserProfileActivity.class);
-                    intent.putExtra("sender_id", Long.toString(opinionsList.get(position).getId()));
+                    intent.putExtra("sender_id", Long.toString(opinionsList.get(position).getUserId()));
                     startActivity(intent);
                 }
             }
@@ -332,8 +332,8 @@ public class ProfileOpinionFragment extends Fragment {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Opined");
-        // The link is built from the author's name and the opinion uuid, not its numeric id.
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://share.example/@" + opinionList.get(position).getUser().getName() + "/opinion/" + opinionList.get(position).getUuid());
+        // The link is built from the author's username and the opinion uuid, not its numeric id.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://share.example/@" + opinionList.get(position).getUser().getUsername() + "/opinion/" + opinionList.get(position).getUuid());
         startActivity(Intent.createChooser(shareIntent, "choose one"));
     }
 
