@@ -41,7 +41,22 @@ public final class Host {
         }
         server.reset();
         rearmButterKnifeClicks();
+        forgetShownSnackbar();
         return server;
+    }
+
+    /**
+     * Material keeps the snackbar on show in a static; one left by an earlier test (its looper
+     * cleared before it timed out) would hold every later snackbar back behind its dismissal.
+     */
+    private static void forgetShownSnackbar() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
