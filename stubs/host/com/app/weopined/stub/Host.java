@@ -40,35 +40,21 @@ public final class Host {
             System.setProperty("tenor.base_url", server.baseUrl() + "gif/");
         }
         server.reset();
-        rearmButterKnifeClicks();
-        forgetShownSnackbar();
+        // ButterKnife ignores clicks until a message it posts on each click has run on the main
+        // looper; a test that ends before that (its looper is cleared) would leave every later
+        // ButterKnife click ignored.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // Material keeps the snackbar on show in a static; one left by an earlier test (its looper
+        // cleared before it timed out) would hold every later snackbar back behind its dismissal.
+        setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
         return server;
     }
 
-    /**
-     * Material keeps the snackbar on show in a static; one left by an earlier test (its looper
-     * cleared before it timed out) would hold every later snackbar back behind its dismissal.
-     */
-    private static void forgetShownSnackbar() {
+    private static void setStatic(String type, String name, Object value) {
         try {
-            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-            manager.setAccessible(true);
-            manager.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * ButterKnife ignores clicks until a message it posts on each click has run on the main
-     * looper; a test that ends before that (its looper is cleared) would leave every later
-     * ButterKnife click ignored.
-     */
-    private static void rearmButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -734,14 +734,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                             finish();
 
                         } else {
-                            utilities.hideProgressDialog();
-                            Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                            postFailed(response.body().getStatus());
                         }
-                    } else {
+                    } else if (response.code() == 401) {
                         utilities.hideProgressDialog();
-                        if (response.code() != 401) {
-                            Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
-                        }
+                    } else {
+                        postFailed(String.valueOf(response.code()));
                     }
                 }
 
@@ -966,14 +964,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                             startActivity(intent);
                             finish();
                         } else {
-                            utilities.hideProgressDialog();
-                            Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                            postFailed(response.body().getStatus());
                         }
-                    } else {
+                    } else if (response.code() == 401) {
                         utilities.hideProgressDialog();
-                        if (response.code() != 401) {
-                            Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
-                        }
+                    } else {
+                        postFailed(String.valueOf(response.code()));
                     }
                 }
 
@@ -988,6 +984,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
 
             });
         }
+    }
+
+    /** Ends the wait for a post the server did not take, and shows why. */
+    private void postFailed(String reason) {
+        utilities.hideProgressDialog();
+        Toast.makeText(CreateOpnion.this, "Error :" + reason, Toast.LENGTH_SHORT).show();
     }
 
     private File getDefaultImage() {
@@ -1079,14 +1081,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                                 }
                                 finish();
                             } else {
-                                utilities.hideProgressDialog();
-                                Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                                postFailed(response.body().getStatus());
                             }
-                        } else {
+                        } else if (response.code() == 401) {
                             utilities.hideProgressDialog();
-                            if (response.code() != 401) {
-                                Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
-                            }
+                        } else {
+                            postFailed(String.valueOf(response.code()));
                         }
                     }
 
@@ -1131,14 +1131,12 @@ public class CreateOpnion extends AppCompatActivity implements RecognitionListen
                                 CreateOpnion.this.finish();
 
                             } else {
-                                utilities.hideProgressDialog();
-                                Toast.makeText(CreateOpnion.this, "Error :" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                                postFailed(response.body().getStatus());
                             }
-                        } else {
+                        } else if (response.code() == 401) {
                             utilities.hideProgressDialog();
-                            if (response.code() != 401) {
-                                Toast.makeText(CreateOpnion.this, "Error :" + response.code(), Toast.LENGTH_SHORT).show();
-                            }
+                        } else {
+                            postFailed(String.valueOf(response.code()));
                         }
                     }
 
